@@ -1,0 +1,47 @@
+package app.backup.drive
+
+import app.backup.settings.BackupSource
+import app.drive.DriveStorage
+import com.torvero.tonote.services.sync.dto.BackupContent
+import com.torvero.tonote.services.sync.dto.BackupContentMeta
+import com.google.api.services.drive.model.File
+import com.google.gson.stream.JsonReader
+import data.json.GsonHolder
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.InputStreamReader
+import qe.u_2
+
+/**
+ * Both files are downloaded whole into memory and only then parsed as UTF-8 JSON, so parsing never
+ * reads from a half-finished download.
+ */
+class DriveBackupSource(
+        private val driveService: DriveStorage,
+        private val headerFile: File,
+        private val contentFile: File,
+) : GsonHolder(), BackupSource {
+
+	override fun getMeta(): u_2<BackupContentMeta> = u_2.o {
+		// The file's reported size only presizes the buffer. The closing use on the JsonReader
+		// also closes the reader and stream beneath it.
+		ByteArrayOutputStream(headerFile.size).use { os ->
+			driveService.downloadFile(headerFile, os)
+			os.toByteArray()
+		}.let { ByteArrayInputStream(it) }
+				.let { InputStreamReader(it, Charsets.UTF_8) }
+				.let(::JsonReader)
+				.use { gson.fromJson(it, BackupContentMeta::class.java) }
+	}
+
+	override fun getContent(): u_2<BackupContent> = u_2.o {
+		ByteArrayOutputStream(contentFile.size).use { os ->
+			driveService.downloadFile(contentFile, os)
+			os.toByteArray()
+		}.let { ByteArrayInputStream(it) }
+				.let { InputStreamReader(it, Charsets.UTF_8) }
+				.let(::JsonReader)
+				.use { gson.fromJson(it, BackupContent::class.java) }
+	}
+
+}

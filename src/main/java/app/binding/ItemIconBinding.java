@@ -1,0 +1,88 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.res.ViewIds;
+
+/**
+ * Binding for the item-with-icon layout. It has no inflate methods, so it is only built over a
+ * view that already exists, such as the row that CardItemBinding2 binds inside its card.
+ */
+public final class ItemIconBinding
+        implements ViewBinding {
+    private final LinearLayout root;
+    public final AppCompatImageView icon;
+    public final TextView textView1;
+    public final ImageView imageView1;
+    public final ImageView imageView2;
+    public final TextView textView2;
+
+    private ItemIconBinding(LinearLayout root, AppCompatImageView icon,
+                            TextView textView1, ImageView imageView1,
+                            ImageView imageView2, TextView textView2) {
+        this.root = root;
+        this.icon = icon;
+        this.textView1 = textView1;
+        this.imageView1 = imageView1;
+        this.imageView2 = imageView2;
+        this.textView2 = textView2;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * Fails on the first missing id with a NullPointerException naming it. A view of the wrong
+     * type fails the cast with ClassCastException instead.
+     */
+    public static ItemIconBinding bind(View view) {
+        int id;
+        missingId:
+        {
+            id = ViewIds.itemIcon;
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = ViewIds.itemText1;
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
+            if (textView1 == null) {
+                break missingId;
+            }
+
+            id = ViewIds.itemImage1;
+            ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (imageView1 == null) {
+                break missingId;
+            }
+
+            id = ViewIds.itemImage2;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (imageView2 == null) {
+                break missingId;
+            }
+
+            id = ViewIds.itemText2;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+            if (textView2 == null) {
+                break missingId;
+            }
+
+            // view itself must be this layout's LinearLayout root.
+            return new ItemIconBinding((LinearLayout) view, icon, textView1,
+                    imageView1, imageView2, textView2);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,252 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torvero.tonote.utils.views.SimpleCardView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import resources.ViewIds;
+
+/**
+ * View binding for a layout whose root is a {@link SimpleCardView}.
+ */
+public final class KeypadBinding implements ViewBinding
+{
+    /**
+     * Same object as secondaryCard; bind passes the root for both.
+     */
+    @NonNull
+    private final SimpleCardView rootCard;
+
+    /**
+     * Not a separate child view: it is the root card, so anything done to it also affects
+     * getRoot().
+     */
+    @NonNull
+    public final SimpleCardView secondaryCard;
+
+    @NonNull
+    public final MaterialCardView cardView;
+
+    @NonNull
+    public final HorizontalScrollView scrollView;
+
+    @NonNull
+    public final ImageView  imageView;
+
+    @NonNull
+    public final TextView   textView;
+
+    @NonNull
+    public final View       divider;
+
+    @NonNull
+    public final LinearLayout        rowLayout;
+
+    public final MaterialButton  buttonOne,   buttonTwo,
+                                 buttonThree, buttonFour,
+                                 buttonFive,  buttonSix,
+                                 buttonSeven, buttonEight,
+                                 buttonNine,  buttonTen,
+                                 buttonEleven,buttonTwelve,
+                                 buttonThirteen, buttonFourteen,
+                                 buttonFifteen,  buttonSixteen,
+                                 buttonSeventeen,buttonEighteen,
+                                 buttonNineteen, buttonTwenty,
+                                 buttonTwentyOne, buttonTwentyTwo,
+                                 buttonTwentyThree;
+
+    /**
+     * 31 parameters in bind's lookup order: buttons one to five, card, image, text, buttons six to
+     * thirteen, secondary card, divider, row, scroll, buttons fourteen to twenty-three. Field
+     * order differs. 23 parameters share the MaterialButton type, so transposed arguments compile
+     * and wire the wrong button.
+     */
+    private KeypadBinding(@NonNull final SimpleCardView rootView,
+                          @NonNull final MaterialButton buttonOne,
+                          @NonNull final MaterialButton buttonTwo,
+                          @NonNull final MaterialButton buttonThree,
+                          @NonNull final MaterialButton buttonFour,
+                          @NonNull final MaterialButton buttonFive,
+
+                          @NonNull final MaterialCardView cardView,
+
+                          @NonNull final ImageView imageView,
+                          @NonNull final TextView  textView ,
+
+                          @NonNull final MaterialButton buttonSix,
+                          @NonNull final MaterialButton buttonSeven,
+                          @NonNull final MaterialButton buttonEight,
+
+                          @NonNull final MaterialButton buttonNine,
+                          @NonNull final MaterialButton buttonTen,
+                          @NonNull final MaterialButton buttonEleven,
+                          @NonNull final MaterialButton buttonTwelve,
+                          @NonNull final MaterialButton buttonThirteen,
+
+                          @NonNull final SimpleCardView secondaryCard,
+
+                          @NonNull final View divider,
+
+                          @NonNull final LinearLayout rowLayout,
+                          @NonNull final HorizontalScrollView scrollView,
+
+                          @NonNull final MaterialButton buttonFourteen,
+                          @NonNull final MaterialButton buttonFifteen,
+                          @NonNull final MaterialButton buttonSixteen,
+                          @NonNull final MaterialButton buttonSeventeen,
+                          @NonNull final MaterialButton buttonEighteen,
+                          @NonNull final MaterialButton buttonNineteen,
+                          @NonNull final MaterialButton buttonTwenty,
+                          @NonNull final MaterialButton buttonTwentyOne,
+                          @NonNull final MaterialButton buttonTwentyTwo,
+                          @NonNull final MaterialButton buttonTwentyThree)
+    {
+        this.rootCard  = rootView;
+        this.buttonOne = buttonOne;
+        this.buttonTwo = buttonTwo;
+        this.buttonThree = buttonThree;
+        this.buttonFour  = buttonFour;
+        this.buttonFive  = buttonFive;
+
+        this.buttonSix   = buttonSix;
+        this.buttonSeven = buttonSeven;
+        this.buttonEight = buttonEight;
+
+        this.buttonNine  = buttonNine;
+        this.buttonTen   = buttonTen;
+        this.buttonEleven = buttonEleven;
+        this.buttonTwelve = buttonTwelve;
+        this.buttonThirteen = buttonThirteen;
+
+        this.cardView     = cardView;
+        this.imageView    = imageView;
+        this.textView     = textView;
+
+        this.secondaryCard= secondaryCard;
+        this.divider      = divider;
+        this.rowLayout    = rowLayout;
+        this.scrollView   = scrollView;
+
+        this.buttonFourteen = buttonFourteen;
+        this.buttonFifteen  = buttonFifteen;
+        this.buttonSixteen  = buttonSixteen;
+
+        this.buttonSeventeen = buttonSeventeen;
+        this.buttonEighteen  = buttonEighteen;
+        this.buttonNineteen  = buttonNineteen;
+
+        this.buttonTwenty     = buttonTwenty;
+        this.buttonTwentyOne  = buttonTwentyOne;
+        this.buttonTwentyTwo  = buttonTwentyTwo;
+        this.buttonTwentyThree= buttonTwentyThree;
+    }
+
+    /**
+     * There is no inflate method; the caller supplies an already inflated view. Lookups run in two
+     * stages of 16 and 13; a null at any step skips the rest and throws, naming that view.
+     */
+    public static KeypadBinding bind(@NonNull final View view)
+    {
+        int testId;
+
+        MaterialButton   buttonOne, buttonTwo, buttonThree, buttonFour, buttonFive;
+        MaterialCardView cardView;
+        ImageView        imageView;
+        TextView         textView;
+        MaterialButton   buttonSix, buttonSeven, buttonEight;
+        MaterialButton   buttonNine, buttonTen, buttonEleven, buttonTwelve, buttonThirteen;
+
+        // First stage: buttons one to thirteen plus card, image and text. The order here decides
+        // which ID is reported when several are missing.
+        if ((buttonOne = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonOne)) != null
+            && (buttonTwo = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonTwo)) != null
+            && (buttonThree = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonThree)) != null
+            && (buttonFour = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonFour)) != null
+            && (buttonFive = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonFive)) != null
+
+            // Card view
+            && (cardView = ViewBindings.findChildViewById(view, testId = ViewIds.keypadCard)) != null
+
+            // Image view
+            && (imageView = ViewBindings.findChildViewById(view, testId = ViewIds.keypadImage)) != null
+            // Text view
+            && (textView = ViewBindings.findChildViewById(view, testId = ViewIds.keypadText)) != null
+
+            && (buttonSix = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonSix)) != null
+            && (buttonSeven = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonSeven)) != null
+            && (buttonEight = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonEight)) != null
+
+            && (buttonNine = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonNine)) != null
+            && (buttonTen = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonTen)) != null
+            && (buttonEleven = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonEleven)) != null
+            && (buttonTwelve = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonTwelve)) != null
+            && (buttonThirteen = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonThirteen)) != null)
+        {
+            // The root view serves as both the root and the secondary card.
+            final SimpleCardView      rootCard = (SimpleCardView) view;
+
+            // The root was cast above, before these lookups, so a root that is not a
+            // SimpleCardView throws ClassCastException even if a view below is also missing.
+            View                 divider;
+            LinearLayout         rowLayout;
+            HorizontalScrollView scrollView;
+            MaterialButton       buttonFourteen, buttonFifteen, buttonSixteen;
+            MaterialButton       buttonSeventeen, buttonEighteen, buttonNineteen;
+            MaterialButton       buttonTwenty, buttonTwentyOne, buttonTwentyTwo, buttonTwentyThree;
+
+            // The second stage overwrites testId; a failure here names the first missing view of
+            // this group.
+            if ((divider = ViewBindings.findChildViewById(view, testId = ViewIds.keypadDivider)) != null
+                && (rowLayout = ViewBindings.findChildViewById(view, testId = ViewIds.keypadRow)) != null
+                && (scrollView = ViewBindings.findChildViewById(view, testId = ViewIds.keypadScroll)) != null
+
+                && (buttonFourteen = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonFourteen)) != null
+                && (buttonFifteen = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonFifteen)) != null
+                && (buttonSixteen = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonSixteen)) != null
+
+                && (buttonSeventeen = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonSeventeen)) != null
+                && (buttonEighteen = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonEighteen)) != null
+                && (buttonNineteen = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonNineteen)) != null
+
+                && (buttonTwenty = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonTwenty)) != null
+                && (buttonTwentyOne = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonTwentyOne)) != null
+                && (buttonTwentyTwo = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonTwentyTwo)) != null
+                && (buttonTwentyThree = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonTwentyThree)) != null)
+            {
+                // rootCard is passed twice, as the root and as secondaryCard.
+                return new KeypadBinding(rootCard, buttonOne, buttonTwo, buttonThree,
+                                         buttonFour, buttonFive, cardView, imageView, textView,
+
+                                         buttonSix, buttonSeven, buttonEight,
+
+                                         buttonNine, buttonTen, buttonEleven, buttonTwelve, buttonThirteen,
+
+                                         rootCard, divider, rowLayout, scrollView,
+
+                                                buttonFourteen, buttonFifteen, buttonSixteen,
+                                                buttonSeventeen, buttonEighteen, buttonNineteen,
+                                                buttonTwenty, buttonTwentyOne, buttonTwentyTwo, buttonTwentyThree);
+            }
+        }
+
+        // Reached from either stage; testId holds the ID whose lookup returned null.
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(testId));
+    }
+
+    @NonNull
+    @Override
+    public SimpleCardView getRoot()
+    {
+        return this.rootCard;
+    }
+}

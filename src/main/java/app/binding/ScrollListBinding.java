@@ -1,0 +1,100 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torvero.tonote.utils.views.ClickableScrollView;
+
+import resources.ViewIds;
+
+/**
+ * There is no inflate method. This binding only wraps a view tree that already exists.
+ */
+public final class ScrollListBinding implements ViewBinding {
+  @NonNull
+  private final ClickableScrollView rootView;
+
+  /**
+   * The same object as rootView.
+   */
+  @NonNull
+  public final ClickableScrollView scrollView;
+
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final RecyclerView recyclerView2;
+
+  @NonNull
+  public final TextView textView;
+
+  private ScrollListBinding(@NonNull ClickableScrollView rootView, @NonNull ClickableScrollView scrollView,
+      @NonNull FrameLayout frameLayout, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2,
+      @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.scrollView = scrollView;
+    this.frameLayout = frameLayout;
+    this.recyclerView = recyclerView;
+    this.recyclerView2 = recyclerView2;
+    this.textView = textView;
+  }
+
+  /**
+   * The root is cast before any lookup, so a wrong root type throws ClassCastException ahead of
+   * any missing-view error.
+   */
+  public static ScrollListBinding bind(@NonNull View rootView) {
+    @NonNull ClickableScrollView scrollView;
+    scrollView = (ClickableScrollView) rootView;
+
+    int id;
+    missingId: {
+      // These ids are the same as NoteDetailsBinding's, minus the edit text. A root that fits
+      // either binding passes this bind.
+      id = ViewIds.scrollFrameLayout;
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.scrollRecyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.scrollRecyclerView2;
+      RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.scrollTextView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // The same view is passed twice, once as the root and once as scrollView.
+      return new ScrollListBinding(scrollView, scrollView, frameLayout, recyclerView, recyclerView2, textView);
+    }
+    String resourceName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @Override
+  @NonNull
+  public ClickableScrollView getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,31 @@
+package app.data;
+
+import android.content.Context;
+
+import factory.Factory;
+import provider.SimpleProvider;
+
+public final class AttachmentStorageProvider implements Factory {
+    private final SimpleProvider contextProvider;
+
+    public AttachmentStorageProvider(SimpleProvider contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static AttachmentStorageProvider of(SimpleProvider contextProvider) {
+        return new AttachmentStorageProvider(contextProvider);
+    }
+
+    /**
+     * Builds a new FileAttachmentStorage on every call; nothing is cached.
+     */
+    public static FileAttachmentStorage create(Context context) {
+        return new FileAttachmentStorage(context);
+    }
+
+    @Override
+    public FileAttachmentStorage get() {
+        // Fails with ClassCastException if the provider yields something other than a Context.
+        return create((Context) contextProvider.get());
+    }
+}

@@ -1,0 +1,237 @@
+package app.data
+
+import app.db.NotesSortOrder
+import app.db.SearchPattern
+import app.encryption.EncryptionKey
+import com.torvero.tonote.model.notes.Note
+import com.torvero.tonote.model.notes.OneNoteWidgetOption
+import com.torvero.tonote.model.notes.db.IDatabaseContext
+import qe.n_2
+import qe.u_2
+import vf.q_2
+import java.util.UUID
+
+/**
+ * Wraps another NoteDao. Notes are encrypted on insertNote, saveNote and updateNote, and decrypted
+ * by getNote and by the queries that read the note gateway here. Every other call passes straight
+ * through, so notes it returns come back exactly as the wrapped service gives them.
+ */
+class EncryptingNoteService(private val service: NoteDao,
+                            private val databaseContext: IDatabaseContext,
+                            private val encryption: EncryptionKey)
+    : NoteDao
+{
+    override fun saveNote(note: Note) {
+        // tryEncrypt hands back the same instance it was given, not a copy.
+        service.saveNote(tryEncrypt(note))
+    }
+
+    override fun moveToTrash(id: UUID) {
+        service.moveToTrash(id)
+    }
+
+    override fun removeWidget(widgetId: Int) {
+        service.removeWidget(widgetId)
+    }
+
+    override fun observeNotesByFolderFilter(
+        order: NotesSortOrder,
+        id: UUID?): u_2<ArrayList<Note>>
+    {
+        return service.observeNotesByFolderFilter(order, id)
+    }
+
+    override fun observeFilteredNotes(order: NotesSortOrder): u_2<ArrayList<Note>> {
+        return service.observeFilteredNotes(order)
+    }
+
+    override fun countNotes(): Int {
+        return service.countNotes()
+    }
+
+    override fun unpin(id: UUID) {
+        service.unpin(id)
+    }
+
+    override fun forOwnWidget(): ArrayList<Note> {
+        return service.forOwnWidget()
+    }
+
+    override fun updateNote(note: Note) {
+        service.updateNote(tryEncrypt(note))
+    }
+
+    override fun observeNotesByFilterAndSort(
+        order: NotesSortOrder,
+        pattern: SearchPattern): u_2<ArrayList<Note>>
+    {
+        // With no search text, every note from the gateway is returned after decryption, and no
+        // text matching is done.
+        if (pattern.text.isEmpty())
+            return n_2.B<Note> { emitter ->
+                val items = databaseContext.getNoteGateway().getItems(order, pattern)
+                for (note in items)
+                    emitter.h(note)
+                emitter.a()
+            }.E0(rf.a_2.c())
+                .g0 { note -> tryDecrypt(note) }
+                .n(ArrayList<Note>(50)) { notes, note -> notes += note }
+
+        // Notes are decrypted before the text is matched, so the filter runs in memory
+        return n_2.B<Note> { emitter ->
+            val items = databaseContext.getNoteGateway().getItems(order, pattern)
+            for (note in items)
+                emitter.h(note)
+            emitter.a()
+        }.E0(rf.a_2.c())
+            .g0 { note -> tryDecrypt(note) }
+            .O { note -> note.title.contains(pattern.text, true) ||
+                    note.content.contains(pattern.text, true) }
+            .n(ArrayList<Note>(50)) { notes, note -> notes += note }
+    }
+
+    override fun renameNote(id: UUID, checks: String) {
+        service.renameNote(id, checks)
+    }
+
+    // Returns the wrapped service's result directly, so the returned NoteDao does not encrypt or
+    // decrypt.
+    override fun sortedBy(key: EncryptionKey): NoteDao {
+        return service.sortedBy(key)
+    }
+
+    override fun observeTrashedNotes(): u_2<ArrayList<Note>> {
+        return service.observeTrashedNotes()
+    }
+
+    override fun observeNotesWithReminder(): u_2<ArrayList<Note>> {
+        return service.observeNotesWithReminder()
+    }
+
+    override fun observeWidgetNotes(): u_2<ArrayList<Note>> {
+        return service.observeWidgetNotes()
+    }
+
+    override fun observeNotesByFolder(colorId: UUID, order: NotesSortOrder): u_2<ArrayList<Note>> {
+        return service.observeNotesByFolder(colorId, order)
+    }
+
+    override fun setPinned(id: UUID, pinned: Boolean) {
+        service.setPinned(id, pinned)
+    }
+
+    override fun changeColor(id: UUID, colorId: UUID) {
+        service.changeColor(id, colorId)
+    }
+
+    override fun restoreNote(id: UUID) {
+        service.restoreNote(id)
+    }
+
+    override fun saveInfo(id: UUID, info: OneNoteWidgetOption) {
+        service.saveInfo(id, info)
+    }
+
+    override fun observeNotesInFolder(
+        order: NotesSortOrder,
+        id: UUID?): u_2<ArrayList<Note>>
+    {
+        return service.observeNotesInFolder(order, id)
+    }
+
+    override fun deleteNoteById(id: UUID) {
+        service.deleteNoteById(id)
+    }
+
+    override fun permanentlyDelete(id: UUID) {
+        service.permanentlyDelete(id)
+    }
+
+    override fun countAllNotes(): Int {
+        return service.countAllNotes()
+    }
+
+    override fun insertNote(note: Note) {
+        service.insertNote(tryEncrypt(note))
+    }
+
+    override fun addNotesToFolder(ids: Collection<UUID>, folderId: UUID?) {
+        service.addNotesToFolder(ids, folderId)
+    }
+
+    override fun forOwnWidget(widgetId: Int): q_2<Note, OneNoteWidgetOption?>? {
+        return service.forOwnWidget(widgetId)
+    }
+
+    override fun restoreFromArchive(id: UUID) {
+        service.restoreFromArchive(id)
+    }
+
+    override fun archiveNote(id: UUID) {
+        service.archiveNote(id)
+    }
+
+    override fun hasNote(id: UUID): Boolean {
+        return service.hasNote(id)
+    }
+
+    override fun reorder(id: UUID, order: Double) {
+        service.reorder(id, order)
+    }
+
+    override fun observeArchivedNotes(): u_2<ArrayList<Note>> {
+        return service.observeArchivedNotes()
+    }
+
+    override fun observeAllNotes(): u_2<ArrayList<Note>> {
+        return service.observeAllNotes()
+    }
+
+    override fun getAllNotes(): ArrayList<Note> {
+        return service.getAllNotes()
+    }
+
+    override fun getNotesByFilter(order: NotesSortOrder): ArrayList<Note> {
+        return service.getNotesByFilter(order)
+    }
+
+    // Yields the decrypted notes themselves rather than a number; each encrypted item from the
+    // gateway is decrypted before it is collected.
+    override fun observeCountByFilter(order: NotesSortOrder): u_2<ArrayList<Note>> {
+        return n_2.B<Note> { emitter ->
+            val items = databaseContext.getNoteGateway().getEncryptedItems(order)
+            for (note in items)
+                emitter.h(note)
+            emitter.a()
+        }.E0(rf.a_2.c())
+            .g0 { note -> tryDecrypt(note) }
+            .n(ArrayList<Note>(50)) { notes, note -> notes += note }
+    }
+
+    override fun getNote(id: UUID): Note? {
+        val note = service.getNote(id)
+        // A missing note stays null and is never passed to decryption.
+        return if (note == null) null else tryDecrypt(note)
+    }
+
+    // Failures are logged and the note is returned unchanged
+    private fun tryDecrypt(note: Note): Note {
+        try {
+            encryption.decryptNote(note)
+        } catch (ex: Throwable) {
+            bo.a_2.a.b(ex)
+        }
+        return note
+    }
+
+    // Failures are logged and rethrown, so the note is never stored unencrypted
+    private fun tryEncrypt(note: Note): Note {
+        try {
+            encryption.encryptNote(note)
+        } catch (ex: Throwable) {
+            bo.a_2.a.b(ex)
+            throw ex
+        }
+        return note
+    }
+}

@@ -1,0 +1,100 @@
+package app.data;
+
+import app.encryption.NoteCipher;
+
+import com.torvero.tonote.model.notes.Note;
+import com.torvero.tonote.model.notes.OneNoteWidgetOption;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.UUID;
+
+import app.db.NotesSortOrder;
+import app.db.SearchPattern;
+
+import rx.Single;
+
+import tuples.Pair;
+
+/**
+ * Notes are keyed by UUID; widgets in forOwnWidget, saveInfo and removeWidget are keyed by int id.
+ */
+public interface NoteDao {
+    Note getNote(UUID id);
+
+    boolean hasNote(UUID id);
+
+    ArrayList getAllNotes();
+
+    Single observeAllNotes();
+
+    Single observeNotesByFolder(UUID folder, NotesSortOrder sort);
+
+    Single observeNotesByFilterAndSort(NotesSortOrder sort, SearchPattern pattern);
+
+    Single observeNotesByFolderFilter(NotesSortOrder sort, UUID folder);
+
+    Single observeCountByFilter(NotesSortOrder sort);
+
+    int countNotes();
+
+    Single observeFilteredNotes(NotesSortOrder sort);
+
+    Single observeTrashedNotes();
+
+    int countAllNotes();
+
+    ArrayList getNotesByFilter(NotesSortOrder sort);
+
+    Single observeArchivedNotes();
+
+    Single observeNotesWithReminder();
+
+    Single observeNotesInFolder(NotesSortOrder sortOrder, UUID folderId);
+
+    void insertNote(Note note);
+
+    void saveNote(Note note);
+
+    void updateNote(Note note);
+
+    ArrayList forOwnWidget();
+
+    Pair forOwnWidget(int id);
+
+    void reorder(UUID id, double order);
+
+    void saveInfo(UUID id, OneNoteWidgetOption info);
+
+    void removeWidget(int id);
+
+    void addNotesToFolder(Collection<UUID> ids, UUID folder);
+
+    void setPinned(UUID noteId, boolean pinned);
+
+    void moveToTrash(UUID noteId);
+
+    void permanentlyDelete(UUID noteId);
+
+    void deleteNoteById(UUID id);
+
+    void archiveNote(UUID id);
+
+    void changeColor(UUID noteId, UUID colorId);
+
+    void restoreNote(UUID id);
+
+    void unpin(UUID noteId);
+
+    void restoreFromArchive(UUID noteId);
+
+    /**
+     * Takes a NoteCipher and returns a NoteDao rather than a list, so calls can be chained on the
+     * result.
+     */
+    NoteDao sortedBy(NoteCipher cipher);
+
+    void renameNote(UUID noteId, String newTitle);
+
+    Single observeWidgetNotes();
+}

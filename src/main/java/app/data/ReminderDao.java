@@ -1,0 +1,19 @@
+package app.data;
+
+import com.torvero.tonote.model.notes.Note;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+/**
+ * Reminders are handled as Note objects and looked up by UUID.
+ */
+public interface ReminderDao {
+    ArrayList getAllReminders();
+
+    Note getReminder(UUID id);
+
+    void saveReminder(Note note);
+
+    void deleteReminder(Note note);
+}

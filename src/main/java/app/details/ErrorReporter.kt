@@ -1,0 +1,14 @@
+package app.details
+
+import bo.Logger
+
+/**
+ * Used as an error callback; it logs each throwable through receiver.e.
+ */
+internal class ErrorReporter(private val receiver: Logger.LogTree = Logger.LogTree) : (Throwable) -> Unit {
+
+    override fun invoke(e: Throwable) {
+        receiver.e(e)
+    }
+
+}

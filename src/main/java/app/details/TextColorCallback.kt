@@ -1,0 +1,18 @@
+package app.details
+
+import app.checklist.ChecklistEditor
+
+/**
+ * Applies the picked text color to the range selected when the picker opened.
+ */
+internal class TextColorCallback constructor(
+    private val editor: ChecklistEditor,
+    private val start: Int,
+    private val end: Int
+) : (Int?) -> Unit {
+
+    override fun invoke(color: Int?) {
+        // A null pick is passed on to setFontColor unchanged.
+        editor.getKnife().setFontColor(color, start, end)
+    }
+}

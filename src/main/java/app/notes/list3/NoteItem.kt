@@ -1,0 +1,28 @@
+package app.notes.list3
+
+import com.torvero.tonote.model.notes.Note
+import java.util.UUID
+
+/**
+ * Reads the note's fields once, when the row is built; only priority can be reassigned later.
+ */
+abstract class NoteItem(
+    title: CharSequence,
+    note: Note,
+    val dateText: String,
+    val colorValue: Int,
+    val colorIndex: Int,
+    val accentIndex: Int,
+    val headerCount: Int
+) : TitleItem(title) {
+
+    val id: UUID = note.id
+    val isPinned = note.pinned
+    val isNotify = note.notify
+    val isShowInAnyWidget = note.showInAnyWidget
+    val theme = note.color.theme
+    val parentId = note.parentId
+    var priority = note.priority
+
+    abstract val isEncrypted: Boolean
+}

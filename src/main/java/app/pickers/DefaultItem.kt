@@ -1,0 +1,15 @@
+package app.pickers
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import app.resources.DrawableIds
+import app.resources.StringRes
+
+internal object DefaultItem : PageItem() {
+    override fun getIcon(context: Context) = ContextCompat.getDrawable(context, DrawableIds.ic_default_page)
+    override fun getTitle(context: Context) = context.getString(StringRes.default_page_title)
+    /**
+     * This key is what PageItems.fromKey maps back to DefaultItem.
+     */
+    override fun toString() = ""
+}

@@ -1,0 +1,15 @@
+package app.pickers
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import app.resources.DrawableIds
+import app.resources.StringRes
+
+internal object SecuredItem : PageItem() {
+    override fun getIcon(context: Context) = ContextCompat.getDrawable(context, DrawableIds.ic_secured_page)
+    override fun getTitle(context: Context) = context.getString(StringRes.secured_page_title)
+    /**
+     * Must match the literal that PageItems.fromKey maps to SecuredItem.
+     */
+    override fun toString() = "secured"
+}

@@ -1,0 +1,6 @@
+package app.providers;
+
+import app.core.Component;
+
+public interface WriterComponent extends Component {
+}
