@@ -38,7 +38,7 @@ private val URL_CLASS = KnifeURLSpan::class.java
  */
 private val valueSpanClasses = setOf(
     KnifeFontSizeSpan::class.java, KnifeAlignmentSpan::class.java,
-    KnifeSubscriptSpan::class.java, KnifeSubscriptSpan::class.java,
+    KnifeSubscriptSpan::class.java, KnifeSuperscriptSpan::class.java,
     KnifeFontColorSpan::class.java, KnifeBackgroundColorSpan::class.java,
     KnifeURLSpan::class.java
 )
@@ -62,17 +62,17 @@ fun Class<*>.isValueSpanClass(): Boolean =
  * The accessors below return the cached class objects, which createSpan compares against with
  * equality.
  */
-fun alignmentClass() = ALIGNMENT_CLASS
-fun backgroundColorClass() = BACKGROUND_COLOR_CLASS
-fun boldClass() = BOLD_CLASS
-fun bulletClass() = BULLET_CLASS
-fun checkboxClass() = CHECKBOX_CLASS
-fun fontColorClass() = FONT_COLOR_CLASS
-fun italicClass() = ITALIC_CLASS
-fun quoteClass() = QUOTE_CLASS
-fun fontSizeClass() = FONT_SIZE_CLASS
-fun strikethroughClass() = STRIKETHROUGH_CLASS
-fun subscriptClass() = SUBSCRIPT_CLASS
-fun superscriptClass() = SUPERSCRIPT_CLASS
-fun underlineClass() = UNDERLINE_CLASS
-fun urlClass() = URL_CLASS
+fun getAlignmentClass(): Class<*> = ALIGNMENT_CLASS
+fun getBackgroundColorClass(): Class<*> = BACKGROUND_COLOR_CLASS
+fun getBoldClass(): Class<*> = BOLD_CLASS
+fun getBulletClass(): Class<*> = BULLET_CLASS
+fun getCheckboxClass(): Class<*> = CHECKBOX_CLASS
+fun getFontColorClass(): Class<*> = FONT_COLOR_CLASS
+fun getItalicClass(): Class<*> = ITALIC_CLASS
+fun getQuoteClass(): Class<*> = QUOTE_CLASS
+fun getFontSizeClass(): Class<*> = FONT_SIZE_CLASS
+fun getStrikethroughClass(): Class<*> = STRIKETHROUGH_CLASS
+fun getSubscriptClass(): Class<*> = SUBSCRIPT_CLASS
+fun getSuperscriptClass(): Class<*> = SUPERSCRIPT_CLASS
+fun getUnderlineClass(): Class<*> = UNDERLINE_CLASS
+fun getUrlClass(): Class<*> = URL_CLASS

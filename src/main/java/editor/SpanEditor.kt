@@ -36,7 +36,7 @@ import kotlin.math.min
  * per-line styles. changeCallback fires after each public style change and whenever the selection
  * end moves.
  */
-internal class SpanEditor(
+class SpanEditor(
     private val textView: TextView,
     private val changeCallback: ChangeCallback,
 ) {
@@ -52,7 +52,7 @@ internal class SpanEditor(
      * text.
      */
     private val spannable: Spannable
-        get() = spannableOf(textView)
+        get() = textView.spannableOf()
 
     fun attach() {
         val spannable = this.spannable
@@ -100,7 +100,7 @@ internal class SpanEditor(
             override fun afterTextChanged(text: Editable) {
                 // Re-attached after every edit whenever the text no longer carries the watcher.
                 addSpanWatcher()
-                removeNonKnifeSpans(text)
+                text.removeNonKnifeSpans()
                 // Edits can leave quote and bullet spans off line bounds; these passes snap them
                 // back to whole lines.
                 normalizeSpans(text, getQuoteClass())
@@ -128,11 +128,11 @@ internal class SpanEditor(
         // Works line by line from the start of the first touched line to the end of the last,
         // adding a fresh span only to non-empty lines that lack one, so existing per-line spans
         // are kept.
-        var spanStart = findLineStart(spannable, start)
-        val rangeEnd = findLineEnd(spannable, end)
+        var spanStart = spannable.findLineStart(start)
+        val rangeEnd = spannable.findLineEnd(end)
         while (spanStart < rangeEnd) {
-            val spanEnd = findLineEnd(spannable, spanStart)
-            val alreadyHasSpan = hasSpan(spannable, spanClass, spanStart, spanEnd)
+            val spanEnd = spannable.findLineEnd(spanStart)
+            val alreadyHasSpan = spannable.hasSpan(spanClass, spanStart, spanEnd)
             if (!alreadyHasSpan && spanStart != spanEnd) {
                 spannable.setSpan(createSpan(), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
@@ -164,10 +164,10 @@ internal class SpanEditor(
                         // newSpan was just created, so a match here relies on equals rather than
                         // identity.
                         if (span == newSpan) {
-                            reapplySpan(spannable, span, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+                            spannable.reapplySpan(span, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                             spanAdded = true
                         } else {
-                            reapplySpan(spannable, span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            spannable.reapplySpan(span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                     }
                 }
@@ -177,7 +177,7 @@ internal class SpanEditor(
             } else {
                 for (span in existingSpans) {
                     if (spannable.getSpanEnd(span) == spanEnd) {
-                        reapplySpan(spannable, span, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+                        spannable.reapplySpan(span, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                     }
                 }
             }
@@ -328,11 +328,11 @@ internal class SpanEditor(
     fun isSpanActive(spanClass: Class<*>, start: Int = textView.selectionStart, end: Int = textView.selectionEnd): Boolean {
         val spannable = this.spannable
         return if (spanClass.isBlockSpanClass()) {
-            containsSpanOnAllLines(spannable, spanClass, start, end)
+            spannable.containsSpanOnAllLines(spanClass, start, end)
         } else {
             // At a collapsed caret a pending style counts as active even though no span exists
             // yet.
-            isSpanCoveringRange(spannable, spanClass, start, end)
+            spannable.isSpanCoveringRange(spanClass, start, end)
                     || (start == end && pendingSpans.containsKey(spanClass))
         }
     }
@@ -340,7 +340,7 @@ internal class SpanEditor(
     fun removeStyle(spanClass: Class<*>, start: Int = textView.selectionStart, end: Int = textView.selectionEnd) {
         val spannable = this.spannable
         if (spanClass.isBlockSpanClass()) {
-            removeSpans(spannable, spanClass, start, end)
+            spannable.removeSpans(spanClass, start, end)
         } else {
             removeSpanRange(spannable, spanClass, start, end)
         }
@@ -382,19 +382,19 @@ internal class SpanEditor(
         if (start == end) {
             val pending = pendingSpans[getFontSizeClass()] as? KnifeFontSizeSpan
             // A pending size picked at the caret wins over the size of the surrounding text.
-            return pending?.sizeChange ?: getFontScaleAt(spannable, start, end)
+            return pending?.sizeChange ?: spannable.getFontScaleAt(start, end)
         }
-        return getFontScaleAt(spannable, start, end)
+        return spannable.getFontScaleAt(start, end)
     }
 
     fun getAlignment(start: Int = textView.selectionStart, end: Int = textView.selectionEnd): Layout.Alignment? {
-        return getAlignmentAt(spannable, start, end)
+        return spannable.getAlignmentAt(start, end)
     }
 
     fun setAlignment(alignment: Layout.Alignment, start: Int, end: Int) {
         val spannable = this.spannable
         // Old alignment is always cleared first; ALIGN_NORMAL is stored as no span.
-        removeSpans(spannable, getAlignmentClass(), start, end)
+        spannable.removeSpans(getAlignmentClass(), start, end)
         if (alignment != Layout.Alignment.ALIGN_NORMAL) {
             applySpanToGaps(spannable, getAlignmentClass(), start, end) {
                 KnifeAlignmentSpan(alignment)
@@ -406,15 +406,15 @@ internal class SpanEditor(
     private fun toggleParagraphSpan(spannable: Spannable, spanClass: Class<*>, start: Int, end: Int) {
         // Removal happens only when every line already has the span; a partly covered range gets
         // the missing lines filled instead.
-        if (containsSpanOnAllLines(spannable, spanClass, start, end)) {
-            removeSpans(spannable, spanClass, start, end)
+        if (spannable.containsSpanOnAllLines(spanClass, start, end)) {
+            spannable.removeSpans(spanClass, start, end)
         } else {
             applySpanToGaps(spannable, spanClass, start, end)
         }
     }
 
     private fun toggleInlineSpan(spannable: Spannable, spanClass: Class<*>, start: Int, end: Int) {
-        val spanActive = isSpanCoveringRange(spannable, spanClass, start, end)
+        val spanActive = spannable.isSpanCoveringRange(spanClass, start, end)
                 || (start == end && pendingSpans.containsKey(spanClass))
         if (spanActive) {
             removeSpanRange(spannable, spanClass, start, end)
@@ -438,16 +438,16 @@ internal class SpanEditor(
         for (span in spannable.getSpans(0, spannable.length, spanClass)) {
             val spanStart = spannable.getSpanStart(span)
             val spanEnd = spannable.getSpanEnd(span)
-            val start = findLineStart(spannable, spanStart)
-            val end = findLineEnd(spannable, spanEnd)
+            val start = spannable.findLineStart(spanStart)
+            val end = spannable.findLineEnd(spanEnd)
             // A misaligned span is replaced by one span per non-empty line in its line range,
             // skipping lines another span of the class already covers.
             if (spanStart != start || spanEnd != end) {
                 spannable.removeSpan(span)
                 var pos = start
                 while (pos < end) {
-                    val lineEnd = findLineEnd(spannable, pos)
-                    if (!hasSpan(spannable, spanClass, pos, lineEnd) && pos != lineEnd) {
+                    val lineEnd = spannable.findLineEnd(pos)
+                    if (!spannable.hasSpan(spanClass, pos, lineEnd) && pos != lineEnd) {
                         spannable.setSpan(spanFactory.createSpan(spanClass), pos, lineEnd,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
@@ -468,7 +468,7 @@ internal class SpanEditor(
                     if (spannable.getSpanStart(span) == end) {
                         spannable.removeSpan(span)
                     } else {
-                        reapplySpan(spannable, span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        spannable.reapplySpan(span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 }
             }
@@ -499,18 +499,18 @@ internal class SpanEditor(
             // A pending color picked at the caret takes precedence over the color of the text
             // around it.
             val pending = pendingSpans[getFontColorClass()] as? KnifeFontColorSpan
-            pending?.foregroundColor ?: getSpanValue(spannable, start, end, KnifeFontColorSpan::class.java)
+            pending?.foregroundColor ?: spannable.getSpanValue(start, end, KnifeFontColorSpan::class.java) as Int?
         } else {
-            getSpanValue(spannable, start, end, KnifeFontColorSpan::class.java)
+            spannable.getSpanValue(start, end, KnifeFontColorSpan::class.java) as Int?
         }
     }
 
     fun getBackgroundColor2(start: Int, end: Int): Int? {
         return if (start == end) {
             val pending = pendingSpans[getBackgroundColorClass()] as? KnifeBackgroundColorSpan
-            pending?.backgroundColor ?: getSpanValue(spannable, start, end, KnifeBackgroundColorSpan::class.java)
+            pending?.backgroundColor ?: spannable.getSpanValue(start, end, KnifeBackgroundColorSpan::class.java) as Int?
         } else {
-            getSpanValue(spannable, start, end, KnifeBackgroundColorSpan::class.java)
+            spannable.getSpanValue(start, end, KnifeBackgroundColorSpan::class.java) as Int?
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.ParcelableSpan
 import android.text.style.ParagraphStyle
 import android.util.TypedValue
+import app.ui.dpToPx
 import io.github.fensalio.knife.spans.KnifeAlignmentSpan
 import io.github.fensalio.knife.spans.KnifeBackgroundColorSpan
 import io.github.fensalio.knife.spans.KnifeBoldSpan
@@ -42,14 +43,14 @@ open class SpanStyleFactory(
         // Matching uses class equality, so a subclass of a listed span falls through to the error
         // branch.
         return when (spanClass) {
-            boldClass() -> KnifeBoldSpan()
-            italicClass() -> KnifeItalicSpan()
-            underlineClass() -> KnifeUnderlineSpan()
-            strikethroughClass() -> KnifeStrikethroughSpan()
+            getBoldClass() -> KnifeBoldSpan()
+            getItalicClass() -> KnifeItalicSpan()
+            getUnderlineClass() -> KnifeUnderlineSpan()
+            getStrikethroughClass() -> KnifeStrikethroughSpan()
 
-            bulletClass() -> KnifeBulletSpan(textColor, bulletGapWidth, bulletRadius)
-            quoteClass() -> KnifeQuoteSpan(quoteColor, quoteStripeWidth, quoteGapWidth)
-            checkboxClass() -> {
+            getBulletClass() -> KnifeBulletSpan(textColor, bulletGapWidth, bulletRadius)
+            getQuoteClass() -> KnifeQuoteSpan(quoteColor, quoteStripeWidth, quoteGapWidth)
+            getCheckboxClass() -> {
                 oldInstance.let {
                     if (it !is KnifeCheckboxSpan) {
                         throw IllegalArgumentException("Bad old checkbox span")
@@ -61,20 +62,20 @@ open class SpanStyleFactory(
                 }
             }
 
-            superscriptClass() -> KnifeSuperscriptSpan()
-            subscriptClass() -> KnifeSubscriptSpan()
+            getSuperscriptClass() -> KnifeSuperscriptSpan()
+            getSubscriptClass() -> KnifeSubscriptSpan()
 
-            alignmentClass() -> {
+            getAlignmentClass() -> {
                 oldInstance.let {
                     if (it !is KnifeAlignmentSpan) {
                         throw IllegalArgumentException("Bad old alignment span")
                     }
 
-                    return KnifeAlignmentSpan(it.value)
+                    return KnifeAlignmentSpan(it.getValue())
                 }
             }
 
-            fontSizeClass() -> {
+            getFontSizeClass() -> {
                 oldInstance.let {
                     if (it !is KnifeFontSizeSpan) {
                         throw IllegalArgumentException("Bad old size span")
@@ -84,7 +85,7 @@ open class SpanStyleFactory(
                 }
             }
 
-            fontColorClass() -> {
+            getFontColorClass() -> {
                 oldInstance.let {
                     if (it !is KnifeFontColorSpan) {
                         throw IllegalArgumentException("Bad old color span")
@@ -94,7 +95,7 @@ open class SpanStyleFactory(
                 }
             }
 
-            backgroundColorClass() -> {
+            getBackgroundColorClass() -> {
                 oldInstance.let {
                     if (it !is KnifeBackgroundColorSpan) {
                         throw IllegalArgumentException("Bad old background span")
@@ -104,7 +105,7 @@ open class SpanStyleFactory(
                 }
             }
 
-            urlClass() -> {
+            getUrlClass() -> {
                 oldInstance.let {
                     if (it !is KnifeURLSpan) {
                         throw IllegalArgumentException("Bad old url span")

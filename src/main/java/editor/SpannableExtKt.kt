@@ -73,7 +73,7 @@ fun Spannable.getFontScaleAt(start: Int, end: Int): Float {
  * text keeps the style. For a range, it is the value of the first covered character.
  */
 fun Spannable.getSpanValue(start: Int, end: Int, spanType: Class<*>): Any? {
-    val spans = getSpans(start, end, spanType) as Array<ValueSpan>
+    val spans = getSpans(start, end, spanType) as Array<ValueSpan<*>>
 
     if (start == end) {
         for (span in spans) {
@@ -83,7 +83,7 @@ fun Spannable.getSpanValue(start: Int, end: Int, spanType: Class<*>): Any? {
 
             // For applying new spans after the end of another, when new text is entered at the end.
             if ((start > spanStart && end < spanEnd) || (end == spanEnd && spanFlags == 34)) {
-                return span.value
+                return span.getValue()
             }
         }
 
@@ -91,7 +91,7 @@ fun Spannable.getSpanValue(start: Int, end: Int, spanType: Class<*>): Any? {
         for (i in start until end) {
             val matchingSpanValue = spans
                 .firstOrNull { i in getSpanStart(it) until getSpanEnd(it) }
-                ?.value
+                ?.getValue()
 
             if (matchingSpanValue != null) return matchingSpanValue
         }

@@ -1,6 +1,7 @@
 package eventlist
 
 import com.torvero.tonote.model.notes.Event
+import java.util.Calendar
 
 /**
  * View model for a displayed row of a Event
@@ -12,5 +13,5 @@ data class EventVM(
     val color: Int,
     val textColor: Int,
     val titleColor: Int,
-    val allDates: List<Any>
+    val allDates: List<Calendar>
 )

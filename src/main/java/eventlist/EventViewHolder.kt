@@ -14,10 +14,10 @@ import app.ui.formatRelative
 
 import com.torvero.tonote.databinding.EventsListItemReadonlyBinding
 
-import j.b_2
-import j.e
+import selection.MultiSelector
+import selection.SelectHolder
 
-import res.AppResources.DrawableIds
+import com.torvero.tonote.R.drawable as DrawableIds
 
 /**
  * Row holder for one EventVM; the card view and the selector go to the base class for
@@ -25,9 +25,9 @@ import res.AppResources.DrawableIds
  */
 class EventViewHolder(
     private val binding: EventsListItemReadonlyBinding,
-    multiSelector: b_2,
+    multiSelector: MultiSelector,
     private val clickListener: ClickListener
-) : e(binding.root, binding.cardView, multiSelector), View.OnLongClickListener, View.OnClickListener {
+) : SelectHolder(binding.root, binding.cardView, multiSelector), View.OnLongClickListener, View.OnClickListener {
 
     interface ClickListener {
         fun onItemClick(viewHolder: EventViewHolder)
@@ -46,12 +46,12 @@ class EventViewHolder(
         textView.setTextColor(color)
     }
 
-    override fun c(context: Context?): Drawable = u.background
+    override fun normalBackground(context: Context?): Drawable = targetView.background
 
     /**
      * With a null context only the fallback state is added, so no activated look.
      */
-    override fun d(context: Context?): Drawable {
+    override fun selectedBackground(context: Context?): Drawable {
         val drawable = StateListDrawable()
         context?.let {
             val selector = ContextCompat.getDrawable(context, DrawableIds.activated)
@@ -60,7 +60,7 @@ class EventViewHolder(
 
         // WILD_CARD matches every state, so it must stay last or it would hide the activated
         // entry.
-        drawable.addState(StateSet.WILD_CARD, u.background)
+        drawable.addState(StateSet.WILD_CARD, targetView.background)
         return drawable
     }
 
@@ -69,8 +69,7 @@ class EventViewHolder(
         binding.cardView.setCardBackgroundColor(eventVM.color)
 
         // Get the formatted date
-        val dateText = formatRelative(
-            eventVM.event.timestamp,
+        val dateText = eventVM.event.timestamp.formatRelative(
             itemView.context,
             eventVM.event.hasTime
         )

@@ -5,17 +5,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.inflateBinding
-import j.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import selection.MultiSelector
 import java.util.concurrent.TimeUnit
-import qe.n_2
-import sf.c_2
 
 /**
  * Clicks, swipes and action-mode actions are all sent as (action code, rows) pairs and read
  * through throttledClicks.
  */
 class EventsAdapter(
-    private val eventsActionController: RequestInfo,
+    private val eventsActionController: ActionHandler,
     private val activity: AppCompatActivity
 ) : RecyclerView.Adapter<EventViewHolder>() {
 
@@ -23,28 +23,28 @@ class EventsAdapter(
     private var events = emptyList<EventVM>()
 
     /** Subject used to dispatch click events */
-    private val subject = c_2.T0<Pair<Int, List<EventVM>>>()
+    private val subject = PublishSubject.create<Pair<Int, List<EventVM>>>()
 
     /** Click listener for the EventViewHolder */
     private val itemListener = ItemCallbacks()
 
     /** MultiSelector for the contextual ActionMode */
-    private val multiSelector = b_2()
+    private val multiSelector = MultiSelector()
 
     /** ActionMode callback for the ContextualActionMode */
     private val actionModeCallback =
         MultiSelectActionCallback(multiSelector, activity.menuInflater, eventsActionController) {
             // Selected ids are used directly as indices into events.
-            val selectedIds = multiSelector.c()
+            val selectedIds = multiSelector.getSelectedPositions()
             val selectedItems = selectedIds.mapNotNull { id -> events[id] }
-            subject.h(it to selectedItems)
+            subject.onNext(it to selectedItems)
         }
 
     /** Dispatched actions, keeping only the first one within each 300 ms */
-    val throttledClicks: n_2<Pair<Int, List<EventVM>>>
+    val throttledClicks: Observable<Pair<Int, List<EventVM>>>
 
     init {
-        throttledClicks = subject.M0(300, TimeUnit.MILLISECONDS)
+        throttledClicks = subject.throttleFirst(300, TimeUnit.MILLISECONDS)
     }
 
     override fun getItemCount() = events.size
@@ -55,25 +55,25 @@ class EventsAdapter(
 
     /** Clear all events selections, this also destroys the contextual action mode */
     fun clearSelections() {
-        multiSelector.b()
+        multiSelector.clearSelections()
         actionModeCallback.finishActionMode()
     }
 
     fun getMovementFlags(): Int =
-        if (actionModeCallback.isActive) {
+        if (actionModeCallback.isActive()) {
             // No swipe while the action mode is active.
             0
         } else {
             // Swiping right is only allowed when the controller enables action 2
             when {
-                eventsActionController.b(2) -> ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
+                eventsActionController.canHandleAction(2) -> ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
                 else -> ItemTouchHelper.LEFT
             }
         }
 
 
     fun bindEvent(viewHolder: EventViewHolder, position: Int) {
-        multiSelector.a(viewHolder, position, viewHolder.itemId)
+        multiSelector.bindHolder(viewHolder, position, viewHolder.itemId)
         viewHolder.bind(events[position])
     }
 
@@ -93,15 +93,15 @@ class EventsAdapter(
 
         when (direction) {
             ItemTouchHelper.LEFT -> {
-                subject.h(
+                subject.onNext(
                     1 to listOf(event)
                 )
             }
             ItemTouchHelper.RIGHT -> {
                 // Checked again, matching getMovementFlags, so a right swipe never sends action 2
                 // while it is disabled.
-                if (eventsActionController.b(2)) {
-                    subject.h(2 to listOf(event))
+                if (eventsActionController.canHandleAction(2)) {
+                    subject.onNext(2 to listOf(event))
                 }
             }
         }
@@ -119,8 +119,8 @@ class EventsAdapter(
         override fun onItemClick(viewHolder: EventViewHolder) {
             // When the selector takes the click, the action mode gets the new selection; otherwise
             // the row sends action 4.
-            if (multiSelector.l(viewHolder)) {
-                val selectedItems = multiSelector.c().mapNotNull { id ->
+            if (multiSelector.tapSelection(viewHolder)) {
+                val selectedItems = multiSelector.getSelectedPositions().mapNotNull { id ->
                     events.getOrNull(id)
                 }
                 actionModeCallback.updateSelection(selectedItems)
@@ -128,7 +128,7 @@ class EventsAdapter(
                 val position = viewHolder.bindingAdapterPosition
                 // Skips NO_POSITION and positions beyond a newer, shorter list.
                 if (position != RecyclerView.NO_POSITION && position < events.size) {
-                    subject.h(4 to listOf(events[position]))
+                    subject.onNext(4 to listOf(events[position]))
                 }
             }
         }
@@ -140,11 +140,11 @@ class EventsAdapter(
             var consumed = false
 
             // With a selection already active the long click returns false, so it is not consumed.
-            if (!multiSelector.d()) {
+            if (!multiSelector.isSelectable) {
                 // Action mode starts before the item is selected, then receives the selection.
                 activity.startSupportActionMode(actionModeCallback)
-                multiSelector.j(viewHolder, true)
-                val selectedItems = multiSelector.c().mapNotNull { id ->
+                multiSelector.setSelected(viewHolder, true)
+                val selectedItems = multiSelector.getSelectedPositions().mapNotNull { id ->
                     events.getOrNull(id)
                 }
                 actionModeCallback.updateSelection(selectedItems)

@@ -4,16 +4,16 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.appcompat.view.ActionMode
-import app.R
-import multiselect.MultiSelectCallbackBase
-import multiselect.MultiSelectorBase
+import com.torvero.tonote.R
+import selection.MultiSelectCallback
+import selection.MultiSelector
 
 class MultiSelectActionCallback(
-    multiSelector: MultiSelectorBase,
+    multiSelector: MultiSelector,
     private val menuInflater: MenuInflater,
-    private val eventsActionController: EventsActionController,
+    private val eventsActionController: ActionHandler,
     private val onAction: (Int) -> Unit
-) : MultiSelectCallbackBase(multiSelector) {
+) : MultiSelectCallback(multiSelector) {
 
     private var actionMode: ActionMode? = null
     private lateinit var menuItems: MutableList<MenuItem>
@@ -63,25 +63,25 @@ class MultiSelectActionCallback(
         // updateSelection never shows them again.
         menuItems = ArrayList<MenuItem>()
         val itemId = R.id.event_action_0
-        if (eventsActionController.isActionEnabled(0)) {
+        if (eventsActionController.canHandleAction(0)) {
             menuItems.add(menu.findItem(itemId))
         } else {
             menu.findItem(itemId).isVisible = false
         }
         val action2ItemId = R.id.event_action_2
-        if (eventsActionController.isActionEnabled(2)) {
+        if (eventsActionController.canHandleAction(2)) {
             menuItems.add(menu.findItem(action2ItemId))
         } else {
             menu.findItem(action2ItemId).isVisible = false
         }
         val action1ItemId = R.id.event_action_1
-        if (eventsActionController.isActionEnabled(1)) {
+        if (eventsActionController.canHandleAction(1)) {
             menuItems.add(menu.findItem(action1ItemId))
         } else {
             menu.findItem(action1ItemId).isVisible = false
         }
         val action5ItemId = R.id.event_action_5
-        if (eventsActionController.isActionEnabled(5)) {
+        if (eventsActionController.canHandleAction(5)) {
             menuItems.add(menu.findItem(action5ItemId))
         } else {
             menu.findItem(action5ItemId).isVisible = false
@@ -89,13 +89,13 @@ class MultiSelectActionCallback(
         // Set only after menuItems is filled. updateSelection reads menuItems only while
         // actionMode is non-null.
         this.actionMode = actionMode
-        eventsActionController.onActionModeStarted()
+        eventsActionController.onFabHide()
         return true
     }
 
-    override fun onDestroyActionMode(mode: ActionMode) {
+    override fun onDestroyActionMode(mode: ActionMode?) {
         super.onDestroyActionMode(mode)
-        eventsActionController.onActionModeFinished()
+        eventsActionController.onFabShow()
         // finishActionMode also clears this, so a destroy that follows finish changes nothing.
         actionMode = null
     }

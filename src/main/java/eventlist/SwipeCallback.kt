@@ -12,7 +12,7 @@ class SwipeCallback(private val adapter: EventsAdapter) : ItemTouchHelper.Simple
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         val holder = viewHolder as? EventViewHolder ?: return
-        val foreground = holder.getForegroundView()
+        val foreground = holder.foregroundView
         // Restores any elevation stored under this tag, then clears the tag so the next gesture
         // starts fresh. Reset happens on the foreground view, which is the view that gets
         // translated, not itemView.

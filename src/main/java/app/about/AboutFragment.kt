@@ -11,8 +11,8 @@ import app.binding.AcknowledgmentItemBinding
 import app.binding.NotesGateway
 import app.navigation.NavigableFragment
 import app.ui.inflateBinding
-import res.LayoutIds
-import res.StringRes
+import com.torvero.tonote.R.layout as LayoutIds
+import com.torvero.tonote.R.string as StringRes
 
 class AboutFragment : Fragment(), NavigableFragment {
 

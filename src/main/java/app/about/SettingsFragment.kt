@@ -25,19 +25,19 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import app.R
+import com.torvero.tonote.R
 import app.base.NoteFragment
 import app.binding.EditTextBinding
 import app.binding.SettingsBinding2
 import app.data.NoteDao
-import app.data.NoteStorage
+import app.data.NoteDao as NoteStorage
 import app.destination.Presenter
 import app.di.AndroidInjectorHolder
 import app.dialog.PermissionDialogs
 import app.encryption.EncryptionMigration
 import app.encryption.EncryptionProvider
 import app.encryption.NoteEncryption
-import app.injection.HasSupportInjector
+import injection.HasSupportInjector
 import app.logging.Logger
 import app.navigation.RequestInfo
 import app.pickers.AppComponent
@@ -57,7 +57,7 @@ import app.share.ShareService
 import app.ui.openLinkResource
 import app.ui.showSnackBar
 import app.util.Telephony
-import com.torvero.tonote.services.settings.FeedbackException
+import com.torvero.tonote.utils.FeedbackException
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -77,7 +77,7 @@ class SettingsFragment : NoteFragment(), AndroidInjectorHolder, HasSupportInject
     private lateinit var binding : SettingsBinding2
 
     @Inject
-    lateinit var fragmentInjector: DispatchingAndroidInjector<Any?>
+    lateinit var fragmentInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var viewPreference : NotesSettings
@@ -127,9 +127,7 @@ class SettingsFragment : NoteFragment(), AndroidInjectorHolder, HasSupportInject
 
     override fun shouldRecreate() = themeChangeRequested
 
-    private val title = lazy { getString(R.string.settings_title) }
-
-    override fun getTitle() = title.value
+    override val title: String by lazy { getString(R.string.settings_title) }
 
     override fun onPageSelected(page: PageItem) {
         viewPreference.mainPage = page
@@ -315,7 +313,7 @@ class SettingsFragment : NoteFragment(), AndroidInjectorHolder, HasSupportInject
                 alertDialog.show()
             }
             // The help links depend on the store build.
-            R.id.help_layout -> (if (versionPreference.isPlayStoreVersion()) PlayStoreLinks(context) else AppGalleryLinks(context)).show()
+            R.id.help_layout -> (if (versionPreference.isPlayStoreVersion()) PlayStoreLinks(context) else AppGalleryLinks(context)).openStore()
             R.id.github_layout -> {
                 // TV devices get a different link
                 val navText =
@@ -331,7 +329,7 @@ class SettingsFragment : NoteFragment(), AndroidInjectorHolder, HasSupportInject
                     // no app can open the link
                 }
             }
-            R.id.source_layout -> openLinkResource(context, R.string.source_link)
+            R.id.source_layout -> context.openLinkResource(R.string.source_link)
             R.id.changelog_layout
                -> router.openChangelog()
             R.id.switch_group -> {
@@ -344,7 +342,7 @@ class SettingsFragment : NoteFragment(), AndroidInjectorHolder, HasSupportInject
                 val alertDialog = MaterialAlertDialogBuilder(context).setMessage(R.string.delete_all_confirm)
                         .setPositiveButton(R.string.delete) { _, _ ->
                             // the returned disposable is not kept
-                            noteGateway.deleteAll().subscribe({}, { Logger.instance.error(it) }).isDisposed
+                            noteGateway.observeArchivedNotes().subscribe({}, { Logger.instance.error(it) }).isDisposed
                             syncPreference.reset()
                             encryption.remove()
                             updateEncryptionViews()
@@ -502,14 +500,14 @@ class SettingsFragment : NoteFragment(), AndroidInjectorHolder, HasSupportInject
         }
         // throttleFirst drops taps within 1 second of the last accepted one. Each accepted tap
         // runs a re-encryption, and the encryption rows are refreshed after each run emits.
-        addDisposable(binding.changePassword.clicks().throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).flatMap {
+        addDisposable(binding.changePassword.clicks().throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).flatMapMaybe {
             EncryptionMigration(requireActivity(), noteGateway, encryption, syncPreference, encryptionProvider).reencryptNotes()
         }.observeOn(AndroidSchedulers.mainThread()).subscribe({ updateEncryptionViews() }, { Logger.instance.error(it) }))
         val args = getArguments()
         if (args != null) {
             val darkThemeRequested = args.getBoolean(ChangeDarkTheme, false)
             if (darkThemeRequested) {
-                showSnackBar(view,R.string.dark_theme_hint,LENGTH_LONG,R.string.dark_theme_action) { router.showDarkThemeInfo() }
+                view.showSnackBar(R.string.dark_theme_hint,LENGTH_LONG,R.string.dark_theme_action) { router.showDarkThemeInfo() }
                 // The flag is removed so the dark theme hint appears only once per theme change.
                 args.remove(ChangeDarkTheme)
             }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.ui.openLink
-import res.StringRes
+import com.torvero.tonote.R.string as StringRes
 
 abstract class StoreLinks(private val context: Context) {
 
@@ -39,7 +39,7 @@ abstract class StoreLinks(private val context: Context) {
             catch (e1:ActivityNotFoundException)
             {
                 // This is the final fallback when no app handles the store URI.
-                openLink(context, webUrl)
+                context.openLink(webUrl)
             }
         }
 

@@ -6,12 +6,13 @@ import app.data.AttachmentStorage
 import app.settings.SyncPreference
 import app.ui.formatDayMonth
 import app.ui.now
-import app.util.ItemNameValidator
+import files.UriFiles
 import com.torvero.tonote.model.notes.AttachmentWithPath
 import com.torvero.tonote.services.sync.dto.BackupContent
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.File
 import java.io.FileOutputStream
 
@@ -22,7 +23,7 @@ class BackupExporter(
 ) :
     BackupSource {
 
-    private val dirSubject = sf.c_2.T0<String>()
+    private val dirSubject = PublishSubject.create<String>()
 
     override fun export(): Observable<String> {
         // switchMapSingle disposes an export still running when the next directory arrives, so
@@ -68,7 +69,7 @@ class BackupExporter(
     }
 
     override fun publishDir(dir: Uri) {
-        dirSubject.h(ItemNameValidator.resolve(dir).path)
+        dirSubject.onNext(UriFiles.toFile(dir).path)
     }
 
     private fun resolveBackupPath(backupDir: String) = File(backupDir, backupFileName()).path

@@ -30,8 +30,8 @@ class BackupImporter(
         val backupFile = BackupFile(source.path)
         val confirmationDialog = EncryptionPromptDialog(
             activity = activity,
-            noteEncryption = noteEncryption,
-            noteGateway = noteGateway,
+            encryption = noteEncryption,
+            notesGateway = noteGateway,
             syncPreference = syncPreference,
             encryptionProvider = encryptionProvider,
         )

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Binding for the button edit layout: a button and a text input under a LinearLayout root.
@@ -26,10 +25,16 @@ public final class ButtonEditBinding implements ViewBinding {
 
     public final EditText input;
 
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final EditText searchText;
+    public final MaterialButton clear;
+
     private ButtonEditBinding(LinearLayout root, MaterialButton button, EditText input) {
         this.root = root;
         this.button = button;
         this.input = input;
+        this.searchText = input;
+        this.clear = button;
     }
 
     @Override
@@ -49,7 +54,7 @@ public final class ButtonEditBinding implements ViewBinding {
                                             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates detached and attaches afterwards. A null parent with attachToParent set
         // to true throws at addView.
-        View root = inflater.inflate(LayoutIds.buttonEdit, parent, false);
+        View root = inflater.inflate(R.layout.buttonEdit, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,10 +65,10 @@ public final class ButtonEditBinding implements ViewBinding {
     public static ButtonEditBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup so the exception names the view that failed. The
         // button is checked first, so if both are missing only the button is reported.
-        int id = ViewIds.button;
+        int id = R.id.button;
         MaterialButton button = ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
-            id = ViewIds.input;
+            id = R.id.input;
             EditText input = ViewBindings.findChildViewById(rootView, id);
             if (input != null) {
                 // A root of any other type fails here with ClassCastException.

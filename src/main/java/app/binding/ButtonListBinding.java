@@ -14,11 +14,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
- * Binding for LayoutIds.buttonList. Only the three-argument inflate exists, so callers always
+ * Binding for R.layout.buttonList. Only the three-argument inflate exists, so callers always
  * state the parent and the attach flag.
  */
 public final class ButtonListBinding implements ViewBinding {
@@ -34,12 +33,18 @@ public final class ButtonListBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  /** Second names read by the callers; each is the same view as the field it is set from. */
+  public final RecyclerView itemList;
+  public final MaterialButton actionButton;
+
   private ButtonListBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton materialButton,
       @NonNull RecyclerView recyclerView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.materialButton = materialButton;
     this.recyclerView = recyclerView;
     this.textView = textView;
+    this.itemList = recyclerView;
+    this.actionButton = materialButton;
   }
 
   /**
@@ -50,7 +55,7 @@ public final class ButtonListBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflates with attach false and adds the view by hand, so bind gets the inflated root and not
     // the parent.
-    View root = inflater.inflate(LayoutIds.buttonList, parent, false);
+    View root = inflater.inflate(R.layout.buttonList, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +69,19 @@ public final class ButtonListBinding implements ViewBinding {
   public static ButtonListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.buttonListButton;
+      id = R.id.buttonListButton;
       MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
       if (materialButton == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonListRecyclerView;
+      id = R.id.buttonListRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonListTextView;
+      id = R.id.buttonListTextView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

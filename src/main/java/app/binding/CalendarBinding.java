@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import resources.R;
+import com.torvero.tonote.R;
 
 /**
  * Typed references to the calendar layout: a calendar view, a floating button and a list under a

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Binding for the card detail layout. It looks up the same card, cardImage, cardText and
@@ -31,6 +30,15 @@ public final class CardDetailBinding
     public final LinearRowBinding inner;
     public final TextView textView3;
 
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final ImageView deleteIcon;
+    public final TextView deleteText;
+    public final MaterialCardView cardView;
+    public final ImageView archiveIcon;
+    public final TextView archiveText;
+    public final LinearRowBinding contentBinding;
+    public final TextView titleText;
+
     private CardDetailBinding(FrameLayout root, ImageView imageView1,
                               TextView textView1, MaterialCardView card,
                               ImageView imageView2, TextView textView2,
@@ -43,6 +51,13 @@ public final class CardDetailBinding
         this.textView2 = textView2;
         this.inner = inner;
         this.textView3 = textView3;
+        this.deleteIcon = imageView1;
+        this.deleteText = textView1;
+        this.cardView = card;
+        this.archiveIcon = imageView2;
+        this.archiveText = textView2;
+        this.contentBinding = inner;
+        this.titleText = textView3;
     }
 
     @Override
@@ -52,7 +67,7 @@ public final class CardDetailBinding
 
     public static CardDetailBinding inflate(LayoutInflater inflater,
                                             ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(LayoutIds.cardDetail, parent, false);
+        View view = inflater.inflate(R.layout.cardDetail, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -67,31 +82,31 @@ public final class CardDetailBinding
         int id;
         missingId:
         {
-            id = ViewIds.detailImage;
+            id = R.id.detailImage;
             ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.detailText;
+            id = R.id.detailText;
             TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.card;
+            id = R.id.card;
             MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (card == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardImage;
+            id = R.id.cardImage;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardText;
+            id = R.id.cardText;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 == null) {
                 break missingId;
@@ -99,7 +114,7 @@ public final class CardDetailBinding
 
             // The included row is located by its include id before LinearRowBinding binds the
             // views inside it.
-            id = ViewIds.cardLinearRow;
+            id = R.id.cardLinearRow;
             View innerView = ViewBindings.findChildViewById(view, id);
             if (innerView == null) {
                 break missingId;
@@ -108,7 +123,7 @@ public final class CardDetailBinding
             // reaches the throw below, so it is not reported under cardLinearRow.
             LinearRowBinding inner = LinearRowBinding.bind(innerView);
 
-            id = ViewIds.cardFooterText;
+            id = R.id.cardFooterText;
             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView3 == null) {
                 break missingId;

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
+import com.torvero.tonote.R;
+
 /**
  * Holds the four cards and two labels of the card grid. All of them must be present or bind
  * throws, naming the first missing one in lookup order.
@@ -53,7 +55,7 @@ return rootLayout;
 @NonNull
 public static CardGridBinding inflate(@NonNull LayoutInflater inflater,
 @Nullable ViewGroup parent, boolean attachToParent) {
-View root = inflater.inflate(res.LayoutIds.cardGrid, parent, false);
+View root = inflater.inflate(R.layout.cardGrid, parent, false);
 if (attachToParent) {
 parent.addView(root);
 }
@@ -64,31 +66,31 @@ return bind(root);
 public static CardGridBinding bind(@NonNull View rootView) {
 int id;
 missingId: {
-id = res.ViewIds.gridCard1;
+id = R.id.shareButton;
 MaterialCardView card1 = ViewBindings.findChildViewById(rootView, id);
 if (card1 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridCard2;
+id = R.id.playButton;
 MaterialCardView card2 = ViewBindings.findChildViewById(rootView, id);
 if (card2 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridCard3;
+id = R.id.openButton;
 MaterialCardView card3 = ViewBindings.findChildViewById(rootView, id);
 if (card3 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridCard4;
+id = R.id.stopButton;
 MaterialCardView card4 = ViewBindings.findChildViewById(rootView, id);
 if (card4 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridLabel;
+id = R.id.gridLabel;
 TextView label1 = ViewBindings.findChildViewById(rootView, id);
 if (label1 == null) {
 break missingId;
@@ -97,7 +99,7 @@ break missingId;
 // label2 is looked up by the statusText id, which other layouts also use. The search is limited to
 // this root, so only this layout's view is found; if the layout held two views with this id, the
 // first match in child order would be returned.
-id = res.ViewIds.statusText;
+id = R.id.statusText;
 TextView label2 = ViewBindings.findChildViewById(rootView, id);
 if (label2 == null) {
 break missingId;

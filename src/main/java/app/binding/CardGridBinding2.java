@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Binding for a layout of three cards and one text view. All four are required, and none is
@@ -45,7 +44,7 @@ public final class CardGridBinding2
                                            ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching. A true attachToParent then adds the root, which needs a
         // non-null parent.
-        View view = inflater.inflate(LayoutIds.cardGrid, parent, false);
+        View view = inflater.inflate(R.layout.cardGrid, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -59,25 +58,25 @@ public final class CardGridBinding2
         int id;
         missingId:
         {
-            id = ViewIds.gridCard1;
+            id = R.id.shareButton;
             MaterialCardView card1 = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (card1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.gridCard2;
+            id = R.id.playButton;
             MaterialCardView card2 = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (card2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.gridCard3;
+            id = R.id.openButton;
             MaterialCardView card3 = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (card3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.gridText;
+            id = R.id.gridText;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView == null) {
                 break missingId;

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
+import com.torvero.tonote.R;
+
 public final class CardIconBinding implements ViewBinding {
 @NonNull
 private final MaterialCardView rootCard;
@@ -24,6 +26,11 @@ public final ImageView icon2;
 public final MaterialCardView card;
 @NonNull
 public final MaterialTextView title;
+/** Second names read by the callers; each is the same view as the field it is set from. */
+public final MaterialTextView eventTime;
+public final ImageView notifiedIcon;
+public final ImageView pendingIcon;
+
 private CardIconBinding(@NonNull MaterialCardView rootCard, @NonNull ImageView icon1, @NonNull
 ImageView icon2, @NonNull MaterialCardView card, @NonNull MaterialTextView title) {
 this.rootCard = rootCard;
@@ -31,6 +38,9 @@ this.icon1 = icon1;
 this.icon2 = icon2;
 this.card = card;
 this.title = title;
+this.eventTime = title;
+this.notifiedIcon = icon1;
+this.pendingIcon = icon2;
 }
 
 @Override
@@ -46,7 +56,7 @@ return rootCard;
 @NonNull
 public static CardIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
 boolean attachToParent) {
-View root = inflater.inflate(res.LayoutIds.cardIcon, parent, false);
+View root = inflater.inflate(R.layout.cardIcon, parent, false);
 if (attachToParent) {
 parent.addView(root);
 }
@@ -57,13 +67,13 @@ return bind(root);
 public static CardIconBinding bind(@NonNull View rootView) {
 int id;
 missingId: {
-id = res.ViewIds.cardIcon1;
+id = R.id.cardIcon1;
 ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
 if (icon1 == null) {
 break missingId;
 }
 
-id = res.ViewIds.cardIcon2;
+id = R.id.cardIcon2;
 ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
 if (icon2 == null) {
 break missingId;
@@ -74,7 +84,7 @@ break missingId;
 // title is also missing.
 MaterialCardView card = (MaterialCardView) rootView;
 
-id = res.ViewIds.cardTitle;
+id = R.id.cardTitle;
 MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
 if (title == null) {
 break missingId;

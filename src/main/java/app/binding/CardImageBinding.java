@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import resources.R;
+import com.torvero.tonote.R;
 
 public final class CardImageBinding implements ViewBinding {
   @NonNull

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.torvero.tonote.R;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -47,24 +47,24 @@ public final class CardItemBinding implements ViewBinding {
     public static CardItemBinding bind(View rootView) {
         int id;
         missingId: {
-            id = ViewIds.titleText;
+            id = R.id.titleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             // iconImage and thumbImage share the ImageView type, so only their ids decide which
             // field gets which image.
-            id = ViewIds.iconImage;
+            id = R.id.iconImage;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
-            id = ViewIds.thumbImage;
+            id = R.id.thumbImage;
             ImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
             if (thumbImage == null) {
                 break missingId;
             }
-            id = ViewIds.detailText;
+            id = R.id.detailText;
             TextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;

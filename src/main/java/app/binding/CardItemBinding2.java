@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Binding for the card item layout. It holds the included item-icon row as its own nested
@@ -28,6 +27,13 @@ public final class CardItemBinding2
     public final ItemIconBinding inner;
     public final TextView textView2;
 
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final MaterialCardView cardView;
+    public final ImageView deleteIcon;
+    public final TextView deleteText;
+    public final ItemIconBinding folderMeta;
+    public final TextView titleText;
+
     private CardItemBinding2(FrameLayout root, MaterialCardView card,
                              ImageView imageView, TextView textView1,
                              ItemIconBinding inner, TextView textView2) {
@@ -37,6 +43,11 @@ public final class CardItemBinding2
         this.textView1 = textView1;
         this.inner = inner;
         this.textView2 = textView2;
+        this.cardView = card;
+        this.deleteIcon = imageView;
+        this.deleteText = textView1;
+        this.folderMeta = inner;
+        this.titleText = textView2;
     }
 
     @Override
@@ -50,7 +61,7 @@ public final class CardItemBinding2
      */
     public static CardItemBinding2 inflate(LayoutInflater inflater,
                                            ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(LayoutIds.cardItem, parent, false);
+        View view = inflater.inflate(R.layout.cardItem, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -61,19 +72,19 @@ public final class CardItemBinding2
         int id;
         missingId:
         {
-            id = ViewIds.card;
+            id = R.id.card;
             MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (card == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardImage;
+            id = R.id.cardImage;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardText;
+            id = R.id.cardText;
             TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView1 == null) {
                 break missingId;
@@ -81,7 +92,7 @@ public final class CardItemBinding2
 
             // The included row is found by its include id first, then its children are bound
             // separately.
-            id = ViewIds.cardItemIcon;
+            id = R.id.cardItemIcon;
             View innerView = ViewBindings.findChildViewById(view, id);
             if (innerView == null) {
                 break missingId;
@@ -90,7 +101,7 @@ public final class CardItemBinding2
             // id. The cardItemIcon id in this method is not reported.
             ItemIconBinding inner = ItemIconBinding.bind(innerView);
 
-            id = ViewIds.cardFooterText;
+            id = R.id.cardFooterText;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 == null) {
                 break missingId;

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
+import com.torvero.tonote.R;
+
 public final class CardPairBinding implements ViewBinding {
 @NonNull
 private final FrameLayout rootLayout;
@@ -27,6 +29,13 @@ public final TextView label1;
 public final ImageView icon2;
 @NonNull
 public final TextView label2;
+/** Second names read by the callers; each is the same view as the field it is set from. */
+public final MaterialCardView cardView;
+public final ImageView deleteIcon;
+public final TextView deleteText;
+public final ImageView folderImage;
+public final TextView titleText;
+
 private CardPairBinding(@NonNull FrameLayout rootLayout, @NonNull MaterialCardView card,
 @NonNull ImageView icon1, @NonNull TextView label1, @NonNull ImageView icon2,
 @NonNull TextView label2) {
@@ -36,6 +45,11 @@ this.icon1 = icon1;
 this.label1 = label1;
 this.icon2 = icon2;
 this.label2 = label2;
+this.cardView = card;
+this.deleteIcon = icon1;
+this.deleteText = label1;
+this.folderImage = icon2;
+this.titleText = label2;
 }
 
 @Override
@@ -47,7 +61,7 @@ return rootLayout;
 @NonNull
 public static CardPairBinding inflate(@NonNull LayoutInflater inflater,
 @Nullable ViewGroup parent, boolean attachToParent) {
-View root = inflater.inflate(res.LayoutIds.cardPair, parent, false);
+View root = inflater.inflate(R.layout.cardPair, parent, false);
 if (attachToParent) {
 parent.addView(root);
 }
@@ -60,19 +74,19 @@ int id;
 missingId: {
 // These ids also appear in DetailPanelBinding. Lookups are limited to rootView, so the two
 // bindings can be applied to separate views without interfering.
-id = res.ViewIds.contentCard;
+id = R.id.contentCard;
 MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
 if (card == null) {
 break missingId;
 }
 
-id = res.ViewIds.primaryIcon;
+id = R.id.primaryIcon;
 ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
 if (icon1 == null) {
 break missingId;
 }
 
-id = res.ViewIds.primaryLabel;
+id = R.id.primaryLabel;
 TextView label1 = ViewBindings.findChildViewById(rootView, id);
 if (label1 == null) {
 break missingId;
@@ -80,13 +94,13 @@ break missingId;
 
 // icon2 uses secondaryIcon while label2 uses footerLabel. The field names do not follow the ids,
 // so match them by id when changing the layout.
-id = res.ViewIds.secondaryIcon;
+id = R.id.secondaryIcon;
 ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
 if (icon2 == null) {
 break missingId;
 }
 
-id = res.ViewIds.footerLabel;
+id = R.id.footerLabel;
 TextView label2 = ViewBindings.findChildViewById(rootView, id);
 if (label2 == null) {
 break missingId;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import com.torvero.tonote.R;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -44,7 +43,7 @@ public final class CardSummaryBinding implements ViewBinding {
      */
     public static CardSummaryBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.cardSummary, parent, false);
+        View root = inflater.inflate(R.layout.cardSummary, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,14 +59,14 @@ public final class CardSummaryBinding implements ViewBinding {
         missingId: {
             // The root view itself is also exposed as the card
             MaterialCardView card = (MaterialCardView) rootView;
-            id = ViewIds.iconImage;
+            id = R.id.iconImage;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
-            // labelText is bound to ViewIds.detailText, the same id that CardItemBinding uses for
+            // labelText is bound to R.id.detailText, the same id that CardItemBinding uses for
             // its detailText field.
-            id = ViewIds.detailText;
+            id = R.id.detailText;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;

@@ -18,8 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Holds typed references to the views of the card switch item layout. bind throws rather than
@@ -47,6 +46,14 @@ public final class CardSwitchItemBinding implements ViewBinding {
 
     public final EditText input;
 
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final EditText titleEdit;
+    public final MaterialSwitch switchControl;
+    public final MaterialCardView colorCard;
+    public final TextView cardLabel;
+    public final AppCompatImageView colorImage;
+    public final MaterialButton clear;
+
     private CardSwitchItemBinding(ConstraintLayout root, MaterialButton button, MaterialCardView card, ImageView image, TextView title, AppCompatImageView icon, MaterialSwitch toggle, ConstraintLayout container, EditText input) {
         this.root = root;
         this.button = button;
@@ -57,6 +64,12 @@ public final class CardSwitchItemBinding implements ViewBinding {
         this.toggle = toggle;
         this.container = container;
         this.input = input;
+        this.titleEdit = input;
+        this.switchControl = toggle;
+        this.colorCard = card;
+        this.cardLabel = title;
+        this.colorImage = icon;
+        this.clear = button;
     }
 
     @Override
@@ -72,7 +85,7 @@ public final class CardSwitchItemBinding implements ViewBinding {
     @NonNull
     public static CardSwitchItemBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.cardSwitchItem, parent, false);
+        View root = inflater.inflate(R.layout.cardSwitchItem, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,29 +101,29 @@ public final class CardSwitchItemBinding implements ViewBinding {
         // decides which ID is reported when several views are absent. For example, if both the
         // title and the input are missing, only cardTitle is named.
         missingId: {
-            id = ViewIds.button;
+            id = R.id.button;
             MaterialButton button = ViewBindings.findChildViewById(rootView, id);
             if (button != null) {
-                id = ViewIds.card;
+                id = R.id.card;
                 MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
                 if (card != null) {
-                    id = ViewIds.cardImage;
+                    id = R.id.cardImage;
                     ImageView image = ViewBindings.findChildViewById(rootView, id);
                     if (image != null) {
-                        id = ViewIds.cardTitle;
+                        id = R.id.cardTitle;
                         TextView title = ViewBindings.findChildViewById(rootView, id);
                         if (title != null) {
-                            id = ViewIds.icon;
+                            id = R.id.icon;
                             AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
                             if (icon != null) {
-                                id = ViewIds.cardToggle;
+                                id = R.id.cardToggle;
                                 MaterialSwitch toggle = ViewBindings.findChildViewById(rootView, id);
                                 if (toggle != null) {
                                     // A root that is not a ConstraintLayout throws
                                     // ClassCastException here, before the input lookup and instead
                                     // of the missing-view error.
                                     ConstraintLayout container = (ConstraintLayout) rootView;
-                                    id = ViewIds.cardInput;
+                                    id = R.id.cardInput;
                                     EditText input = ViewBindings.findChildViewById(rootView, id);
                                     if (input != null) {
                                         return new CardSwitchItemBinding(container, button, card, image, title, icon, toggle, container, input);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import resources.R;
+import com.torvero.tonote.R;
 
 public final class CardTextBinding implements ViewBinding {
   @NonNull

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Binding for the constraint form layout: fifteen required views under a ConstraintLayout root.
@@ -55,6 +54,12 @@ public final class ConstraintFormBinding implements ViewBinding {
 
     public final MaterialButton actionButton;
 
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final ImageView deleteBtn;
+    public final TextView pin;
+    public final MaterialButton saveBtn;
+    public final MaterialSwitch fingerprintSwitch;
+
     private ConstraintFormBinding(ConstraintLayout root, ImageView image, ImageView avatar, MaterialSwitch toggle, TextView title, TextView subtitle, TextView summary, TextView detail, TextView description, TextView status, TextView date, TextView time, TextView location, TextView count, TextView note, MaterialButton actionButton) {
         this.root = root;
         this.image = image;
@@ -72,6 +77,10 @@ public final class ConstraintFormBinding implements ViewBinding {
         this.count = count;
         this.note = note;
         this.actionButton = actionButton;
+        this.deleteBtn = image;
+        this.pin = note;
+        this.saveBtn = actionButton;
+        this.fingerprintSwitch = toggle;
     }
 
     @Override
@@ -90,7 +99,7 @@ public final class ConstraintFormBinding implements ViewBinding {
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached and added afterwards. attachToParent set to true requires a non-null
         // parent.
-        View root = inflater.inflate(LayoutIds.constraintForm, parent, false);
+        View root = inflater.inflate(R.layout.constraintForm, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,49 +118,49 @@ public final class ConstraintFormBinding implements ViewBinding {
             // status, date, time, location, count, note, then actionButton. Only the first absent
             // view is reported. If date and note are both missing, the error names date, and only
             // after date is added does the next bind report note.
-            id = ViewIds.image;
+            id = R.id.image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
-                id = ViewIds.avatar;
+                id = R.id.avatar;
                 ImageView avatar = ViewBindings.findChildViewById(rootView, id);
                 if (avatar != null) {
-                    id = ViewIds.toggle;
+                    id = R.id.toggle;
                     MaterialSwitch toggle = ViewBindings.findChildViewById(rootView, id);
                     if (toggle != null) {
-                        id = ViewIds.title;
+                        id = R.id.title;
                         TextView title = ViewBindings.findChildViewById(rootView, id);
                         if (title != null) {
-                            id = ViewIds.subtitle;
+                            id = R.id.subtitle;
                             TextView subtitle = ViewBindings.findChildViewById(rootView, id);
                             if (subtitle != null) {
-                                id = ViewIds.summary;
+                                id = R.id.summary;
                                 TextView summary = ViewBindings.findChildViewById(rootView, id);
                                 if (summary != null) {
-                                    id = ViewIds.detail;
+                                    id = R.id.detail;
                                     TextView detail = ViewBindings.findChildViewById(rootView, id);
                                     if (detail != null) {
-                                        id = ViewIds.description;
+                                        id = R.id.description;
                                         TextView description = ViewBindings.findChildViewById(rootView, id);
                                         if (description != null) {
-                                            id = ViewIds.status;
+                                            id = R.id.status;
                                             TextView status = ViewBindings.findChildViewById(rootView, id);
                                             if (status != null) {
-                                                id = ViewIds.date;
+                                                id = R.id.date;
                                                 TextView date = ViewBindings.findChildViewById(rootView, id);
                                                 if (date != null) {
-                                                    id = ViewIds.time;
+                                                    id = R.id.time;
                                                     TextView time = ViewBindings.findChildViewById(rootView, id);
                                                     if (time != null) {
-                                                        id = ViewIds.location;
+                                                        id = R.id.location;
                                                         TextView location = ViewBindings.findChildViewById(rootView, id);
                                                         if (location != null) {
-                                                            id = ViewIds.count;
+                                                            id = R.id.count;
                                                             TextView count = ViewBindings.findChildViewById(rootView, id);
                                                             if (count != null) {
-                                                                id = ViewIds.note;
+                                                                id = R.id.note;
                                                                 TextView note = ViewBindings.findChildViewById(rootView, id);
                                                                 if (note != null) {
-                                                                    id = ViewIds.actionButton;
+                                                                    id = R.id.actionButton;
                                                                     MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
                                                                     if (actionButton != null) {
                                                                         // The root cast happens only after all fifteen views

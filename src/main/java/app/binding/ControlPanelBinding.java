@@ -14,8 +14,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Typed handles to the views of the control panel layout, looked up once by bind so callers skip
@@ -107,7 +106,7 @@ public final class ControlPanelBinding
         // Always inflated detached. The parent only lets the root's layout params be generated for
         // it, and the addView below does the attaching. Passing attachToParent true with a null
         // parent throws at addView.
-        View view = inflater.inflate(LayoutIds.controlPanel, parent, false);
+        View view = inflater.inflate(R.layout.controlPanel, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -131,37 +130,37 @@ public final class ControlPanelBinding
         {
             // id must be set before each lookup, not after it, or the error would name the
             // previous view instead of the missing one.
-            id = ViewIds.panelButton1;
+            id = R.id.panelButton1;
             MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (button1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelButton2;
+            id = R.id.panelButton2;
             MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (button2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelButton3;
+            id = R.id.panelButton3;
             MaterialButton button3 = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (button3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelToggleGroup1;
+            id = R.id.panelToggleGroup1;
             MaterialButtonToggleGroup toggleGroup1 = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(view, id);
             if (toggleGroup1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelText1;
+            id = R.id.panelText1;
             TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelDivider;
+            id = R.id.panelDivider;
             // Not cast: the divider is held as a plain View, so any view type with this id is
             // accepted.
             View divider = ViewBindings.findChildViewById(view, id);
@@ -169,91 +168,91 @@ public final class ControlPanelBinding
                 break missingId;
             }
 
-            id = ViewIds.panelText2;
+            id = R.id.panelText2;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelText3;
+            id = R.id.panelText3;
             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelSwitch1;
+            id = R.id.panelSwitch1;
             MaterialSwitch switch1 = (MaterialSwitch) ViewBindings.findChildViewById(view, id);
             if (switch1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelSwitch2;
+            id = R.id.panelSwitch2;
             MaterialSwitch switch2 = (MaterialSwitch) ViewBindings.findChildViewById(view, id);
             if (switch2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelButton4;
+            id = R.id.panelButton4;
             MaterialButton button4 = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (button4 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelButton5;
+            id = R.id.panelButton5;
             MaterialButton button5 = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (button5 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelButton6;
+            id = R.id.panelButton6;
             MaterialButton button6 = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (button6 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelButton7;
+            id = R.id.panelButton7;
             MaterialButton button7 = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (button7 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelText4;
+            id = R.id.panelText4;
             TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelButton8;
+            id = R.id.panelButton8;
             MaterialButton button8 = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (button8 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelToggleGroup2;
+            id = R.id.panelToggleGroup2;
             MaterialButtonToggleGroup toggleGroup2 = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(view, id);
             if (toggleGroup2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelButton9;
+            id = R.id.panelButton9;
             MaterialButton button9 = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (button9 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelText5;
+            id = R.id.panelText5;
             TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelSlider;
+            id = R.id.panelSlider;
             Slider slider = (Slider) ViewBindings.findChildViewById(view, id);
             if (slider == null) {
                 break missingId;
             }
 
-            id = ViewIds.panelSwitch3;
+            id = R.id.panelSwitch3;
             MaterialSwitch switch3 = (MaterialSwitch) ViewBindings.findChildViewById(view, id);
             if (switch3 == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Uses the same IDs as CoordinatorMainBinding (content, fab, secondContent, toolbar) but binds the
@@ -62,7 +61,7 @@ public final class CoordinatorFabBinding implements ViewBinding {
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached, then added by hand. A null parent with attachToParent set to true
         // throws.
-        View root = inflater.inflate(LayoutIds.coordinatorFab, parent, false);
+        View root = inflater.inflate(R.layout.coordinatorFab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,16 +70,16 @@ public final class CoordinatorFabBinding implements ViewBinding {
 
     @NonNull
     public static CoordinatorFabBinding bind(@NonNull View rootView) {
-        int id = ViewIds.content;
+        int id = R.id.content;
         View contentBar = ViewBindings.findChildViewById(rootView, id);
         if (contentBar != null) {
             // The nested bind runs immediately. A view missing inside the included layout throws
             // from ScrollListBinding with that layout's ID, before the fab is checked.
             ScrollListBinding binding = ScrollListBinding.bind(contentBar);
-            id = ViewIds.fab;
+            id = R.id.fab;
             FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab != null) {
-                id = ViewIds.secondContent;
+                id = R.id.secondContent;
                 View panel = ViewBindings.findChildViewById(rootView, id);
                 if (panel != null) {
                     // A failure inside the included panel surfaces from SimpleCardBinding rather
@@ -89,7 +88,7 @@ public final class CoordinatorFabBinding implements ViewBinding {
                     // The cast comes before the toolbar lookup, so a wrong root type throws
                     // ClassCastException even when the toolbar is also missing.
                     CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
-                    id = ViewIds.toolbar;
+                    id = R.id.toolbar;
                     MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                     if (toolbar != null) {
                         return new CoordinatorFabBinding((CoordinatorLayout) rootView, binding, fab, simpleCardRoot, coordinator, toolbar);

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Binding whose content and second content are included layouts. They are exposed as their own
@@ -36,6 +35,12 @@ public final class CoordinatorMainBinding implements ViewBinding {
 
     public final MaterialToolbar toolbar;
 
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final CoordinatorLayout rootView;
+    public final NoteDetailsBinding content;
+    public final KeypadBinding options;
+    public final KeypadBinding panel;
+
     private CoordinatorMainBinding(CoordinatorLayout root, NoteDetailsBinding contentMain, FloatingActionButton fab, KeypadBinding secondContent, CoordinatorLayout coordinator, MaterialToolbar toolbar) {
         this.root = root;
         this.contentMain = contentMain;
@@ -43,6 +48,10 @@ public final class CoordinatorMainBinding implements ViewBinding {
         this.secondContent = secondContent;
         this.coordinator = coordinator;
         this.toolbar = toolbar;
+        this.rootView = root;
+        this.content = contentMain;
+        this.options = secondContent;
+        this.panel = secondContent;
     }
 
     @Override
@@ -61,7 +70,7 @@ public final class CoordinatorMainBinding implements ViewBinding {
                                                  @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached, then added by hand. attachToParent set to true needs a non-null
         // parent.
-        View root = inflater.inflate(LayoutIds.coordinatorMain, parent, false);
+        View root = inflater.inflate(R.layout.coordinatorMain, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,17 +79,17 @@ public final class CoordinatorMainBinding implements ViewBinding {
 
     @NonNull
     public static CoordinatorMainBinding bind(@NonNull View rootView) {
-        int id = ViewIds.content;
+        int id = R.id.content;
         View contentMain = ViewBindings.findChildViewById(rootView, id);
         if (contentMain != null) {
             // The nested bind runs at once. A view missing inside the included layout throws from
             // NoteDetailsBinding with that layout's ID, before the fab or any later view is
             // checked.
             NoteDetailsBinding binding = NoteDetailsBinding.bind(contentMain);
-            id = ViewIds.fab;
+            id = R.id.fab;
             FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab != null) {
-                id = ViewIds.secondContent;
+                id = R.id.secondContent;
                 View secondContent = ViewBindings.findChildViewById(rootView, id);
                 if (secondContent != null) {
                     // As with the content, a failure inside the keypad layout surfaces from
@@ -89,7 +98,7 @@ public final class CoordinatorMainBinding implements ViewBinding {
                     // The cast comes after the second content lookup, so a wrong root type throws
                     // ClassCastException before the toolbar is looked up.
                     CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
-                    id = ViewIds.toolbar;
+                    id = R.id.toolbar;
                     MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                     if (toolbar != null) {
                         return new CoordinatorMainBinding((CoordinatorLayout) rootView, binding, fab, keypadRoot, coordinator, toolbar);

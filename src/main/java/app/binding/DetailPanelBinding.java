@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
+import com.torvero.tonote.R;
+
 public final class DetailPanelBinding implements ViewBinding {
 @NonNull
 private final FrameLayout rootLayout;
@@ -33,6 +35,15 @@ public final TextView label3;
 public final LinearRowBinding includedPanel;
 @NonNull
 public final TextView label4;
+/** Second names read by the callers; each is the same view as the field it is set from. */
+public final ImageView deleteIcon;
+public final TextView deleteText;
+public final MaterialCardView cardView;
+public final TextView titleText;
+public final ImageView archiveIcon;
+public final TextView archiveText;
+public final TextView contentText;
+
 private DetailPanelBinding(@NonNull FrameLayout rootLayout, @NonNull ImageView icon1, @NonNull
 TextView label1, @NonNull MaterialCardView card, @NonNull TextView label2,
 @NonNull ImageView icon2, @NonNull TextView label3, @NonNull LinearRowBinding includedPanel,
@@ -46,6 +57,13 @@ this.icon2 = icon2;
 this.label3 = label3;
 this.includedPanel = includedPanel;
 this.label4 = label4;
+this.deleteIcon = icon1;
+this.deleteText = label1;
+this.cardView = card;
+this.titleText = label2;
+this.archiveIcon = icon2;
+this.archiveText = label3;
+this.contentText = label4;
 }
 
 @Override
@@ -57,7 +75,7 @@ return rootLayout;
 @NonNull
 public static DetailPanelBinding inflate(@NonNull LayoutInflater inflater,
 @Nullable ViewGroup parent, boolean attachToParent) {
-View root = inflater.inflate(res.LayoutIds.detailPanel, parent, false);
+View root = inflater.inflate(R.layout.detailPanel, parent, false);
 if (attachToParent) {
 parent.addView(root);
 }
@@ -68,13 +86,13 @@ return bind(root);
 public static DetailPanelBinding bind(@NonNull View rootView) {
 int id;
 missingId: {
-id = res.ViewIds.detailIcon;
+id = R.id.detailIcon;
 ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
 if (icon1 == null) {
 break missingId;
 }
 
-id = res.ViewIds.detailLabel;
+id = R.id.detailLabel;
 TextView label1 = ViewBindings.findChildViewById(rootView, id);
 if (label1 == null) {
 break missingId;
@@ -82,25 +100,25 @@ break missingId;
 
 // contentCard, primaryIcon, primaryLabel and footerLabel are also used by CardPairBinding. Each
 // lookup is scoped to rootView, so the shared ids cannot pick up views from another layout.
-id = res.ViewIds.contentCard;
+id = R.id.contentCard;
 MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
 if (card == null) {
 break missingId;
 }
 
-id = res.ViewIds.detailLabel2;
+id = R.id.detailLabel2;
 TextView label2 = ViewBindings.findChildViewById(rootView, id);
 if (label2 == null) {
 break missingId;
 }
 
-id = res.ViewIds.primaryIcon;
+id = R.id.primaryIcon;
 ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
 if (icon2 == null) {
 break missingId;
 }
 
-id = res.ViewIds.primaryLabel;
+id = R.id.primaryLabel;
 TextView label3 = ViewBindings.findChildViewById(rootView, id);
 if (label3 == null) {
 break missingId;
@@ -109,7 +127,7 @@ break missingId;
 // The included layout is found by the include id, then bound as a LinearRowBinding. That nested
 // bind throws its own NullPointerException naming rowIcon or rowLabel, so a failure here may
 // report an id of the included layout.
-id = res.ViewIds.includedRow;
+id = R.id.includedRow;
 View includedPanel = ViewBindings.findChildViewById(rootView, id);
 if (includedPanel == null) {
 break missingId;
@@ -118,7 +136,7 @@ break missingId;
 // this layout.
 LinearRowBinding binding_includedPanel = LinearRowBinding.bind(includedPanel);
 
-id = res.ViewIds.footerLabel;
+id = R.id.footerLabel;
 TextView label4 = ViewBindings.findChildViewById(rootView, id);
 if (label4 == null) {
 break missingId;

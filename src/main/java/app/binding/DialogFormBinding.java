@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Binding for the dialog form layout. bind guarantees all seven child views exist before one is
@@ -31,6 +30,11 @@ public final class DialogFormBinding
     public final MaterialSwitch switch1;
     public final MaterialButton button4;
 
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final EditText password;
+    public final MaterialButton clear;
+    public final MaterialSwitch rememberCheckbox;
+
     private DialogFormBinding(ConstraintLayout root, MaterialButton button1, MaterialButton button2, TextView textView1, MaterialButton button3, EditText editText, MaterialSwitch switch1, MaterialButton button4) {
         this.root = root;
         this.button1 = button1;
@@ -40,6 +44,9 @@ public final class DialogFormBinding
         this.editText = editText;
         this.switch1 = switch1;
         this.button4 = button4;
+        this.password = editText;
+        this.clear = button2;
+        this.rememberCheckbox = switch1;
     }
 
     @Override
@@ -58,7 +65,7 @@ public final class DialogFormBinding
                                             ViewGroup parent, boolean attachToParent) {
         // attachToParent is not forwarded. The parent only shapes the layout params, and the add
         // happens below. A true flag with a null parent throws at addView.
-        View view = inflater.inflate(LayoutIds.dialogForm, parent, false);
+        View view = inflater.inflate(R.layout.dialogForm, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -73,31 +80,31 @@ public final class DialogFormBinding
         int id;
         missingId:
         {
-            id = ViewIds.formButton1;
+            id = R.id.formButton1;
             MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (button1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.formButton2;
+            id = R.id.formButton2;
             MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (button2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.formText;
+            id = R.id.formText;
             TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.formButton3;
+            id = R.id.formButton3;
             MaterialButton button3 = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (button3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.formEditText;
+            id = R.id.formEditText;
             // Any EditText subclass in the layout passes this cast; another view type throws
             // ClassCastException.
             EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
@@ -105,13 +112,13 @@ public final class DialogFormBinding
                 break missingId;
             }
 
-            id = ViewIds.formSwitch;
+            id = R.id.formSwitch;
             MaterialSwitch switch1 = (MaterialSwitch) ViewBindings.findChildViewById(view, id);
             if (switch1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.formButton4;
+            id = R.id.formButton4;
             MaterialButton button4 = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (button4 == null) {
                 break missingId;

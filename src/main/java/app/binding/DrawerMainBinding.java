@@ -15,8 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Binding for the drawer main layout: app bar, content frame, navigation view and toolbar under a
@@ -63,7 +62,7 @@ public final class DrawerMainBinding implements ViewBinding {
                                             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached and then added by hand, so the parent gives layout params.
         // attachToParent set to true requires a non-null parent.
-        View root = inflater.inflate(LayoutIds.drawerMain, parent, false);
+        View root = inflater.inflate(R.layout.drawerMain, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,19 +73,19 @@ public final class DrawerMainBinding implements ViewBinding {
     public static DrawerMainBinding bind(@NonNull View rootView) {
         // Lookups run app bar, content frame, navigation, then toolbar. The first one missing is
         // the one named in the exception.
-        int id = ViewIds.appBar;
+        int id = R.id.appBar;
         AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
             // The cast runs as soon as the app bar is found. A root that is not a DrawerLayout
             // therefore throws ClassCastException before the remaining views are checked.
             DrawerLayout drawer = (DrawerLayout) rootView;
-            id = ViewIds.contentFrame;
+            id = R.id.contentFrame;
             FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame != null) {
-                id = ViewIds.navigation;
+                id = R.id.navigation;
                 NavigationView navigation = ViewBindings.findChildViewById(rootView, id);
                 if (navigation != null) {
-                    id = ViewIds.toolbar;
+                    id = R.id.toolbar;
                     MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                     if (toolbar != null) {
                         return new DrawerMainBinding((DrawerLayout) rootView, appBar, drawer, contentFrame, navigation, toolbar);

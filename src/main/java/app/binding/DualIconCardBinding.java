@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
+import com.torvero.tonote.R;
+
 public final class DualIconCardBinding implements ViewBinding {
 @NonNull
 private final MaterialCardView rootCard;
@@ -40,7 +42,7 @@ public static DualIconCardBinding inflate(@NonNull LayoutInflater inflater,
 @Nullable ViewGroup parent, boolean attachToParent) {
 // The inflater gets the parent only for layout params. Attaching happens through addView below,
 // which needs a non-null parent.
-View root = inflater.inflate(res.LayoutIds.dualIconCard, parent, false);
+View root = inflater.inflate(R.layout.dualIconCard, parent, false);
 if (attachToParent) {
 parent.addView(root);
 }
@@ -51,13 +53,13 @@ return bind(root);
 public static DualIconCardBinding bind(@NonNull View rootView) {
 int id;
 missingId: {
-id = res.ViewIds.cardIcon1;
+id = R.id.cardIcon1;
 ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
 if (icon1 == null) {
 break missingId;
 }
 
-id = res.ViewIds.cardIcon2;
+id = R.id.cardIcon2;
 ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
 if (icon2 == null) {
 break missingId;

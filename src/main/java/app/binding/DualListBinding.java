@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Both lists are required; construction fails unless the root holds both.
@@ -22,11 +21,17 @@ public final class DualListBinding implements ViewBinding {
     
     public final RecyclerView secondaryList;
     
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final RecyclerView filterList;
+    public final RecyclerView recyclerView;
+
     private DualListBinding(LinearLayout root, RecyclerView primaryList,
             RecyclerView secondaryList) {
         this.root = root;
         this.primaryList = primaryList;
         this.secondaryList = secondaryList;
+        this.filterList = primaryList;
+        this.recyclerView = secondaryList;
     }
     
     @Override
@@ -40,7 +45,7 @@ public final class DualListBinding implements ViewBinding {
     
     public static DualListBinding inflateAndAttach(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.dualList, parent, false);
+        View root = inflater.inflate(R.layout.dualList, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,14 +59,14 @@ public final class DualListBinding implements ViewBinding {
     public static DualListBinding bind(View rootView) {
         int id;
         missingId: {
-            // The primary list is bound to the shared ViewIds.list id; the secondary one has its
+            // The primary list is bound to the shared R.id.list id; the secondary one has its
             // own id.
-            id = ViewIds.list;
+            id = R.id.list;
             RecyclerView primaryList = ViewBindings.findChildViewById(rootView, id);
             if (primaryList == null) {
                 break missingId;
             }
-            id = ViewIds.secondaryList;
+            id = R.id.secondaryList;
             RecyclerView secondaryList = ViewBindings.findChildViewById(rootView, id);
             if (secondaryList == null) {
                 break missingId;

@@ -18,11 +18,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
- * Binding for LayoutIds.editNote. Its root must be a ConstraintLayout.
+ * Binding for R.layout.editNote. Its root must be a ConstraintLayout.
  */
 public final class EditNoteBinding implements ViewBinding {
   @NonNull
@@ -49,6 +48,13 @@ public final class EditNoteBinding implements ViewBinding {
   @NonNull
   public final MaterialSwitch materialSwitch;
 
+  /** Second names read by the callers; each is the same view as the field it is set from. */
+  public final EditText inputText;
+  public final MaterialButton clear;
+  public final MaterialCardView colorCard;
+  public final MaterialSwitch switchPinned;
+  public final TextView titleText;
+
   private EditNoteBinding(@NonNull ConstraintLayout rootView,
       @NonNull EditText editText, @NonNull MaterialButton materialButton,
       @NonNull MaterialCardView materialCardView, @NonNull ImageView imageView,
@@ -62,6 +68,11 @@ public final class EditNoteBinding implements ViewBinding {
     this.textView = textView;
     this.appCompatImageView = appCompatImageView;
     this.materialSwitch = materialSwitch;
+    this.inputText = editText;
+    this.clear = materialButton;
+    this.colorCard = materialCardView;
+    this.switchPinned = materialSwitch;
+    this.titleText = textView;
   }
 
   /**
@@ -78,7 +89,7 @@ public final class EditNoteBinding implements ViewBinding {
   public static EditNoteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflates with attach false so that bind receives the inflated root and not the parent.
-    View root = inflater.inflate(LayoutIds.editNote, parent, false);
+    View root = inflater.inflate(R.layout.editNote, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,43 +103,43 @@ public final class EditNoteBinding implements ViewBinding {
   public static EditNoteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.editNoteEditText;
+      id = R.id.editNoteEditText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = ViewIds.editNoteButton;
+      id = R.id.editNoteButton;
       MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
       if (materialButton == null) {
         break missingId;
       }
 
-      id = ViewIds.editNoteCardView;
+      id = R.id.editNoteCardView;
       MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
-      id = ViewIds.editNoteImageView;
+      id = R.id.editNoteImageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.editNoteTextView;
+      id = R.id.editNoteTextView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = ViewIds.editNoteImageView2;
+      id = R.id.editNoteImageView2;
       AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.editNoteSwitch;
+      id = R.id.editNoteSwitch;
       MaterialSwitch materialSwitch = ViewBindings.findChildViewById(rootView, id);
       if (materialSwitch == null) {
         break missingId;

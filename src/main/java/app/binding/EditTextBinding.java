@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.torvero.tonote.R;
+
 public final class EditTextBinding implements ViewBinding {
 @NonNull
 private final EditText rootEditText;
@@ -33,7 +35,7 @@ return inflate(inflater, null, false);
 @NonNull
 public static EditTextBinding inflate(@NonNull LayoutInflater inflater,
 @Nullable ViewGroup parent, boolean attachToParent) {
-View root = inflater.inflate(res.LayoutIds.editText, parent, false);
+View root = inflater.inflate(R.layout.editText, parent, false);
 if (attachToParent) {
 parent.addView(root);
 }

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * View binding for the {@link LayoutIds#emptyState} layout.
@@ -64,7 +63,7 @@ public final class EmptyStateBinding implements ViewBinding
                                             @Nullable final ViewGroup host,
                                             final boolean attach)
     {
-        final View rootView = inflater.inflate(LayoutIds.emptyState, host, false);
+        final View rootView = inflater.inflate(R.layout.emptyState, host, false);
 
                 // attach with a null host throws NullPointerException.
                 if (attach) host.addView(rootView);
@@ -85,10 +84,10 @@ public final class EmptyStateBinding implements ViewBinding
         TextView     titleView;
         RecyclerView recyclerView;
 
-        if  ((iconView = ViewBindings.findChildViewById(rootView, testId = ViewIds.emptyIcon)) != null // The icon view
-                && (linearView = ViewBindings.findChildViewById(rootView, testId = ViewIds.emptyContent)) != null // The content layout
-                && (titleView = ViewBindings.findChildViewById(rootView, testId = ViewIds.emptyTitle)) != null // The title view
-                && (recyclerView = ViewBindings.findChildViewById(rootView, testId = ViewIds.emptyRecycler)) != null) // The recycler view
+        if  ((iconView = ViewBindings.findChildViewById(rootView, testId = R.id.emptyIcon)) != null // The icon view
+                && (linearView = ViewBindings.findChildViewById(rootView, testId = R.id.emptyContent)) != null // The content layout
+                && (titleView = ViewBindings.findChildViewById(rootView, testId = R.id.emptyTitle)) != null // The title view
+                && (recyclerView = ViewBindings.findChildViewById(rootView, testId = R.id.emptyRecycler)) != null) // The recycler view
         {
             // The root must be a FrameLayout or this cast throws ClassCastException.
             return new EmptyStateBinding((FrameLayout) rootView, iconView, linearView, titleView, recyclerView);

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Binding for a floating action button and a RecyclerView under a FrameLayout root.
@@ -26,10 +25,14 @@ public final class FabRecyclerBinding implements ViewBinding {
 
     public final RecyclerView list;
 
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final RecyclerView recyclerView;
+
     private FabRecyclerBinding(FrameLayout root, FloatingActionButton fab, RecyclerView list) {
         this.root = root;
         this.fab = fab;
         this.list = list;
+        this.recyclerView = list;
     }
 
     @Override
@@ -48,7 +51,7 @@ public final class FabRecyclerBinding implements ViewBinding {
                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached, then added only if asked. attachToParent set to true requires a
         // non-null parent.
-        View root = inflater.inflate(LayoutIds.fabRecycler, parent, false);
+        View root = inflater.inflate(R.layout.fabRecycler, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,11 +60,11 @@ public final class FabRecyclerBinding implements ViewBinding {
 
     @NonNull
     public static FabRecyclerBinding bind(@NonNull View rootView) {
-        int id = ViewIds.fab;
+        int id = R.id.fab;
         FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
         if (fab != null) {
             // list is looked up by the recycler ID, not the list ID that RecyclerListBinding uses.
-            id = ViewIds.recycler;
+            id = R.id.recycler;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list != null) {
                 // A root that is not a FrameLayout throws ClassCastException once both views are

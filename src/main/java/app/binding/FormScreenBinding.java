@@ -11,15 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import com.torvero.tonote.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 /**
- * Holds twelve views of LayoutIds.formScreen; construction succeeds only when all twelve are
+ * Holds twelve views of R.layout.formScreen; construction succeeds only when all twelve are
  * present, so no field is ever null.
  */
 public final class FormScreenBinding implements ViewBinding {
@@ -54,6 +53,20 @@ public final class FormScreenBinding implements ViewBinding {
      * (MaterialButton, MaterialSwitch, TextView), so a swap would still compile but put the wrong
      * view in a field.
      */
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final EditText password;
+    public final MaterialButton clear;
+    public final MaterialButton enter;
+    public final MaterialButton showPassword;
+    public final MaterialButton fingerprint;
+    public final MaterialButton fingerprintMenu;
+    public final MaterialSwitch saveKey;
+    public final MaterialSwitch saveFingerprintSwitch;
+    public final TextView fingerprintLabel;
+    public final TextView newPasswordHint;
+    public final RecyclerView recyclerView;
+    public final FloatingActionButton fab;
+
     private FormScreenBinding(ConstraintLayout root, MaterialButton saveButton,
             MaterialButton cancelButton, FloatingActionButton addFab,
             MaterialButton resetButton, TextView statusText, MaterialButton deleteButton,
@@ -73,6 +86,18 @@ public final class FormScreenBinding implements ViewBinding {
         this.itemList = itemList;
         this.pinnedSwitch = pinnedSwitch;
         this.confirmButton = confirmButton;
+        this.password = inputField;
+        this.clear = cancelButton;
+        this.enter = confirmButton;
+        this.showPassword = resetButton;
+        this.fingerprint = saveButton;
+        this.fingerprintMenu = deleteButton;
+        this.saveKey = pinnedSwitch;
+        this.saveFingerprintSwitch = enabledSwitch;
+        this.fingerprintLabel = statusText;
+        this.newPasswordHint = hintText;
+        this.recyclerView = itemList;
+        this.fab = addFab;
     }
     
     @Override
@@ -88,7 +113,7 @@ public final class FormScreenBinding implements ViewBinding {
             boolean attachToParent) {
         // parent only supplies layout params here; attaching happens below and needs a non-null
         // parent.
-        View root = inflater.inflate(LayoutIds.formScreen, parent, false);
+        View root = inflater.inflate(R.layout.formScreen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -102,63 +127,63 @@ public final class FormScreenBinding implements ViewBinding {
     public static FormScreenBinding bind(View rootView) {
         int id;
         missingId: {
-            id = ViewIds.saveButton;
+            id = R.id.saveButton;
             MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
-            id = ViewIds.cancelButton;
+            id = R.id.cancelButton;
             MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
-            id = ViewIds.addFab;
+            id = R.id.addFab;
             FloatingActionButton addFab = ViewBindings.findChildViewById(rootView, id);
             if (addFab == null) {
                 break missingId;
             }
-            id = ViewIds.resetButton;
+            id = R.id.resetButton;
             MaterialButton resetButton = ViewBindings.findChildViewById(rootView, id);
             if (resetButton == null) {
                 break missingId;
             }
-            id = ViewIds.statusText;
+            id = R.id.statusText;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
-            id = ViewIds.deleteButton;
+            id = R.id.deleteButton;
             MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
-            id = ViewIds.enabledSwitch;
+            id = R.id.enabledSwitch;
             MaterialSwitch enabledSwitch = ViewBindings.findChildViewById(rootView, id);
             if (enabledSwitch == null) {
                 break missingId;
             }
-            id = ViewIds.hintText;
+            id = R.id.hintText;
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
-            id = ViewIds.inputField;
+            id = R.id.inputField;
             EditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
-            // itemList is bound to the shared ViewIds.list id, not to an id named after the field.
-            id = ViewIds.list;
+            // itemList is bound to the shared R.id.list id, not to an id named after the field.
+            id = R.id.list;
             RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
-            id = ViewIds.pinnedSwitch;
+            id = R.id.pinnedSwitch;
             MaterialSwitch pinnedSwitch = ViewBindings.findChildViewById(rootView, id);
             if (pinnedSwitch == null) {
                 break missingId;
             }
-            id = ViewIds.confirmButton;
+            id = R.id.confirmButton;
             MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.torvero.tonote.R;
+
 /**
  * Holds the eight icon and label pairs of the icon grid layout. Every field is set once in the
  * constructor and is never null after a successful bind.
@@ -94,7 +96,7 @@ boolean attachToParent) {
 // The parent is passed only so the inflated root gets layout params from it; attaching is done
 // separately below. With attachToParent true and a null parent, addView throws
 // NullPointerException.
-View root = inflater.inflate(res.LayoutIds.iconGrid, parent, false);
+View root = inflater.inflate(R.layout.iconGrid, parent, false);
 if (attachToParent) {
 parent.addView(root);
 }
@@ -107,98 +109,98 @@ int id;
 missingId: {
 // id is assigned before each lookup so that, after a break, it still holds the id that failed; the
 // throw below reads it.
-id = res.ViewIds.gridIcon1;
+id = R.id.gridIcon1;
 // findChildViewById searches the descendants of rootView, not rootView itself.
 ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
 if (icon1 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridLabel1;
+id = R.id.gridLabel1;
 TextView label1 = ViewBindings.findChildViewById(rootView, id);
 if (label1 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridIcon2;
+id = R.id.gridIcon2;
 ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
 if (icon2 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridLabel2;
+id = R.id.gridLabel2;
 TextView label2 = ViewBindings.findChildViewById(rootView, id);
 if (label2 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridIcon3;
+id = R.id.gridIcon3;
 ImageView icon3 = ViewBindings.findChildViewById(rootView, id);
 if (icon3 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridLabel3;
+id = R.id.gridLabel3;
 TextView label3 = ViewBindings.findChildViewById(rootView, id);
 if (label3 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridIcon4;
+id = R.id.gridIcon4;
 ImageView icon4 = ViewBindings.findChildViewById(rootView, id);
 if (icon4 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridLabel4;
+id = R.id.gridLabel4;
 TextView label4 = ViewBindings.findChildViewById(rootView, id);
 if (label4 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridIcon5;
+id = R.id.gridIcon5;
 ImageView icon5 = ViewBindings.findChildViewById(rootView, id);
 if (icon5 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridLabel5;
+id = R.id.gridLabel5;
 TextView label5 = ViewBindings.findChildViewById(rootView, id);
 if (label5 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridIcon6;
+id = R.id.gridIcon6;
 ImageView icon6 = ViewBindings.findChildViewById(rootView, id);
 if (icon6 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridLabel6;
+id = R.id.gridLabel6;
 TextView label6 = ViewBindings.findChildViewById(rootView, id);
 if (label6 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridIcon7;
+id = R.id.gridIcon7;
 ImageView icon7 = ViewBindings.findChildViewById(rootView, id);
 if (icon7 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridLabel7;
+id = R.id.gridLabel7;
 TextView label7 = ViewBindings.findChildViewById(rootView, id);
 if (label7 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridIcon8;
+id = R.id.gridIcon8;
 ImageView icon8 = ViewBindings.findChildViewById(rootView, id);
 if (icon8 == null) {
 break missingId;
 }
 
-id = res.ViewIds.gridLabel8;
+id = R.id.gridLabel8;
 TextView label8 = ViewBindings.findChildViewById(rootView, id);
 if (label8 == null) {
 break missingId;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Binding for the item-with-icon layout. It has no inflate methods, so it is only built over a
@@ -24,6 +24,10 @@ public final class ItemIconBinding
     public final ImageView imageView2;
     public final TextView textView2;
 
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final ImageView pinnedImage;
+    public final ImageView folderImage;
+
     private ItemIconBinding(LinearLayout root, AppCompatImageView icon,
                             TextView textView1, ImageView imageView1,
                             ImageView imageView2, TextView textView2) {
@@ -33,6 +37,8 @@ public final class ItemIconBinding
         this.imageView1 = imageView1;
         this.imageView2 = imageView2;
         this.textView2 = textView2;
+        this.pinnedImage = imageView1;
+        this.folderImage = imageView2;
     }
 
     @Override
@@ -48,31 +54,31 @@ public final class ItemIconBinding
         int id;
         missingId:
         {
-            id = ViewIds.itemIcon;
+            id = R.id.itemIcon;
             AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = ViewIds.itemText1;
+            id = R.id.itemText1;
             TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.itemImage1;
+            id = R.id.itemImage1;
             ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.itemImage2;
+            id = R.id.itemImage2;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.itemText2;
+            id = R.id.itemText2;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 == null) {
                 break missingId;

@@ -14,7 +14,7 @@ import com.torvero.tonote.utils.views.SimpleCardView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * View binding for a layout whose root is a {@link SimpleCardView}.
@@ -71,6 +71,27 @@ public final class KeypadBinding implements ViewBinding
      * order differs. 23 parameters share the MaterialButton type, so transposed arguments compile
      * and wire the wrong button.
      */
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final LinearLayout optionsLayout;
+    public final HorizontalScrollView optionsScroll;
+    public final MaterialCardView colorCard;
+    public final ImageView colorIcon;
+    public final TextView colorName;
+    public final MaterialButton eventButton;
+    public final MaterialButton imageButton;
+    public final MaterialButton photoButton;
+    public final MaterialButton soundRecordButton;
+    public final MaterialButton fileButton;
+    public final MaterialButton notifySwitch;
+    public final MaterialButton widgetSwitch;
+    public final MaterialButton encryptSwitch;
+    public final MaterialButton pinSwitch;
+    public final MaterialButton scrollButton;
+    public final MaterialButton notifiedCheck;
+    public final MaterialButton inWidgetCheck;
+    public final MaterialButton securedCheck;
+    public final MaterialButton encryptToggle;
+
     private KeypadBinding(@NonNull final SimpleCardView rootView,
                           @NonNull final MaterialButton buttonOne,
                           @NonNull final MaterialButton buttonTwo,
@@ -149,6 +170,25 @@ public final class KeypadBinding implements ViewBinding
         this.buttonTwentyOne  = buttonTwentyOne;
         this.buttonTwentyTwo  = buttonTwentyTwo;
         this.buttonTwentyThree= buttonTwentyThree;
+        this.optionsLayout = rowLayout;
+        this.optionsScroll = scrollView;
+        this.colorCard = cardView;
+        this.colorIcon = imageView;
+        this.colorName = textView;
+        this.eventButton = buttonOne;
+        this.imageButton = buttonTwo;
+        this.photoButton = buttonThree;
+        this.soundRecordButton = buttonFour;
+        this.fileButton = buttonFive;
+        this.notifySwitch = buttonSix;
+        this.widgetSwitch = buttonSeven;
+        this.encryptSwitch = buttonEight;
+        this.pinSwitch = buttonNine;
+        this.scrollButton = buttonTen;
+        this.notifiedCheck = buttonSix;
+        this.inWidgetCheck = buttonSeven;
+        this.securedCheck = buttonEight;
+        this.encryptToggle = buttonEight;
     }
 
     /**
@@ -168,29 +208,29 @@ public final class KeypadBinding implements ViewBinding
 
         // First stage: buttons one to thirteen plus card, image and text. The order here decides
         // which ID is reported when several are missing.
-        if ((buttonOne = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonOne)) != null
-            && (buttonTwo = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonTwo)) != null
-            && (buttonThree = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonThree)) != null
-            && (buttonFour = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonFour)) != null
-            && (buttonFive = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonFive)) != null
+        if ((buttonOne = ViewBindings.findChildViewById(view, testId = R.id.keypadButtonOne)) != null
+            && (buttonTwo = ViewBindings.findChildViewById(view, testId = R.id.keypadButtonTwo)) != null
+            && (buttonThree = ViewBindings.findChildViewById(view, testId = R.id.keypadButtonThree)) != null
+            && (buttonFour = ViewBindings.findChildViewById(view, testId = R.id.keypadButtonFour)) != null
+            && (buttonFive = ViewBindings.findChildViewById(view, testId = R.id.keypadButtonFive)) != null
 
             // Card view
-            && (cardView = ViewBindings.findChildViewById(view, testId = ViewIds.keypadCard)) != null
+            && (cardView = ViewBindings.findChildViewById(view, testId = R.id.keypadCard)) != null
 
             // Image view
-            && (imageView = ViewBindings.findChildViewById(view, testId = ViewIds.keypadImage)) != null
+            && (imageView = ViewBindings.findChildViewById(view, testId = R.id.keypadImage)) != null
             // Text view
-            && (textView = ViewBindings.findChildViewById(view, testId = ViewIds.keypadText)) != null
+            && (textView = ViewBindings.findChildViewById(view, testId = R.id.keypadText)) != null
 
-            && (buttonSix = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonSix)) != null
-            && (buttonSeven = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonSeven)) != null
-            && (buttonEight = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonEight)) != null
+            && (buttonSix = ViewBindings.findChildViewById(view, testId = R.id.keypadButtonSix)) != null
+            && (buttonSeven = ViewBindings.findChildViewById(view, testId = R.id.keypadButtonSeven)) != null
+            && (buttonEight = ViewBindings.findChildViewById(view, testId = R.id.keypadButtonEight)) != null
 
-            && (buttonNine = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonNine)) != null
-            && (buttonTen = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonTen)) != null
-            && (buttonEleven = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonEleven)) != null
-            && (buttonTwelve = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonTwelve)) != null
-            && (buttonThirteen = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonThirteen)) != null)
+            && (buttonNine = ViewBindings.findChildViewById(view, testId = R.id.keypadButtonNine)) != null
+            && (buttonTen = ViewBindings.findChildViewById(view, testId = R.id.keypadButtonTen)) != null
+            && (buttonEleven = ViewBindings.findChildViewById(view, testId = R.id.font_size)) != null
+            && (buttonTwelve = ViewBindings.findChildViewById(view, testId = R.id.bold)) != null
+            && (buttonThirteen = ViewBindings.findChildViewById(view, testId = R.id.italic)) != null)
         {
             // The root view serves as both the root and the secondary card.
             final SimpleCardView      rootCard = (SimpleCardView) view;
@@ -206,22 +246,22 @@ public final class KeypadBinding implements ViewBinding
 
             // The second stage overwrites testId; a failure here names the first missing view of
             // this group.
-            if ((divider = ViewBindings.findChildViewById(view, testId = ViewIds.keypadDivider)) != null
-                && (rowLayout = ViewBindings.findChildViewById(view, testId = ViewIds.keypadRow)) != null
-                && (scrollView = ViewBindings.findChildViewById(view, testId = ViewIds.keypadScroll)) != null
+            if ((divider = ViewBindings.findChildViewById(view, testId = R.id.options_divider)) != null
+                && (rowLayout = ViewBindings.findChildViewById(view, testId = R.id.keypadRow)) != null
+                && (scrollView = ViewBindings.findChildViewById(view, testId = R.id.keypadScroll)) != null
 
-                && (buttonFourteen = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonFourteen)) != null
-                && (buttonFifteen = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonFifteen)) != null
-                && (buttonSixteen = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonSixteen)) != null
+                && (buttonFourteen = ViewBindings.findChildViewById(view, testId = R.id.alignment)) != null
+                && (buttonFifteen = ViewBindings.findChildViewById(view, testId = R.id.text_color)) != null
+                && (buttonSixteen = ViewBindings.findChildViewById(view, testId = R.id.background_color)) != null
 
-                && (buttonSeventeen = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonSeventeen)) != null
-                && (buttonEighteen = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonEighteen)) != null
-                && (buttonNineteen = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonNineteen)) != null
+                && (buttonSeventeen = ViewBindings.findChildViewById(view, testId = R.id.subscript)) != null
+                && (buttonEighteen = ViewBindings.findChildViewById(view, testId = R.id.superscript)) != null
+                && (buttonNineteen = ViewBindings.findChildViewById(view, testId = R.id.underline)) != null
 
-                && (buttonTwenty = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonTwenty)) != null
-                && (buttonTwentyOne = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonTwentyOne)) != null
-                && (buttonTwentyTwo = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonTwentyTwo)) != null
-                && (buttonTwentyThree = ViewBindings.findChildViewById(view, testId = ViewIds.keypadButtonTwentyThree)) != null)
+                && (buttonTwenty = ViewBindings.findChildViewById(view, testId = R.id.strikethrough)) != null
+                && (buttonTwentyOne = ViewBindings.findChildViewById(view, testId = R.id.bullet)) != null
+                && (buttonTwentyTwo = ViewBindings.findChildViewById(view, testId = R.id.quote)) != null
+                && (buttonTwentyThree = ViewBindings.findChildViewById(view, testId = R.id.clear_style)) != null)
             {
                 // rootCard is passed twice, as the root and as secondaryCard.
                 return new KeypadBinding(rootCard, buttonOne, buttonTwo, buttonThree,

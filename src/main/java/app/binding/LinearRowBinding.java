@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.torvero.tonote.R;
+
 public final class LinearRowBinding implements ViewBinding {
 @NonNull
 private final LinearLayout rootLayout;
@@ -40,7 +42,7 @@ return rootLayout;
 public static LinearRowBinding bind(@NonNull View rootView) {
 int id;
 missingId: {
-id = res.ViewIds.rowIcon;
+id = R.id.rowIcon;
 ImageView icon = ViewBindings.findChildViewById(rootView, id);
 if (icon == null) {
 break missingId;
@@ -50,7 +52,7 @@ break missingId;
 // getRoot return the same LinearLayout.
 LinearLayout container = (LinearLayout) rootView;
 
-id = res.ViewIds.rowLabel;
+id = R.id.rowLabel;
 TextView label = ViewBindings.findChildViewById(rootView, id);
 if (label == null) {
 break missingId;

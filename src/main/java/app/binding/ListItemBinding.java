@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * View binding for the {@link LayoutIds#listItem} layout.
@@ -57,6 +56,14 @@ public final class ListItemBinding implements ViewBinding
      * neighbours share a type (imageView and iconView, the three TextViews), so a swapped argument
      * still compiles but wires the wrong view.
      */
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final ImageView deleteIcon;
+    public final TextView deleteText;
+    public final ImageView archiveIcon;
+    public final TextView archiveText;
+    public final TextView titleText;
+    public final TextView contentText;
+
     private ListItemBinding(@NonNull final FrameLayout rootView,
                             @NonNull final ImageView imageView,
                             @NonNull final TextView titleView,
@@ -80,6 +87,12 @@ public final class ListItemBinding implements ViewBinding
         this.actionsBinding = actionsBinding;
 
         this.footerView     = footerView;
+        this.deleteIcon = imageView;
+        this.deleteText = titleView;
+        this.archiveIcon = iconView;
+        this.archiveText = subtitleView;
+        this.titleText = dateView;
+        this.contentText = footerView;
     }
 
     /**
@@ -93,7 +106,7 @@ public final class ListItemBinding implements ViewBinding
     {
         // host is passed only so the root gets layout params from it; attachToRoot stays false so
         // the returned view is the layout root, not host.
-        final View                         rootView  = inflater.inflate(LayoutIds.listItem, host, false);
+        final View                         rootView  = inflater.inflate(R.layout.listItem, host, false);
 
                                    if (attach) host.addView(rootView);
 
@@ -116,22 +129,22 @@ public final class ListItemBinding implements ViewBinding
         TextView         dateView;
         View             contentView;
 
-        if  ((imageView = ViewBindings.findChildViewById(view, testId = ViewIds.itemImage)) != null // Image view
-            && (titleView = ViewBindings.findChildViewById(view, testId = ViewIds.itemTitle)) != null // Title view
-            && (cardView = ViewBindings.findChildViewById(view, testId = ViewIds.itemCard)) != null // Card view
-            && (subtitleView = ViewBindings.findChildViewById(view, testId = ViewIds.itemSubtitle)) != null // Subtitle view
-            && (iconView = ViewBindings.findChildViewById(view, testId = ViewIds.itemIcon)) != null // Icon view
-            && (dateView = ViewBindings.findChildViewById(view, testId = ViewIds.itemDate)) != null // Date view
+        if  ((imageView = ViewBindings.findChildViewById(view, testId = R.id.itemImage)) != null // Image view
+            && (titleView = ViewBindings.findChildViewById(view, testId = R.id.itemTitle)) != null // Title view
+            && (cardView = ViewBindings.findChildViewById(view, testId = R.id.itemCard)) != null // Card view
+            && (subtitleView = ViewBindings.findChildViewById(view, testId = R.id.itemSubtitle)) != null // Subtitle view
+            && (iconView = ViewBindings.findChildViewById(view, testId = R.id.itemIcon)) != null // Icon view
+            && (dateView = ViewBindings.findChildViewById(view, testId = R.id.itemDate)) != null // Date view
 
                     // The Content row view
-            && (contentView = ViewBindings.findChildViewById(view, testId = ViewIds.itemContent)) != null)
+            && (contentView = ViewBindings.findChildViewById(view, testId = R.id.itemContent)) != null)
         {
             // The content row gets its own binding as soon as it is found, before the actions row
             // is looked up.
             final LinearRowBinding  contentBinding  = LinearRowBinding.bind(contentView);
 
             // The Actions row view
-            final View              actionsView     = ViewBindings.findChildViewById(view, testId = ViewIds.itemActions);
+            final View              actionsView     = ViewBindings.findChildViewById(view, testId = R.id.itemActions);
 
             // A null actions row falls through to the throw with testId still set to itemActions.
             if (actionsView != null)
@@ -139,7 +152,7 @@ public final class ListItemBinding implements ViewBinding
                 final ButtonRowBinding  actionsBinding  = ButtonRowBinding.bind(actionsView);
 
                 // The Footer view
-                final TextView          footerView      = ViewBindings.findChildViewById(view, testId = ViewIds.itemFooter);
+                final TextView          footerView      = ViewBindings.findChildViewById(view, testId = R.id.itemFooter);
 
                 if (footerView != null)
                 {

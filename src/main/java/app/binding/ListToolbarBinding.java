@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import com.torvero.tonote.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Typed handles for the views of LayoutIds.listToolbar; once bind returns, none of the public
+ * Typed handles for the views of R.layout.listToolbar; once bind returns, none of the public
  * fields is null.
  */
 public final class ListToolbarBinding implements ViewBinding {
@@ -54,7 +53,7 @@ public final class ListToolbarBinding implements ViewBinding {
         // Passing parent with false lets it supply layout params while the view stays detached,
         // and the attach step below does the attaching. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(LayoutIds.listToolbar, parent, false);
+        View root = inflater.inflate(R.layout.listToolbar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,17 +67,17 @@ public final class ListToolbarBinding implements ViewBinding {
     public static ListToolbarBinding bind(View rootView) {
         int id;
         missingId: {
-            id = ViewIds.container;
+            id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
-            id = ViewIds.list;
+            id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
-            id = ViewIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * View binding for the {@link LayoutIds#loadingScreen} layout.
@@ -60,7 +59,7 @@ public final class LoadingScreenBinding implements ViewBinding
                                                @Nullable final ViewGroup host,
                                                final boolean attach)
     {
-        final View rootView = inflater.inflate(LayoutIds.loadingScreen, host, false);
+        final View rootView = inflater.inflate(R.layout.loadingScreen, host, false);
 
                   // attach with a null host throws NullPointerException.
                   if (attach)
@@ -82,9 +81,9 @@ public final class LoadingScreenBinding implements ViewBinding
         TextView        titleView;
         MaterialToolbar toolBarView;
 
-        if  ((progressBar = ViewBindings.findChildViewById(view, testId = ViewIds.progressBar)) != null // The Progress Bar
-            && (titleView = ViewBindings.findChildViewById(view, testId = ViewIds.loadingTitle)) != null // The Text view
-            && (toolBarView = ViewBindings.findChildViewById(view, testId = ViewIds.toolbar)) != null) // The ToolBar
+        if  ((progressBar = ViewBindings.findChildViewById(view, testId = R.id.progressBar)) != null // The Progress Bar
+            && (titleView = ViewBindings.findChildViewById(view, testId = R.id.loadingTitle)) != null // The Text view
+            && (toolBarView = ViewBindings.findChildViewById(view, testId = R.id.toolbar)) != null) // The ToolBar
         {
             // A root that is not a CoordinatorLayout throws ClassCastException.
             return new LoadingScreenBinding((CoordinatorLayout) view, progressBar, titleView, toolBarView);

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import resources.R;
+import com.torvero.tonote.R;
 
 /**
  * Holds typed references to the views of the nested_scroll layout, looked up once in bind. The
@@ -102,6 +102,9 @@ public final class NestedScrollBinding implements ViewBinding {
    * Takes the root and each child in the order bind finds them. Adding a view means adding it
    * here, as a field, and as a lookup step in bind.
    */
+  /** Second names read by the callers; each is the same view as the field it is set from. */
+  public final TextView googleSignOut;
+
   private NestedScrollBinding(@NonNull NestedScrollView rootView,
       @NonNull MaterialSwitch switchToggle, @NonNull TextView titleText,
       @NonNull ImageView iconFirst, @NonNull LinearLayout containerFirst,
@@ -136,6 +139,7 @@ public final class NestedScrollBinding implements ViewBinding {
     this.textTenth = textTenth;
     this.containerSecond = containerSecond;
     this.textEleventh = textEleventh;
+    this.googleSignOut = textEleventh;
   }
 
   @Override

@@ -9,10 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.button.MaterialButton;
 import com.torvero.tonote.details.content.ActionEditText;
 import com.torvero.tonote.utils.views.ClickableScrollView;
 
-import resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * There is no inflate method. This binding only wraps a view tree that already exists.
@@ -42,9 +43,13 @@ public final class NoteDetailsBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  @NonNull
+  public final MaterialButton keyboardButton;
+
   private NoteDetailsBinding(@NonNull ClickableScrollView rootView, @NonNull ClickableScrollView scrollView,
       @NonNull FrameLayout frameLayout, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2,
-      @NonNull ActionEditText actionEditText, @NonNull TextView textView) {
+      @NonNull ActionEditText actionEditText, @NonNull TextView textView,
+      @NonNull MaterialButton keyboardButton) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.frameLayout = frameLayout;
@@ -52,6 +57,7 @@ public final class NoteDetailsBinding implements ViewBinding {
     this.recyclerView2 = recyclerView2;
     this.actionEditText = actionEditText;
     this.textView = textView;
+    this.keyboardButton = keyboardButton;
   }
 
   /**
@@ -64,41 +70,47 @@ public final class NoteDetailsBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = ViewIds.scrollFrameLayout;
+      id = R.id.note_content;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollRecyclerView;
+      id = R.id.scrollRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollRecyclerView2;
+      id = R.id.scrollRecyclerView2;
       RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView2 == null) {
         break missingId;
       }
 
-      // This is the only lookup beyond the scroll ids that ScrollListBinding also uses. Any view
-      // that binds here also passes ScrollListBinding.bind.
-      id = ViewIds.scrollEditText;
+      // This lookup and the keyboard button are the ones beyond the ids that ScrollListBinding
+      // also uses.
+      id = R.id.scrollEditText;
       ActionEditText actionEditText = ViewBindings.findChildViewById(rootView, id);
       if (actionEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollTextView;
+      id = R.id.scrollTextView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
+      id = R.id.keyboardButton;
+      MaterialButton keyboardButton = ViewBindings.findChildViewById(rootView, id);
+      if (keyboardButton == null) {
+        break missingId;
+      }
+
       // The same view is passed twice, once as the root and once as scrollView.
       return new NoteDetailsBinding(scrollView, scrollView, frameLayout, recyclerView, recyclerView2,
-          actionEditText, textView);
+          actionEditText, textView, keyboardButton);
     }
     String resourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torvero.tonote.utils.views.HackyViewPager;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import resources.R;
+import com.torvero.tonote.R;
 
 public final class PagerToolbarBinding implements ViewBinding {
   @NonNull
@@ -25,11 +25,15 @@ public final class PagerToolbarBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  /** Second names read by the callers; each is the same view as the field it is set from. */
+  public final HackyViewPager imageViewPager;
+
   private PagerToolbarBinding(@NonNull CoordinatorLayout rootView, @NonNull HackyViewPager viewPager,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.toolbar = toolbar;
+    this.imageViewPager = viewPager;
   }
 
   @Override

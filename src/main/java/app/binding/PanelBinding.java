@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import com.torvero.tonote.R;
 
 import com.torvero.tonote.utils.views.FittedCardView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binds LayoutIds.panel, and all five children are required. If a view with the card id is not a
+ * Binds R.layout.panel, and all five children are required. If a view with the card id is not a
  * FittedCardView, the assignment in bind fails with ClassCastException.
  */
 public final class PanelBinding implements ViewBinding {
@@ -60,7 +59,7 @@ public final class PanelBinding implements ViewBinding {
             boolean attachToParent) {
         // parent lends layout params only. It must be non-null when attachToParent is true,
         // because addView is called on it.
-        View root = inflater.inflate(LayoutIds.panel, parent, false);
+        View root = inflater.inflate(R.layout.panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,28 +73,28 @@ public final class PanelBinding implements ViewBinding {
     public static PanelBinding bind(View rootView) {
         int id;
         missingId: {
-            id = ViewIds.leftButton;
+            id = R.id.leftButton;
             MaterialButton leftButton = ViewBindings.findChildViewById(rootView, id);
             if (leftButton == null) {
                 break missingId;
             }
-            id = ViewIds.labelText;
+            id = R.id.labelText;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
-            id = ViewIds.rightButton;
+            id = R.id.rightButton;
             MaterialButton rightButton = ViewBindings.findChildViewById(rootView, id);
             if (rightButton == null) {
                 break missingId;
             }
-            id = ViewIds.card;
+            id = R.id.card;
             FittedCardView card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
-            // itemList uses the shared ViewIds.list id.
-            id = ViewIds.list;
+            // itemList uses the shared R.id.list id.
+            id = R.id.list;
             RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import resources.R;
+import com.torvero.tonote.R;
 
 public final class RecyclerFabBinding implements ViewBinding {
   @NonNull

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Binding for the recycler list layout: a list, two buttons and a label under a LinearLayout root.
@@ -31,12 +30,16 @@ public final class RecyclerListBinding implements ViewBinding {
 
     public final TextView label;
 
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final MaterialButton sortAlphabet;
+
     private RecyclerListBinding(LinearLayout root, RecyclerView list, MaterialButton primaryButton, MaterialButton secondaryButton, TextView label) {
         this.root = root;
         this.list = list;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.label = label;
+        this.sortAlphabet = primaryButton;
     }
 
     @Override
@@ -55,7 +58,7 @@ public final class RecyclerListBinding implements ViewBinding {
                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached, then added only if asked. A null parent with attachToParent set to
         // true throws at addView.
-        View root = inflater.inflate(LayoutIds.recyclerList, parent, false);
+        View root = inflater.inflate(R.layout.recyclerList, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,16 +69,16 @@ public final class RecyclerListBinding implements ViewBinding {
     public static RecyclerListBinding bind(@NonNull View rootView) {
         // The order is list, primary button, secondary button, then label. id tracks the current
         // lookup, so the error names the first absent view.
-        int id = ViewIds.list;
+        int id = R.id.list;
         RecyclerView list = ViewBindings.findChildViewById(rootView, id);
         if (list != null) {
-            id = ViewIds.primaryButton;
+            id = R.id.primaryButton;
             MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton != null) {
-                id = ViewIds.secondaryButton;
+                id = R.id.secondaryButton;
                 MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
                 if (secondaryButton != null) {
-                    id = ViewIds.label;
+                    id = R.id.label;
                     TextView label = ViewBindings.findChildViewById(rootView, id);
                     if (label != null) {
                         // The root cast happens only after all four views are found. A wrong root

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.torvero.tonote.R;
+
 public final class RecyclerListBinding2 implements ViewBinding {
 @NonNull
 private final ConstraintLayout rootLayout;
@@ -37,7 +39,7 @@ public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater,
 @Nullable ViewGroup parent, boolean attachToParent) {
 // The parent supplies layout params only. addView below does the attaching and needs a non-null
 // parent when attachToParent is true.
-View root = inflater.inflate(res.LayoutIds.recyclerList, parent, false);
+View root = inflater.inflate(R.layout.recyclerList, parent, false);
 if (attachToParent) {
 parent.addView(root);
 }
@@ -48,7 +50,7 @@ return bind(root);
 public static RecyclerListBinding2 bind(@NonNull View rootView) {
 int id;
 missingId: {
-id = res.ViewIds.recyclerView;
+id = R.id.recyclerView;
 RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 if (recyclerView == null) {
 break missingId;
@@ -56,7 +58,7 @@ break missingId;
 
 // label is found by the statusText id, which other layouts share. The search covers only the
 // descendants of this root.
-id = res.ViewIds.statusText;
+id = R.id.statusText;
 TextView label = ViewBindings.findChildViewById(rootView, id);
 if (label == null) {
 break missingId;

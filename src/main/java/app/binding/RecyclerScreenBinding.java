@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * View binding for the {@link LayoutIds#recyclerScreen} layout.
@@ -61,7 +60,7 @@ public final class RecyclerScreenBinding implements ViewBinding
                                                 @Nullable final ViewGroup host,
                                                            final boolean attach)
     {
-        final View rootView = inflater.inflate(LayoutIds.recyclerScreen, host ,false);
+        final View rootView = inflater.inflate(R.layout.recyclerScreen, host ,false);
 
                              // attach with a null host throws NullPointerException here.
                              if (attach) host.addView(rootView);
@@ -81,9 +80,9 @@ public final class RecyclerScreenBinding implements ViewBinding
         ContentLoadingProgressBar progressBar;
         MaterialToolbar           toolBarView;
 
-        if  ((recyclerView = ViewBindings.findChildViewById(view, testId = ViewIds.recyclerView)) != null // The RecyclerView item
-            && (progressBar = ViewBindings.findChildViewById(view, testId = ViewIds.progressBar)) != null // The Progress Bar
-            && (toolBarView = ViewBindings.findChildViewById(view, testId = ViewIds.toolbar)) != null) // The Tool Bar
+        if  ((recyclerView = ViewBindings.findChildViewById(view, testId = R.id.recyclerView)) != null // The RecyclerView item
+            && (progressBar = ViewBindings.findChildViewById(view, testId = R.id.progressBar)) != null // The Progress Bar
+            && (toolBarView = ViewBindings.findChildViewById(view, testId = R.id.toolbar)) != null) // The Tool Bar
         {
             // A root that is not a CoordinatorLayout throws ClassCastException instead.
             return new RecyclerScreenBinding((CoordinatorLayout) view, recyclerView, progressBar, toolBarView);

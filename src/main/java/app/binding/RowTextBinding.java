@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Binding for the text row layout. bind requires all four child views.
@@ -30,6 +29,12 @@ public final class RowTextBinding
     public final AppCompatTextView appCompatTextView;
     public final TextView textView2;
 
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final TextView title;
+    public final TextView description;
+    public final AppCompatTextView price;
+    public final MaterialButton buyButton;
+
     private RowTextBinding(LinearLayout root, TextView textView1,
                            MaterialButton button, AppCompatTextView appCompatTextView,
                            TextView textView2) {
@@ -38,6 +43,10 @@ public final class RowTextBinding
         this.button = button;
         this.appCompatTextView = appCompatTextView;
         this.textView2 = textView2;
+        this.title = textView1;
+        this.description = textView2;
+        this.price = appCompatTextView;
+        this.buyButton = button;
     }
 
     @Override
@@ -56,7 +65,7 @@ public final class RowTextBinding
                                          ViewGroup parent, boolean attachToParent) {
         // Never attached by the inflater itself. A true attachToParent adds the root below, which
         // needs a non-null parent.
-        View view = inflater.inflate(LayoutIds.rowText, parent, false);
+        View view = inflater.inflate(R.layout.rowText, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -67,25 +76,25 @@ public final class RowTextBinding
         int id;
         missingId:
         {
-            id = ViewIds.rowText1;
+            id = R.id.rowText1;
             TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.rowButton;
+            id = R.id.rowButton;
             MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = ViewIds.rowAppCompatText;
+            id = R.id.rowAppCompatText;
             AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (appCompatTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.rowText2;
+            id = R.id.rowText2;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 == null) {
                 break missingId;

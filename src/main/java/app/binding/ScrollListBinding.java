@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torvero.tonote.utils.views.ClickableScrollView;
 
-import resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * There is no inflate method. This binding only wraps a view tree that already exists.
@@ -38,6 +38,12 @@ public final class ScrollListBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  /** Second names read by the callers; each is the same view as the field it is set from. */
+  public final RecyclerView eventsList;
+  public final RecyclerView attachmentsList;
+  public final TextView createdEditedDate;
+  public final ClickableScrollView contentScroll;
+
   private ScrollListBinding(@NonNull ClickableScrollView rootView, @NonNull ClickableScrollView scrollView,
       @NonNull FrameLayout frameLayout, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2,
       @NonNull TextView textView) {
@@ -47,6 +53,10 @@ public final class ScrollListBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.recyclerView2 = recyclerView2;
     this.textView = textView;
+    this.eventsList = recyclerView;
+    this.attachmentsList = recyclerView2;
+    this.createdEditedDate = textView;
+    this.contentScroll = scrollView;
   }
 
   /**
@@ -59,27 +69,27 @@ public final class ScrollListBinding implements ViewBinding {
 
     int id;
     missingId: {
-      // These ids are the same as NoteDetailsBinding's, minus the edit text. A root that fits
-      // either binding passes this bind.
-      id = ViewIds.scrollFrameLayout;
+      // The lists and the text use the same ids as NoteDetailsBinding's; the content frame is
+      // the read screen's noteContent container.
+      id = R.id.noteContent;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollRecyclerView;
+      id = R.id.scrollRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollRecyclerView2;
+      id = R.id.scrollRecyclerView2;
       RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollTextView;
+      id = R.id.scrollTextView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

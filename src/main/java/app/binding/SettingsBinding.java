@@ -15,8 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * View binding for the {@link LayoutIds#settings} layout.
@@ -62,6 +61,18 @@ public final class SettingsBinding implements ViewBinding
      * root, save, brightness slider, status, note, footer. rootView and contentLayout receive the
      * same view.
      */
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final CoordinatorLayout rootView;
+    public final Slider textSizeBar;
+    public final Slider alphaBar;
+    public final MaterialSwitch darkBackgroundSwitch;
+    public final TextView widgetConfigureTitle;
+    public final TextView minTextSize;
+    public final TextView maxTextSize;
+    public final TextView textSizeLabel;
+    public final TextView textSizeSample;
+    public final TextView alphaLabel;
+
     private SettingsBinding(@NonNull final CoordinatorLayout rootView,
                             @NonNull final Slider volumeSlider,
                             @NonNull final TextView labelView,
@@ -93,6 +104,16 @@ public final class SettingsBinding implements ViewBinding
         this.statusView  = statusView;
         this.noteView    = noteView;
         this.footerView  = footerView;
+        this.rootView = contentLayout;
+        this.textSizeBar = volumeSlider;
+        this.alphaBar = brightnessSlider;
+        this.darkBackgroundSwitch = enableSwitch;
+        this.widgetConfigureTitle = labelView;
+        this.minTextSize = valueView;
+        this.maxTextSize = hintView;
+        this.textSizeLabel = statusView;
+        this.textSizeSample = noteView;
+        this.alphaLabel = footerView;
     }
 
     public static SettingsBinding inflate(@NonNull final LayoutInflater inflater)
@@ -104,7 +125,7 @@ public final class SettingsBinding implements ViewBinding
                                           @Nullable final ViewGroup host,
                                           final boolean attach)
     {
-        final View rootView = inflater.inflate(LayoutIds.settings, host, false);
+        final View rootView = inflater.inflate(R.layout.settings, host, false);
 
                   // attach with a null host throws NullPointerException.
                   if (attach) host.addView(rootView);
@@ -127,12 +148,12 @@ public final class SettingsBinding implements ViewBinding
         TextView       hintView;
         MaterialButton resetButton;
 
-        if  ((sliderView = ViewBindings.findChildViewById(view, testId = ViewIds.volumeSlider)) != null // a Slider view
-            && (labelView = ViewBindings.findChildViewById(view, testId = ViewIds.settingsLabel)) != null // a TextView
-            && (enableSwitch = ViewBindings.findChildViewById(view, testId = ViewIds.enableSwitch)) != null // a MaterialSwitch widget
-            && (valueView = ViewBindings.findChildViewById(view, testId = ViewIds.settingsValue)) != null // a TextView
-            && (hintView = ViewBindings.findChildViewById(view, testId = ViewIds.settingsHint)) != null // a TextView
-            && (resetButton = ViewBindings.findChildViewById(view, testId = ViewIds.resetButton)) != null) // a MaterialButton
+        if  ((sliderView = ViewBindings.findChildViewById(view, testId = R.id.volumeSlider)) != null // a Slider view
+            && (labelView = ViewBindings.findChildViewById(view, testId = R.id.settingsLabel)) != null // a TextView
+            && (enableSwitch = ViewBindings.findChildViewById(view, testId = R.id.enableSwitch)) != null // a MaterialSwitch widget
+            && (valueView = ViewBindings.findChildViewById(view, testId = R.id.settingsValue)) != null // a TextView
+            && (hintView = ViewBindings.findChildViewById(view, testId = R.id.settingsHint)) != null // a TextView
+            && (resetButton = ViewBindings.findChildViewById(view, testId = R.id.resetButton)) != null) // a MaterialButton
         {
             // The cast happens before the second stage, so a root that is not a CoordinatorLayout
             // throws ClassCastException even if a later view is missing.
@@ -146,11 +167,11 @@ public final class SettingsBinding implements ViewBinding
 
             // The second stage reuses testId; a failure here reports the first missing view of
             // this group.
-            if  ((saveButton = ViewBindings.findChildViewById(view, testId = ViewIds.saveButton)) != null // a MaterialButton
-                && (brightnessSlider = ViewBindings.findChildViewById(view, testId = ViewIds.brightnessSlider)) != null // Slider view
-                && (statusView = ViewBindings.findChildViewById(view, testId = ViewIds.settingsStatus)) != null // TextView
-                && (noteView = ViewBindings.findChildViewById(view, testId = ViewIds.settingsNote)) != null // TextView
-                && (footerView = ViewBindings.findChildViewById(view, testId = ViewIds.settingsFooter)) != null) // TextView
+            if  ((saveButton = ViewBindings.findChildViewById(view, testId = R.id.saveButton)) != null // a MaterialButton
+                && (brightnessSlider = ViewBindings.findChildViewById(view, testId = R.id.brightnessSlider)) != null // Slider view
+                && (statusView = ViewBindings.findChildViewById(view, testId = R.id.settingsStatus)) != null // TextView
+                && (noteView = ViewBindings.findChildViewById(view, testId = R.id.settingsNote)) != null // TextView
+                && (footerView = ViewBindings.findChildViewById(view, testId = R.id.settingsFooter)) != null) // TextView
             {
                 // contentLayout goes in twice, as root and as contentLayout, so getRoot() and
                 // contentLayout return the same view.

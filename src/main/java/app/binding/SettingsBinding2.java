@@ -19,8 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * ViewBinding для {@code layout/settings2}.
@@ -153,6 +152,36 @@ public final class SettingsBinding2 implements ViewBinding {
    * The constructor is private, so instances come only from bind. bind checks every view for null
    * first, so every field here is non-null.
    */
+  /** Second names read by SettingsFragment; each is the same view as the field it is set from. */
+  public final MaterialSwitch switchLock;
+  public final MaterialSwitch switchVibrate;
+  public final MaterialSwitch switchAuto;
+  public final MaterialSwitch switchSound;
+  public final MaterialSwitch switchDark;
+  public final MaterialSwitch switchEnabled;
+  public final TextView noteText;
+  public final TextView helperText;
+  public final TextView labelText;
+  public final TextView footerText;
+  public final TextView summaryText;
+  public final TextView titleText;
+  public final TextView counterText;
+  public final TextView tipText;
+  public final TextView captionText;
+  public final TextView actionText;
+  public final TextView detailText;
+  public final TextView headerText;
+  public final TextView bodyText;
+  public final TextView versionText;
+  public final TextView optionText;
+  public final TextView valueText;
+  public final LinearLayout columnLayout;
+  public final LinearLayout rowLayout;
+  public final LinearLayout infoLayout;
+  public final AppCompatImageView logoImage;
+  public final MaterialButton changePassword;
+  public final MaterialButtonToggleGroup buttonGroup;
+
   private SettingsBinding2(@NonNull NestedScrollView rootView, @NonNull TextView textView,
       @NonNull MaterialSwitch materialSwitch, @NonNull ImageView imageView, @NonNull MaterialSwitch materialSwitch2,
       @NonNull TextView textView2, @NonNull TextView textView3, @NonNull MaterialSwitch materialSwitch3,
@@ -208,6 +237,34 @@ public final class SettingsBinding2 implements ViewBinding {
     this.toggleGroup = toggleGroup;
     this.materialButton4 = materialButton4;
     this.textView22 = textView22;
+    this.switchLock = materialSwitch;
+    this.switchVibrate = materialSwitch2;
+    this.switchAuto = materialSwitch3;
+    this.switchSound = materialSwitch4;
+    this.switchDark = materialSwitch5;
+    this.switchEnabled = materialSwitch6;
+    this.noteText = textView2;
+    this.helperText = textView3;
+    this.labelText = textView4;
+    this.footerText = textView5;
+    this.summaryText = textView6;
+    this.titleText = textView7;
+    this.counterText = textView8;
+    this.tipText = textView9;
+    this.captionText = textView10;
+    this.actionText = textView12;
+    this.detailText = textView14;
+    this.headerText = textView16;
+    this.bodyText = textView19;
+    this.versionText = textView20;
+    this.optionText = textView21;
+    this.valueText = textView22;
+    this.columnLayout = linearLayout;
+    this.rowLayout = linearLayout2;
+    this.infoLayout = linearLayout3;
+    this.logoImage = appCompatImageView;
+    this.changePassword = materialButton;
+    this.buttonGroup = toggleGroup;
   }
 
   /**
@@ -224,7 +281,7 @@ public final class SettingsBinding2 implements ViewBinding {
   public static SettingsBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // This inflates with attach false and adds the view by hand afterwards. inflate(..., parent,
     // true) would return the parent, and bind would then search and cast the wrong view.
-    View root = inflater.inflate(LayoutIds.settings2, parent, false);
+    View root = inflater.inflate(R.layout.settings2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -243,151 +300,151 @@ public final class SettingsBinding2 implements ViewBinding {
     // A break leaves this block and falls through to the throw below. The success path returns
     // from inside the block.
     missingId: {
-      id = ViewIds.settingsTextView;
+      id = R.id.settingsTextView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsSwitch;
+      id = R.id.switch_finger;
       MaterialSwitch materialSwitch = ViewBindings.findChildViewById(rootView, id);
       if (materialSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsImageView;
+      id = R.id.settingsImageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsSwitch2;
+      id = R.id.switch_stroke;
       MaterialSwitch materialSwitch2 = ViewBindings.findChildViewById(rootView, id);
       if (materialSwitch2 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView2;
+      id = R.id.group_layout;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView3;
+      id = R.id.settingsTextView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsSwitch3;
+      id = R.id.switch_column;
       MaterialSwitch materialSwitch3 = ViewBindings.findChildViewById(rootView, id);
       if (materialSwitch3 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView4;
+      id = R.id.unlock_layout;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView5;
+      id = R.id.switch_group;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView6;
+      id = R.id.finger_layout;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView7;
+      id = R.id.github_layout;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView8;
+      id = R.id.help_layout;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView9;
+      id = R.id.source_layout;
       TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView10;
+      id = R.id.changelog_layout;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsLinearLayout;
+      id = R.id.ringtone_layout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView11;
+      id = R.id.settingsTextView11;
       TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsGridLayout;
+      id = R.id.action_layout;
       GridLayout gridLayout = ViewBindings.findChildViewById(rootView, id);
       if (gridLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsImageView2;
+      id = R.id.settingsImageView2;
       AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView12;
+      id = R.id.settingsTextView12;
       TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView13;
+      id = R.id.settingsTextView13;
       TextView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView14;
+      id = R.id.settingsTextView14;
       TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView15;
+      id = R.id.settingsTextView15;
       TextView textView15 = ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsSwitch4;
+      id = R.id.switch_header;
       MaterialSwitch materialSwitch4 = ViewBindings.findChildViewById(rootView, id);
       if (materialSwitch4 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView16;
+      id = R.id.settingsTextView16;
       TextView textView16 = ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView17;
+      id = R.id.settingsTextView17;
       TextView textView17 = ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;
@@ -399,85 +456,85 @@ public final class SettingsBinding2 implements ViewBinding {
       // and blue 0x11. It replaces any text colour set earlier.
       textView17.setTextColor(0xEEFF3311);
 
-      id = ViewIds.settingsSwitch5;
+      id = R.id.switch_vibrate;
       MaterialSwitch materialSwitch5 = ViewBindings.findChildViewById(rootView, id);
       if (materialSwitch5 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView18;
+      id = R.id.settingsTextView18;
       TextView textView18 = ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView19;
+      id = R.id.settingsTextView19;
       TextView textView19 = ViewBindings.findChildViewById(rootView, id);
       if (textView19 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsLinearLayout2;
+      id = R.id.layout_layout;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsLinearLayout3;
+      id = R.id.link_layout;
       LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsSwitch6;
+      id = R.id.switch_enabled;
       MaterialSwitch materialSwitch6 = ViewBindings.findChildViewById(rootView, id);
       if (materialSwitch6 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView20;
+      id = R.id.delete_layout;
       TextView textView20 = ViewBindings.findChildViewById(rootView, id);
       if (textView20 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsButton;
+      id = R.id.settingsButton;
       MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
       if (materialButton == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView21;
+      id = R.id.settingsTextView21;
       TextView textView21 = ViewBindings.findChildViewById(rootView, id);
       if (textView21 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsButton2;
+      id = R.id.themeLight;
       MaterialButton materialButton2 = ViewBindings.findChildViewById(rootView, id);
       if (materialButton2 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsButton3;
+      id = R.id.themeDark;
       MaterialButton materialButton3 = ViewBindings.findChildViewById(rootView, id);
       if (materialButton3 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsToggleGroup;
+      id = R.id.settingsToggleGroup;
       MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsButton4;
+      id = R.id.themeSystem;
       MaterialButton materialButton4 = ViewBindings.findChildViewById(rootView, id);
       if (materialButton4 == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsTextView22;
+      id = R.id.version_layout;
       TextView textView22 = ViewBindings.findChildViewById(rootView, id);
       if (textView22 == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torvero.tonote.utils.views.SimpleCardView;
 import com.google.android.material.card.MaterialCardView;
 
-import resources.R;
+import com.torvero.tonote.R;
 
 /**
  * Binds a layout whose root is a SimpleCardView. Only bind is offered, so callers supply a view
@@ -50,6 +50,15 @@ public final class SimpleCardBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView iconFourth;
 
+  /** Second names read by the callers; each is the same view as the field it is set from. */
+  public final MaterialCardView card;
+  public final TextView textTitle;
+  public final ImageView colorMark;
+  public final AppCompatImageView lockIcon;
+  public final AppCompatImageView notification;
+  public final AppCompatImageView pin;
+  public final AppCompatImageView timer;
+
   private SimpleCardBinding(@NonNull SimpleCardView rootView, @NonNull MaterialCardView cardMain,
       @NonNull ImageView imageFirst, @NonNull TextView textFirst,
       @NonNull AppCompatImageView iconFirst, @NonNull AppCompatImageView iconSecond,
@@ -65,6 +74,13 @@ public final class SimpleCardBinding implements ViewBinding {
     this.layoutContent = layoutContent;
     this.iconThird = iconThird;
     this.iconFourth = iconFourth;
+    this.card = cardMain;
+    this.textTitle = textFirst;
+    this.colorMark = imageFirst;
+    this.lockIcon = iconFirst;
+    this.notification = iconSecond;
+    this.pin = iconThird;
+    this.timer = iconFourth;
   }
 
   @Override

@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
 
-import resources.R;
+import com.torvero.tonote.R;
 
 /**
  * Typed references to the slider_form layout, whose root is a CoordinatorLayout. The root is also
@@ -24,7 +24,7 @@ import resources.R;
  */
 public final class SliderFormBinding implements ViewBinding {
   @NonNull
-  private final CoordinatorLayout rootView;
+  public final CoordinatorLayout rootView;
 
   @NonNull
   public final Slider sliderFirst;
@@ -86,6 +86,17 @@ public final class SliderFormBinding implements ViewBinding {
   @NonNull
   public final ImageView imageView;
 
+  /** Second names read by the callers; each is the same view as the field it is set from. */
+  public final Slider textSizeBar;
+  public final Slider alphaBar;
+  public final MaterialSwitch darkBackgroundSwitch;
+  public final TextView widgetConfigureTitle;
+  public final TextView textSizeLabel;
+  public final TextView minTextSize;
+  public final TextView maxTextSize;
+  public final TextView textSizeSample;
+  public final TextView alphaLabel;
+
   private SliderFormBinding(@NonNull CoordinatorLayout rootView, @NonNull Slider sliderFirst,
       @NonNull TextView textFirst, @NonNull MaterialSwitch switchMain,
       @NonNull TextView textSecond, @NonNull Slider sliderSecond, @NonNull TextView textThird,
@@ -116,6 +127,15 @@ public final class SliderFormBinding implements ViewBinding {
     this.textTwelfth = textTwelfth;
     this.textThirteenth = textThirteenth;
     this.imageView = imageView;
+    this.textSizeBar = sliderFirst;
+    this.alphaBar = sliderThird;
+    this.darkBackgroundSwitch = switchMain;
+    this.widgetConfigureTitle = textFirst;
+    this.textSizeLabel = textSixth;
+    this.minTextSize = textEighth;
+    this.maxTextSize = textNinth;
+    this.textSizeSample = textTenth;
+    this.alphaLabel = textThirteenth;
   }
 
   @Override

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import com.torvero.tonote.R;
 
 public final class TextPairBinding implements ViewBinding {
     private final LinearLayout root;
@@ -19,10 +18,14 @@ public final class TextPairBinding implements ViewBinding {
     
     public final TextView subtitle;
     
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final TextView message;
+
     private TextPairBinding(LinearLayout root, TextView title, TextView subtitle) {
         this.root = root;
         this.title = title;
         this.subtitle = subtitle;
+        this.message = subtitle;
     }
     
     @Override
@@ -36,7 +39,7 @@ public final class TextPairBinding implements ViewBinding {
      */
     public static TextPairBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.textPair, parent, false);
+        View root = inflater.inflate(R.layout.textPair, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,12 +53,12 @@ public final class TextPairBinding implements ViewBinding {
     public static TextPairBinding bind(View rootView) {
         int id;
         missingId: {
-            id = ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
-            id = ViewIds.subtitle;
+            id = R.id.subtitle;
             TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;

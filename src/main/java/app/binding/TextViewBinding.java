@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.LayoutIds;
+import com.torvero.tonote.R;
 
 /**
  * Binding for a layout whose root is itself the text view. root and text are the same object, and
@@ -20,9 +20,13 @@ public final class TextViewBinding implements ViewBinding {
 
     public final AppCompatTextView text;
 
+    /** Second names read by the callers; each is the same view as the field it is set from. */
+    public final AppCompatTextView contentEdit;
+
     private TextViewBinding(AppCompatTextView root, AppCompatTextView text) {
         this.root = root;
         this.text = text;
+        this.contentEdit = text;
     }
 
     @Override
@@ -34,7 +38,7 @@ public final class TextViewBinding implements ViewBinding {
     @NonNull
     public static TextViewBinding inflate(@NonNull LayoutInflater inflater,
                                           @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.textView, parent, false);
+        View root = inflater.inflate(R.layout.textView, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

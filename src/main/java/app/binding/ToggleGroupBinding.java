@@ -12,6 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
+import com.torvero.tonote.R;
+
 /**
  * Binds the twelve buttons, switch, status text and toggle group of an already inflated layout.
  * This class has no inflate method, so the caller supplies the view.
@@ -86,91 +88,91 @@ int id;
 missingId: {
 // id is updated before each lookup; the failure path after the block depends on it naming the view
 // that was not found.
-id = res.ViewIds.toggleSwitch;
+id = R.id.toggleSwitch;
 MaterialSwitch switchToggle = ViewBindings.findChildViewById(rootView, id);
 if (switchToggle == null) {
 break missingId;
 }
 
-id = res.ViewIds.toggleButton1;
+id = R.id.toggleButton1;
 MaterialButton button1 = ViewBindings.findChildViewById(rootView, id);
 if (button1 == null) {
 break missingId;
 }
 
-id = res.ViewIds.toggleButton2;
+id = R.id.toggleButton2;
 MaterialButton button2 = ViewBindings.findChildViewById(rootView, id);
 if (button2 == null) {
 break missingId;
 }
 
-id = res.ViewIds.toggleButton3;
+id = R.id.toggleButton3;
 MaterialButton button3 = ViewBindings.findChildViewById(rootView, id);
 if (button3 == null) {
 break missingId;
 }
 
-id = res.ViewIds.toggleButton4;
+id = R.id.toggleButton4;
 MaterialButton button4 = ViewBindings.findChildViewById(rootView, id);
 if (button4 == null) {
 break missingId;
 }
 
-id = res.ViewIds.toggleButton5;
+id = R.id.toggleButton5;
 MaterialButton button5 = ViewBindings.findChildViewById(rootView, id);
 if (button5 == null) {
 break missingId;
 }
 
-id = res.ViewIds.toggleButton6;
+id = R.id.toggleButton6;
 MaterialButton button6 = ViewBindings.findChildViewById(rootView, id);
 if (button6 == null) {
 break missingId;
 }
 
-id = res.ViewIds.toggleButton7;
+id = R.id.toggleButton7;
 MaterialButton button7 = ViewBindings.findChildViewById(rootView, id);
 if (button7 == null) {
 break missingId;
 }
 
-id = res.ViewIds.toggleButton8;
+id = R.id.toggleButton8;
 MaterialButton button8 = ViewBindings.findChildViewById(rootView, id);
 if (button8 == null) {
 break missingId;
 }
 
-id = res.ViewIds.toggleButton9;
+id = R.id.toggleButton9;
 MaterialButton button9 = ViewBindings.findChildViewById(rootView, id);
 if (button9 == null) {
 break missingId;
 }
 
-id = res.ViewIds.toggleButton10;
+id = R.id.toggleButton10;
 MaterialButton button10 = ViewBindings.findChildViewById(rootView, id);
 if (button10 == null) {
 break missingId;
 }
 
-id = res.ViewIds.toggleButton11;
+id = R.id.toggleButton11;
 MaterialButton button11 = ViewBindings.findChildViewById(rootView, id);
 if (button11 == null) {
 break missingId;
 }
 
-id = res.ViewIds.toggleButton12;
+id = R.id.toggleButton12;
 MaterialButton button12 = ViewBindings.findChildViewById(rootView, id);
 if (button12 == null) {
 break missingId;
 }
 
-id = res.ViewIds.statusText;
+id = R.id.statusText;
 TextView statusText = ViewBindings.findChildViewById(rootView, id);
 if (statusText == null) {
 break missingId;
 }
 
-id = res.ViewIds.toggleGroup;
+id = R.id.toggleGroup;
 // The group is looked up by its own id like any other child. Whether the buttons sit inside it is
 // set by the layout and is not checked here.
 MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);

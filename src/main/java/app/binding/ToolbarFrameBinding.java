@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import com.torvero.tonote.R;
 
 /**
  * Binding for a content frame and a toolbar under a CoordinatorLayout root.
@@ -48,7 +47,7 @@ public final class ToolbarFrameBinding implements ViewBinding {
                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached and added afterwards. A null parent with attachToParent set to true
         // throws at addView.
-        View root = inflater.inflate(LayoutIds.toolbarFrame, parent, false);
+        View root = inflater.inflate(R.layout.toolbarFrame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,10 +58,10 @@ public final class ToolbarFrameBinding implements ViewBinding {
     public static ToolbarFrameBinding bind(@NonNull View rootView) {
         // frame is found by the contentFrame ID, the same ID DrawerMainBinding uses. The frame is
         // checked before the toolbar, and the first missing one is named.
-        int id = ViewIds.contentFrame;
+        int id = R.id.contentFrame;
         FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
         if (frame != null) {
-            id = ViewIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
                 // The root cast happens only after both views are found.

@@ -3,7 +3,7 @@ package app.biometric
 import android.util.Base64
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import app.encryption.CryptoObjectStore
-import bo.Logger
+import app.logging.Logger
 import java.security.KeyStore
 import java.security.KeyStoreException
 import javax.crypto.BadPaddingException

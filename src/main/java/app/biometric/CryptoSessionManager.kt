@@ -1,15 +1,15 @@
 package app.biometric
 
 import android.content.Context
-import app.R
+import com.torvero.tonote.R
 import app.encryption.EncryptionKey
 import app.encryption.EncryptionProvider
 import app.encryption.NoteEncryption
 import app.encryption.PasswordPrompt
 import app.settings.CryptoPreference
-import bo.Logger
+import app.logging.Logger
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import qe.Single2
+import io.reactivex.rxjava3.core.Maybe as Single2
 import java.io.UnsupportedEncodingException
 import java.security.NoSuchAlgorithmException
 
@@ -60,8 +60,8 @@ class CryptoSessionManager(
             Single2.just(activeSession.copy())
         } else {
             passwordProvider.prompt(
-                validator = { password -> cryptoPreference.checkPassword(password) },
-                newPassword = !cryptoPreference.isEnabled()
+                passwordChecker = { password -> cryptoPreference.checkPassword(password) },
+                showRemember = !cryptoPreference.isEnabled()
             ).map { result ->
                 openSession(result.password).also {
                     if (result.needRemember) session = it.copy()

@@ -7,8 +7,9 @@ import androidx.core.os.CancellationSignal
 import app.encryption.CryptoObjectStore
 import app.encryption.FingerprintAuthenticator
 import app.settings.CryptoPreference
-import qe.i_2
-import qe.n_2
+import io.reactivex.rxjava3.core.Maybe as i_2
+import io.reactivex.rxjava3.core.Observable as n_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * An encryption service that retrieves passwords from encypted android preferences using fingerprint authentication.
@@ -23,30 +24,30 @@ internal class FingerprintAuthenticatorImpl(
      * @return An observable that emits the decrypted stored password, or the error when authentication fails.
      */
     override fun authenticate(): n_2<Pair<String?, Throwable?>> {
-        val passwordObservable: n_2<String> = n_2.B {
+        val passwordObservable: n_2<String> = n_2.create {
             val encryptedPassword = cryptoPreference.getEncryptedPassword()
             if (encryptedPassword != null) {
-                it.h(encryptedPassword)
+                it.onNext(encryptedPassword)
             }
-            it.a()
+            it.onComplete()
         }
-        return n_2.p(passwordObservable, authenticateObservable(), combine@{ password, (cryptoObject, error) ->
+        return n_2.combineLatest(passwordObservable, authenticateObservable(), combine@{ password, (cryptoObject, error) ->
             if (error == null && cryptoObject != null) {
                 return@combine (password to cryptoObject) to null
             }
 
             return@combine null to error
         })
-                .E0(rf.a_2.c())
-                .X { (encryptedPassword, error) ->
+                .observeOn(Schedulers.io())
+                .flatMapMaybe { (encryptedPassword, error) ->
                     if (error != null || encryptedPassword == null) {
-                        i_2.m(null to error)
+                        i_2.just(null to error)
                     } else {
                         val password = cryptoObjectStore.decryptPassword(
                                 encryptedPassword.first,
-                                encryptedPassword.second.cipher ?: return@X i_2.g())
+                                encryptedPassword.second.cipher ?: return@flatMapMaybe i_2.empty())
 
-                        i_2.m(password to null)
+                        i_2.just(password to null)
                     }
                 }
     }
@@ -54,26 +55,26 @@ internal class FingerprintAuthenticatorImpl(
     /**
      * @return An observable that emits true when fingerprint authentication succeeds, and false on failure.
      */
-    override fun checkFingerprint(): n_2<Boolean> {
-        return n_2.B {
+    override fun results(): n_2<Boolean> {
+        return n_2.create {
             val cancellationSignal = CancellationSignal()
-            it.k { cancellationSignal.cancel() }
+            it.setCancellable { cancellationSignal.cancel() }
             FingerprintManagerCompat.from(context)
                     .authenticate(null, 0, cancellationSignal, object : FingerprintManagerCompat.AuthenticationCallback() {
                         override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult) {
-                            it.h(true)
+                            it.onNext(true)
                         }
 
                         override fun onAuthenticationError(errMsgId: Int, errString: CharSequence) {
-                            it.h(false)
+                            it.onNext(false)
                         }
 
                         override fun onAuthenticationFailed() {
-                            it.h(false)
+                            it.onNext(false)
                         }
 
                         override fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence) {
-                            it.h(false)
+                            it.onNext(false)
                         }
                     }, null)
         }
@@ -85,7 +86,7 @@ internal class FingerprintAuthenticatorImpl(
      * 2 if there are no fingerprints enrolled,
      * and 3 if fingerprint can be used to log in.
      */
-    override fun getFingerprintStatus(): Int {
+    override fun status(): Int {
         val fingerprintManager = FingerprintManagerCompat.from(context)
         return when {
             !fingerprintManager.isHardwareDetected -> 0
@@ -98,35 +99,35 @@ internal class FingerprintAuthenticatorImpl(
     /**
      * Stores a password in android preferences encrypted using a fingerprint scanner.
      */
-    override fun storePassword(password: String): i_2<Unit> {
-        return i_2.c<Unit> { result ->
-            val encryptedPassword = cryptoObjectStore.encryptPassword(password) ?: return@c result.a()
+    override fun savePassword(password: String): i_2<Unit> {
+        return i_2.create<Unit> { result ->
+            val encryptedPassword = cryptoObjectStore.encryptPassword(password) ?: return@create result.onComplete()
             cryptoPreference.setEncryptedPassword(encryptedPassword)
             result.onSuccess(Unit)
         }
-                .x(rf.a_2.c())
+                .subscribeOn(Schedulers.io())
     }
 
     private fun authenticateObservable(): n_2<Pair<FingerprintManagerCompat.CryptoObject?, Throwable?>> {
-        return n_2.B {
+        return n_2.create {
             val cancellationSignal = CancellationSignal()
-            it.k { cancellationSignal.cancel() }
+            it.setCancellable { cancellationSignal.cancel() }
             FingerprintManagerCompat.from(context)
                     .authenticate(cryptoObjectStore.getCryptoObject(), 0, cancellationSignal, object : FingerprintManagerCompat.AuthenticationCallback() {
                         override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult) {
-                            it.h(result.cryptoObject to null)
+                            it.onNext(result.cryptoObject to null)
                         }
 
                         override fun onAuthenticationError(errMsgId: Int, errString: CharSequence) {
-                            it.h(null to RuntimeException(errString.toString()))
+                            it.onNext(null to RuntimeException(errString.toString()))
                         }
 
                         override fun onAuthenticationFailed() {
-                            it.h(null to RuntimeException())
+                            it.onNext(null to RuntimeException())
                         }
 
                         override fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence) {
-                            it.h(null to RuntimeException(helpString.toString()))
+                            it.onNext(null to RuntimeException(helpString.toString()))
                         }
                     }, null)
         }

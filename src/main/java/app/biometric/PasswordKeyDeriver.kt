@@ -3,7 +3,7 @@ package app.biometric
 import app.encryption.EncryptionKey
 import app.encryption.EncryptionParameters
 import app.encryption.EncryptionProvider
-import bo.Logger
+import app.logging.Logger
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.MessageDigest
@@ -24,21 +24,21 @@ class PasswordKeyDeriver : EncryptionProvider {
     /**
      * Creates a new salt.
      */
-    override fun newSalt(): ByteArray {
+    override fun generateSalt(): ByteArray {
         return randomSalt()
     }
 
     /**
      * Creates a new key for encrypting/decrypting data.
      */
-    override fun newKey(): ByteArray {
+    override fun generateIv(): ByteArray {
         return randomSalt()
     }
 
     /**
      * Creates [EncryptionParameters] that can be used to encrypt or decrypt data using this provider as the key deriver.
      */
-    override fun createParameters(password: String, salt: ByteArray): EncryptionParameters {
+    override fun deriveParameters(password: String, salt: ByteArray): EncryptionParameters {
         val digest = hashPassword(password, salt)
         return EncryptionParameters(salt, toAesKey(digest), hashChecker(digest))
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import com.torvero.tonote.R
 import app.adapter.CheckableLineAdapter
 import app.base.NoteFragment
 import app.binding.RecyclerListBinding

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.NoteFragment
+import app.base.NoteFragment
 import app.binding.RecyclerListBinding
 import app.checklist2.LineFinder
 import com.torvero.tonote.R
@@ -20,18 +20,20 @@ import com.google.android.material.button.MaterialButton
 import app.di.AndroidInjectorHolder
 import editor.spannableOf
 import java.util.concurrent.TimeUnit
-import logging.Logger
-import rxview.clicks
+import app.logging.Logger
+import com.jakewharton.rxbinding3.view.clicks
+import javax.inject.Inject
 import app.settings.EditingPreference
 import app.settings.HintPreference
 import app.swipe.CheckListAdapter
 import app.swipe.TextLineViewHolder
-import ui.resolveThemeInt
-
+import app.ui.resolveThemeInt
 class ChecklistFragment : NoteFragment(), NoteContentView,
     MaterialButton.OnCheckedChangeListener, AndroidInjectorHolder {
 
+    @Inject
     lateinit var hintPreference: HintPreference
+    @Inject
     lateinit var editingPreference: EditingPreference
 
     private var binding: RecyclerListBinding? = null
@@ -40,8 +42,7 @@ class ChecklistFragment : NoteFragment(), NoteContentView,
     override val content: String
         get() = listAdapter.lines.toContent()
 
-    override val checkState: NoteContentViewModel
-        get() {
+    override fun getModel(): NoteContentViewModel {
             val items = listAdapter.lines
             return NoteContentViewModel(items.toContent(), items.toCheckings())
         }
@@ -83,7 +84,7 @@ class ChecklistFragment : NoteFragment(), NoteContentView,
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putAll(checkState.toBundle())
+        outState.putAll(getModel().toBundle())
         outState.putInt("focusPosition", listAdapter.focusedIndex)
     }
 
@@ -96,28 +97,26 @@ class ChecklistFragment : NoteFragment(), NoteContentView,
         val lines = checkState.toCheckableList().toMutableList()
         // With a saved bundle the stored index is used, or 0 if the key is absent. LineFinder runs
         // only when there is no bundle.
-        val focusPosition = bundle?.getInt("focusPosition") ?: LineFinder.findFocusIndex(
+        val focusPosition = bundle?.getInt("focusPosition") ?: LineFinder.findLineIndex(
             lines,
             editingPreference.isCheckedFilterEnabled(),
             editingPreference.focusMode(),
             checkState.searchPattern
         )
         listAdapter = CheckListAdapter(
-            items = lines,
-            focusPosition = focusPosition,
-            onFocusUp = layoutManager::scrollToPosition,
-            onFocusDown = { layoutManager.findViewByPosition(it)?.clearFocus() },
-            swipeable = editingPreference.isSwipeEnabled(),
-            filtering = editingPreference.isCheckedFilterEnabled(),
-            backgroundColor = resolveThemeInt(
-                context,
+            lines = lines,
+            focusedIndex = focusPosition,
+            onItemFocus = layoutManager::scrollToPosition,
+            onItemUnfocus = { layoutManager.findViewByPosition(it)?.clearFocus() },
+            linkMask = editingPreference.autoLinkMask,
+            checkedFilter = editingPreference.isCheckedFilterEnabled(),
+            normalColor = context.resolveThemeInt(
                 android.R.attr.colorBackground
             ),
-            highlightColor = resolveThemeInt(
-                context,
+            highlightColor = context.resolveThemeInt(
                 R.attr.dragHighlightColor
             ),
-            countChanged = { done, all -> b.label.text = getString(R.string.checked_count, done, all) }
+            onItemsCount = { done, all -> b.label.text = getString(R.string.checked_count, done, all) }
         )
         b.list.let { rv ->
             rv.layoutManager = layoutManager
@@ -138,7 +137,7 @@ class ChecklistFragment : NoteFragment(), NoteContentView,
         // After an accepted tap, further taps within one second are ignored; errors are only
         // logged.
         addDisposable(
-            b.sortAlphabet
+            b.primaryButton
                 .clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.text.util.LinkifyCompat
-import app.R
+import com.torvero.tonote.R
 import app.base.NoteFragment
 import app.details.FontOptionsPresenter
 import app.di.AndroidInjectorHolder
@@ -21,7 +21,10 @@ import editor.SpanEditor
 import editor.SpanStyleFactory
 import editor.toHtml
 import editor.toSpannable
-import k0.b_2
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
@@ -32,7 +35,7 @@ import javax.inject.Inject
  * otherwise.
  */
 internal class NoteEditorFragment : NoteFragment(), NoteContentView, AndroidInjectorHolder,
-    NoteEditorView {
+    ChecklistEditor {
     @Inject
     lateinit var editingPreference: EditingPreference
 
@@ -51,7 +54,7 @@ internal class NoteEditorFragment : NoteFragment(), NoteContentView, AndroidInje
      * relies on this to choose how to parse the content.
      */
     override fun getModel(): NoteContentViewModel =
-        if (knife.hasKnifeSpans) NoteContentViewModel(getContentText(), "h")
+        if (knife.hasKnifeSpans()) NoteContentViewModel(getContentText(), "h")
         else NoteContentViewModel(contentEdit.text.toString(), "")
 
     override val selection: Pair<Int, Int>
@@ -114,12 +117,12 @@ internal class NoteEditorFragment : NoteFragment(), NoteContentView, AndroidInje
         try {
             LinkifyCompat.addLinks(contentEdit.text, mask)
             // Re-apply links two seconds after the text stops changing
-            val debounce = v6.a_2.a(contentEdit)
-                .D(2, TimeUnit.SECONDS, rf.a_2.a())
-                .n0(te.a_2.a())
-                .B0(
+            val debounce = contentEdit.afterTextChangeEvents()
+                .debounce(2, TimeUnit.SECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
-                        val text = it.a()
+                        val text = it.editable
                         if (text != null) LinkifyCompat.addLinks(text, mask)
                     },
                     {
@@ -165,27 +168,27 @@ internal class NoteEditorFragment : NoteFragment(), NoteContentView, AndroidInje
     }
 
     override fun showColorPicker(current: Int?, onSelect: (Int?) -> Unit) {
-        val b = b_2.w(context).r(R.string.color_picker_dialog_title)
-        current?.let { b.j(it) }
-        b.e(12)
-            .k()
-            .v(ColorPickerView.WHEEL_TYPE.FLOWER)
-            .f(lastColors.toTypedArray()) { dialog, color ->
+        val b = ColorPickerDialogBuilder.with(context).setTitle(R.string.color_picker_dialog_title)
+        current?.let { b.initialColor(it) }
+        b.density(12)
+            .lightnessSliderOnly()
+            .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+            .setRecentColors(lastColors.toTypedArray()) { dialog, color ->
                 dialog.dismiss()
                 onSelect(color)
                 rememberColor(color)
             }
-            .p(android.R.string.ok) { dialog, color, allColors ->
+            .setPositiveButton(android.R.string.ok) { dialog, color, allColors ->
                 dialog.dismiss()
                 onSelect(color)
                 rememberColor(color)
             }
-            .n(R.string.action_none) { dialog, _ ->
+            .setNegativeButton(R.string.action_none) { dialog, _ ->
                 dialog.dismiss()
                 // Clearing the color is not recorded in the recent list.
                 onSelect(null)
             }
-            .d()
+            .build()
             .show()
     }
 

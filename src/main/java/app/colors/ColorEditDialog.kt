@@ -3,17 +3,22 @@ package app.colors
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.R
+import com.torvero.tonote.R
 import app.binding.EditNoteBinding
 import app.ui.hideKeyboard
 import app.ui.observeTextVisibility
 import app.ui.scaleFor
 import app.util.ThemeColors
 import com.flask.colorpicker.ColorPickerView
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 import com.torvero.tonote.model.notes.Color
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import qe.i_2
-import qe.j_2
+import io.reactivex.rxjava3.core.Maybe as i_2
+import io.reactivex.rxjava3.core.MaybeEmitter as j_2
 import java.util.concurrent.TimeUnit
 
 class ColorEditDialog(private val color: Color) {
@@ -33,16 +38,16 @@ class ColorEditDialog(private val color: Color) {
 
         killButton.visibility = if (color.theme.isEmpty()) View.GONE else View.VISIBLE
 
-        val disposables = ue.a_2()
+        val disposables = CompositeDisposable()
         val inputSubscriber = binding.inputText
             .observeTextVisibility()
-            .B0(
+            .subscribe(
                 { visibility ->
                     killButton.scaleFor(visibility)
                 },
-                { error -> bo.a_2.a.b(error) }
+                { error -> Timber.e(error) }
             )
-        disposables.b(inputSubscriber)
+        disposables.add(inputSubscriber)
         // The name is set after the subscription is added, so the initial text also passes through
         // it. The cursor is then placed at the end.
         binding.inputText.setText(color.theme)
@@ -77,15 +82,15 @@ class ColorEditDialog(private val color: Color) {
         }.create()
         // The picker starts from the card's current color, not the saved one, so repeated picks
         // build on the last choice.
-        val colorPicker = u6.a_2.a(binding.colorCard)
-            .M0(1, TimeUnit.SECONDS)
-            .n0(te.a_2.a())
-            .H0 { createPicker(context, binding.readCardColor()) }
-            .B0(
+        val colorPicker = binding.colorCard.clicks()
+            .throttleFirst(1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .switchMapMaybe { createPicker(context, binding.readCardColor()) }
+            .subscribe(
                 { color -> binding.applyColorTo(context, color) },
-                { error -> bo.a_2.a.b(error) }
+                { error -> Timber.e(error) }
             )
-        disposables.b(colorPicker)
+        disposables.add(colorPicker)
         dialog.show()
     }
 
@@ -99,7 +104,7 @@ class ColorEditDialog(private val color: Color) {
     private fun EditNoteBinding.applyColorTo(context: Context, color: Int) {
         colorCard.setCardBackgroundColor(color)
         // The title and icon use a contrast color so they stay readable on any chosen background.
-        val textColor: Int = ThemeColors.getContrastColor(context, color)
+        val textColor: Int = ThemeColors.getTextColorFor(context, color)
         titleText.setTextColor(textColor)
         imageView.setColorFilter(textColor)
     }
@@ -117,23 +122,23 @@ class ColorEditDialog(private val color: Color) {
             color: Int,
             emitter: j_2<Int>
         ) {
-            val colorPicker = k0.b_2
-                .w(context)
-                .r(R.string.edc_pick_color)
-                .j(color)
-                .e(10)
-                .k()
-                .v(ColorPickerView.WHEEL_TYPE.FLOWER)
-                .p(android.R.string.ok) { dialog, i, _ ->
+            val colorPicker = ColorPickerDialogBuilder
+                .with(context)
+                .setTitle(R.string.edc_pick_color)
+                .initialColor(color)
+                .density(10)
+                .lightnessSliderOnly()
+                .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                .setPositiveButton(android.R.string.ok) { dialog, i, _ ->
                     dialog.dismiss()
                     // Only OK emits a color. The picker dialog is dismissed first.
                     emitter.onSuccess(i)
                 }
-                .n(android.R.string.cancel) { dialog, _ ->
+                .setNegativeButton(android.R.string.cancel) { dialog, _ ->
                     dialog.dismiss()
-                    emitter.a()
+                    emitter.onComplete()
                 }
-                .d()
+                .build()
             colorPicker.show()
         }
 
@@ -141,7 +146,7 @@ class ColorEditDialog(private val color: Color) {
             context: Context,
             color: Int = Color.DEFAULT.value
         ): i_2<Int> =
-            i_2.c { emitter ->
+            i_2.create { emitter ->
                 showColorPicker(context, color, emitter)
             }
     }

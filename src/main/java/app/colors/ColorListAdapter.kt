@@ -2,9 +2,12 @@ package app.colors
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.torvero.tonote.R
 import app.notes.DragChangeState
-import app.selection.MultiSelector
+import selection.MultiSelector
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
 import app.ui.inflateLayout
 import com.torvero.tonote.model.notes.Color
 import com.torvero.tonote.model.notes.ColorWithCount
@@ -16,26 +19,26 @@ class ColorListAdapter(
 ) : RecyclerView.Adapter<ColorViewHolder>(), ColorListEvents {
     private var showCheckboxes = false
 
-    private val dragUpSubject = sf.c_2.T0<Color>()
-    private val dragDownSubject = sf.c_2.T0<Color>()
+    private val dragUpSubject = PublishSubject.create<Color>()
+    private val dragDownSubject = PublishSubject.create<Color>()
 
     private val dragTracker = MultiSelector()
 
     override fun getItemCount(): Int = colors.size
 
     override fun emitUp(position: Int) {
-        colors.getOrNull(position)?.let { dragUpSubject.h(it.color) }
+        colors.getOrNull(position)?.let { dragUpSubject.onNext(it.color) }
     }
 
     override fun emitDown(position: Int) {
-        colors.getOrNull(position)?.let { dragDownSubject.h(it.color) }
+        colors.getOrNull(position)?.let { dragDownSubject.onNext(it.color) }
     }
 
     fun observeUp() = dragUpSubject
-        .M0(1, TimeUnit.SECONDS)
-        .n0(te.a_2.a())
+        .throttleFirst(1, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
 
-    fun observeDown(): qe.n_2<Color> = dragDownSubject
+    fun observeDown(): Observable<Color> = dragDownSubject
 
     fun isShowCheckboxes(): Boolean {
         return showCheckboxes
@@ -113,7 +116,7 @@ class ColorListAdapter(
         notifyDataSetChanged()
     }
 
-    fun setColors(colors: ArrayList<ColorWithCount>) {
+    fun update(colors: ArrayList<ColorWithCount>) {
         // The list is kept by reference, not copied, so moveItem also reorders the caller's list.
         this.colors = colors
         notifyDataSetChanged()

@@ -3,10 +3,10 @@ package app.colors
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
-import app.R
+import com.torvero.tonote.R
 import app.binding.CardItemBinding
-import app.selection.BaseGateway
-import app.selection.MultiSelector
+import selection.MultiSelector
+import selection.SelectHolder
 import app.util.ThemeColors
 import com.torvero.tonote.model.notes.ColorWithCount
 
@@ -14,7 +14,7 @@ class ColorViewHolder(
     itemView: View,
     dragTracker: MultiSelector,
     listener: ColorListEvents,
-) : BaseGateway(
+) : SelectHolder(
     itemView,
     itemView,
     dragTracker
@@ -34,7 +34,7 @@ class ColorViewHolder(
 
     fun bindItem(item: ColorWithCount, showCheckBox: Boolean) {
         binding.root.setCardBackgroundColor(item.color.value)
-        val textColor: Int = ThemeColors.getContrastColor(itemView.context, item.color.value)
+        val textColor: Int = ThemeColors.getTextColorFor(itemView.context, item.color.value)
         binding.detailText.setTextColor(textColor)
         binding.detailText.text = item.color.theme
 
@@ -62,11 +62,11 @@ class ColorViewHolder(
     /**
      * Both states return the same background, so selection does not change how the card looks.
      */
-    override fun activatedBackground(context: Context): Drawable {
+    override fun selectedBackground(context: Context): Drawable {
         return itemView.background
     }
 
-    override fun defaultBackground(context: Context): Drawable {
+    override fun normalBackground(context: Context): Drawable {
         return itemView.background
     }
 }

@@ -15,10 +15,10 @@ import app.data.ColorDao
 import app.destination.Presenter
 import app.di.AndroidInjectorHolder
 import app.navigation.RequestInfo
-import app.res.DimenRes
-import app.res.MenuRes
-import app.res.StringRes
-import app.res.ViewIds
+import com.torvero.tonote.R.dimen as DimenRes
+import com.torvero.tonote.R.id as ViewIds
+import com.torvero.tonote.R.menu as MenuRes
+import com.torvero.tonote.R.string as StringRes
 import app.settings.HintPreference
 import app.ui.animateRotateScale
 import app.ui.decor.GridSpacingItemDecoration
@@ -27,8 +27,8 @@ import app.ui.showSnackbar
 import app.util.Analytics
 import com.torvero.tonote.model.notes.Color
 import com.torvero.tonote.services.Notifier
-import com.jakewharton.rxbinding3.view.clicks
-import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import timber.log.Timber
@@ -39,7 +39,7 @@ import timber.log.Timber
  */
 class ColorsFragment : NoteFragment(), AndroidInjectorHolder, RequestInfo, ColorEditDialog.ColorEditCallback {
 
-    override fun isFilterHintEnabled() = filterHintEnabled
+    fun isFilterHintEnabled() = filterHintEnabled
 
     private var filterHintEnabled = false
 
@@ -69,7 +69,7 @@ class ColorsFragment : NoteFragment(), AndroidInjectorHolder, RequestInfo, Color
         // drag step saves the dropped position as the color's priority.
         colorsAdapter = ColorListAdapter(
             colors = colorsRepository.observeColors(),
-            onMoved = { c, pos ->
+            onDrag = { c, pos ->
                 c.priority = pos
                 colorsRepository.reorder(c)
                 true
@@ -152,7 +152,7 @@ class ColorsFragment : NoteFragment(), AndroidInjectorHolder, RequestInfo, Color
             .clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .switchMapMaybe { ColorEditDialog.showColorPicker(ctx).map { Color(it) } }
+            .switchMapMaybe { ColorEditDialog.createPicker(ctx).map { Color(it) } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The picked color is saved first, then opened in the edit dialog.
@@ -207,7 +207,7 @@ class ColorsFragment : NoteFragment(), AndroidInjectorHolder, RequestInfo, Color
     override fun onSave(color: Color) {
         Analytics.logColorAction(
             1,
-            Analytics.Source2.ColorsFragment,
+            Analytics.Source.ColorsFragment,
             "length" to color.theme.length,
             "pin" to color.showAsFilter
         )
@@ -223,7 +223,7 @@ class ColorsFragment : NoteFragment(), AndroidInjectorHolder, RequestInfo, Color
      * removed.
      */
     override fun onReset(color: Color) {
-        if (color.isDefault) {
+        if (color.isDefault()) {
             view?.showSnackbar(StringRes.color_is_default, 5000)
         } else {
             val countNotesWithColor = colorsRepository.countNotesWithColor(color.id)
@@ -237,7 +237,7 @@ class ColorsFragment : NoteFragment(), AndroidInjectorHolder, RequestInfo, Color
     }
 
     fun deleteColor(color: Color) {
-        Analytics.logColorAction(0, Analytics.Source2.ColorsFragment)
+        Analytics.logColorAction(0, Analytics.Source.ColorsFragment)
         colorsRepository.saveColor(color)
         colorsAdapter.update(colorsRepository.observeColors())
         // Others are notified only when the color is shown as a filter.
@@ -247,7 +247,7 @@ class ColorsFragment : NoteFragment(), AndroidInjectorHolder, RequestInfo, Color
     }
 
     fun restoreColor(color: Color) {
-        Analytics.logColorAction(2, Analytics.Source2.ColorsFragment)
+        Analytics.logColorAction(2, Analytics.Source.ColorsFragment)
         colorsRepository.deleteColor(color.id)
         colorsAdapter.update(colorsRepository.observeColors())
         if (color.showAsFilter) {

@@ -3,22 +3,23 @@ package app.data;
 import android.content.Context;
 
 import com.torvero.tonote.model.notes.Attachment;
+import com.torvero.tonote.model.notes.AttachmentWithPath;
 
 import java.util.List;
 import java.util.UUID;
 
-import rx.Observable;
-import rx.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Attachments are looked up by Attachment object but deleted by UUID.
  */
 public interface AttachmentDatabase {
-    Observable observeAll();
+    Observable<AttachmentWithPath> observeAll();
 
-    void replaceAttachments(UUID noteId, List<Attachment> attachments, Context context);
+    void saveAttachments(UUID noteId, List<AttachmentWithPath> attachments, Context context);
 
-    Single observeOne(Attachment attachment);
+    Single<AttachmentWithPath> observeOne(Attachment attachment);
 
     void deleteById(UUID id);
 }

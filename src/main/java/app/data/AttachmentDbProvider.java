@@ -2,22 +2,22 @@ package app.data;
 
 import com.torvero.tonote.model.notes.db.IDatabaseContext;
 
-import factory.Factory;
-import provider.SimpleProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class AttachmentDbProvider implements Factory {
-    private final SimpleProvider databaseContextProvider;
+    private final Provider databaseContextProvider;
 
-    private final SimpleProvider storageProvider;
+    private final Provider storageProvider;
 
-    public AttachmentDbProvider(SimpleProvider databaseContextProvider,
-                                SimpleProvider storageProvider) {
+    public AttachmentDbProvider(Provider databaseContextProvider,
+                                Provider storageProvider) {
         this.databaseContextProvider = databaseContextProvider;
         this.storageProvider = storageProvider;
     }
 
-    public static AttachmentDbProvider of(SimpleProvider databaseContextProvider,
-                                          SimpleProvider storageProvider) {
+    public static AttachmentDbProvider of(Provider databaseContextProvider,
+                                          Provider storageProvider) {
         return new AttachmentDbProvider(databaseContextProvider, storageProvider);
     }
 

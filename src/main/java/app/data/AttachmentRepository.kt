@@ -4,9 +4,8 @@ import android.content.Context
 import com.torvero.tonote.model.notes.Attachment
 import com.torvero.tonote.model.notes.AttachmentWithPath
 import com.torvero.tonote.model.notes.db.IDatabaseContext
-import app.rx.extensions.ListObservables
-import qe.Observable
-import qe.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import java.util.UUID
 
 class AttachmentRepository(
@@ -18,7 +17,7 @@ class AttachmentRepository(
 
     override fun observeAll(): Observable<AttachmentWithPath> {
         // concatMapSingle keeps the gateway's list order.
-        return ListObservables.fromList(attachmentGateway.allItems).concatMapSingle(::observeOne)
+        return Observable.fromIterable(attachmentGateway.getAllItems()).concatMapSingle(::observeOne)
     }
 
     override fun observeOne(attachment: Attachment): Single<AttachmentWithPath> {
@@ -27,7 +26,7 @@ class AttachmentRepository(
         } else {
             // A missing file yields an empty attachment rather than an error, so observeAll keeps
             // going.
-            storage.observeAttachment(attachment).toSingle(AttachmentWithPath.empty(attachment))
+            storage.observeAttachment(attachment).defaultIfEmpty(AttachmentWithPath.empty(attachment))
         }
 
     }
@@ -41,7 +40,7 @@ class AttachmentRepository(
             .forEach { storage.delete(it.id) }
     }
 
-    override fun replaceAttachments(
+    override fun saveAttachments(
         noteId: UUID,
         attachments: List<AttachmentWithPath>,
         context: Context?

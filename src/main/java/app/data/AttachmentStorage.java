@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.UUID;
 
-import rx.Single2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Content is addressed by UUID for input, output and deletion, but getUri takes a String path.
@@ -21,11 +21,11 @@ public interface AttachmentStorage {
 
     InputStream openInput(UUID path) throws FileNotFoundException;
 
-    void delete2(UUID path);
+    void delete(UUID path);
 
     Uri getUri(String path);
 
     OutputStream openOutput(UUID path) throws FileNotFoundException;
 
-    Single2 observeAttachment(Attachment attachment);
+    Maybe<AttachmentWithPath> observeAttachment(Attachment attachment);
 }

@@ -2,17 +2,17 @@ package app.data;
 
 import android.content.Context;
 
-import factory.Factory;
-import provider.SimpleProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class AttachmentStorageProvider implements Factory {
-    private final SimpleProvider contextProvider;
+    private final Provider contextProvider;
 
-    public AttachmentStorageProvider(SimpleProvider contextProvider) {
+    public AttachmentStorageProvider(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static AttachmentStorageProvider of(SimpleProvider contextProvider) {
+    public static AttachmentStorageProvider of(Provider contextProvider) {
         return new AttachmentStorageProvider(contextProvider);
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 public interface ColorDao {
-    ArrayList getAllColors();
+    ArrayList<Color> getAllColors();
 
     Color getColor(UUID id);
 
@@ -26,5 +26,5 @@ public interface ColorDao {
     /**
      * Despite the observe prefix, this returns a plain list, not a Single.
      */
-    ArrayList observeColors();
+    ArrayList<ColorWithCount> observeColors();
 }

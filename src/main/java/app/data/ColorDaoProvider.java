@@ -2,17 +2,17 @@ package app.data;
 
 import com.torvero.tonote.model.notes.db.IDatabaseContext;
 
-import factory.Factory;
-import provider.SimpleProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ColorDaoProvider implements Factory {
-    private final SimpleProvider contextProvider;
+    private final Provider contextProvider;
 
-    public ColorDaoProvider(SimpleProvider contextProvider) {
+    public ColorDaoProvider(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ColorDaoProvider of(SimpleProvider contextProvider) {
+    public static ColorDaoProvider of(Provider contextProvider) {
         return new ColorDaoProvider(contextProvider);
     }
 

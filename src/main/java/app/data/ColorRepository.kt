@@ -19,7 +19,7 @@ class ColorRepository(private val databaseContext: IDatabaseContext) : ColorDao 
     }
 
     override fun getAllColors(): ArrayList<Color> {
-        return databaseContext.colorGateway.allItems
+        return databaseContext.colorGateway.getAllItems()
     }
 
     /**
@@ -39,7 +39,7 @@ class ColorRepository(private val databaseContext: IDatabaseContext) : ColorDao 
     override fun getColorsWithCount(): Array<ColorWithCount> {
         val colorGateway = databaseContext.colorGateway
         val noteGateway = databaseContext.noteGateway
-        return colorGateway.shownItems
+        return colorGateway.getShownItems()
             .map { ColorWithCount(it, noteGateway.countOpenWithColor(it.id)) }
             .toTypedArray()
     }
@@ -52,7 +52,7 @@ class ColorRepository(private val databaseContext: IDatabaseContext) : ColorDao 
         val colorGateway: ITableGateway<Color> = databaseContext.colorGateway
         val noteGateway: INoteGateway = databaseContext.noteGateway
         // Unlike getColorsWithCount, this includes every color, not just shown ones.
-        return ArrayList(colorGateway.allItems.map {
+        return ArrayList(colorGateway.getAllItems().map {
             ColorWithCount(
                 it,
                 noteGateway.countOpenWithColor(it.id)

@@ -7,7 +7,6 @@ import com.torvero.tonote.model.notes.Note
 import com.torvero.tonote.model.notes.db.IAttachmentGateway
 import com.torvero.tonote.model.notes.db.IDatabaseContext
 import com.torvero.tonote.model.notes.db.IEventGateway
-import wf.H0
 import java.util.Hashtable
 import java.util.UUID
 
@@ -21,32 +20,32 @@ class DefaultNoteRepository(
 ) : ReminderDao
 {
     override fun getReminder(id: UUID): Note? {
-        return databaseContext.getNoteGateway().getItemById(id)
+        return databaseContext.noteGateway.getItemById(id)
     }
 
     // The note row is written before its events and attachments, and the event and attachment
     // gateways are only fetched when there is something to insert.
     override fun saveReminder(note: Note) {
-        databaseContext.getNoteGateway().insertItem(note)
+        databaseContext.noteGateway.insertItem(note)
 
         val events = note.events
         if (events.isNotEmpty())
-            insertEvents(databaseContext.getEventGateway(), events)
+            insertEvents(databaseContext.eventGateway, events)
 
         val attachments: Array<Attachment> = note.attachments
         if (attachments.isNotEmpty())
-            insertAttachments(databaseContext.getAttachmentGateway(), attachments)
+            insertAttachments(databaseContext.attachmentGateway, attachments)
     }
 
     override fun getAllReminders(): ArrayList<Note> {
-        return databaseContext.getNoteGateway().allItems
+        return databaseContext.noteGateway.getAllItems()
     }
 
     // Updates the stored note instead of removing it, then brings its events and attachments in
     // line with the note.
     override fun deleteReminder(note: Note) {
-        databaseContext.getNoteGateway().updateItem(note.id, note)
-        syncEvents(databaseContext.getEventGateway(), note.id, note.events)
+        databaseContext.noteGateway.updateItem(note.id, note)
+        syncEvents(databaseContext.eventGateway, note.id, note.events)
 
         val attachments: Array<Attachment> = note.attachments
         val list: ArrayList<AttachmentWithPath> = ArrayList(attachments.size)
@@ -54,9 +53,9 @@ class DefaultNoteRepository(
         for (attachment in attachments)
             list.add(AttachmentWithPath.CREATOR.empty(attachment))
 
-        val attachmentsList: List<AttachmentWithPath> = list.H0()
+        val attachmentsList: List<AttachmentWithPath> = list.toList()
 
-        attachmentsService.replaceAttachments(note.id, attachmentsList, null)
+        attachmentsService.saveAttachments(note.id, attachmentsList, null)
     }
 
     private fun insertAttachments(gateway: IAttachmentGateway, attachments: Array<Attachment>) {

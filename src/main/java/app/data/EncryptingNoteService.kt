@@ -6,9 +6,11 @@ import app.encryption.EncryptionKey
 import com.torvero.tonote.model.notes.Note
 import com.torvero.tonote.model.notes.OneNoteWidgetOption
 import com.torvero.tonote.model.notes.db.IDatabaseContext
-import qe.n_2
-import qe.u_2
-import vf.q_2
+import com.torvero.tonote.model.notes.db.INoteGateway
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.util.UUID
 
 /**
@@ -36,12 +38,12 @@ class EncryptingNoteService(private val service: NoteDao,
 
     override fun observeNotesByFolderFilter(
         order: NotesSortOrder,
-        id: UUID?): u_2<ArrayList<Note>>
+        id: UUID?): Single<ArrayList<Note>>
     {
         return service.observeNotesByFolderFilter(order, id)
     }
 
-    override fun observeFilteredNotes(order: NotesSortOrder): u_2<ArrayList<Note>> {
+    override fun observeFilteredNotes(order: NotesSortOrder): Single<ArrayList<Note>> {
         return service.observeFilteredNotes(order)
     }
 
@@ -53,7 +55,7 @@ class EncryptingNoteService(private val service: NoteDao,
         service.unpin(id)
     }
 
-    override fun forOwnWidget(): ArrayList<Note> {
+    override fun forOwnWidget(): ArrayList<Pair<Note, OneNoteWidgetOption>> {
         return service.forOwnWidget()
     }
 
@@ -63,31 +65,31 @@ class EncryptingNoteService(private val service: NoteDao,
 
     override fun observeNotesByFilterAndSort(
         order: NotesSortOrder,
-        pattern: SearchPattern): u_2<ArrayList<Note>>
+        pattern: SearchPattern): Single<ArrayList<Note>>
     {
         // With no search text, every note from the gateway is returned after decryption, and no
         // text matching is done.
         if (pattern.text.isEmpty())
-            return n_2.B<Note> { emitter ->
-                val items = databaseContext.getNoteGateway().getItems(order, pattern)
+            return Observable.create<Note> { emitter ->
+                val items = databaseContext.noteGateway.getItems(order, pattern)
                 for (note in items)
-                    emitter.h(note)
-                emitter.a()
-            }.E0(rf.a_2.c())
-                .g0 { note -> tryDecrypt(note) }
-                .n(ArrayList<Note>(50)) { notes, note -> notes += note }
+                    emitter.onNext(note)
+                emitter.onComplete()
+            }.subscribeOn(Schedulers.io())
+                .map { note -> tryDecrypt(note) }
+                .collectInto(ArrayList<Note>(50)) { notes, note -> notes += note }
 
         // Notes are decrypted before the text is matched, so the filter runs in memory
-        return n_2.B<Note> { emitter ->
-            val items = databaseContext.getNoteGateway().getItems(order, pattern)
+        return Observable.create<Note> { emitter ->
+            val items = databaseContext.noteGateway.getItems(order, pattern)
             for (note in items)
-                emitter.h(note)
-            emitter.a()
-        }.E0(rf.a_2.c())
-            .g0 { note -> tryDecrypt(note) }
-            .O { note -> note.title.contains(pattern.text, true) ||
+                emitter.onNext(note)
+            emitter.onComplete()
+        }.subscribeOn(Schedulers.io())
+            .map { note -> tryDecrypt(note) }
+            .filter { note -> note.title.contains(pattern.text, true) ||
                     note.content.contains(pattern.text, true) }
-            .n(ArrayList<Note>(50)) { notes, note -> notes += note }
+            .collectInto(ArrayList<Note>(50)) { notes, note -> notes += note }
     }
 
     override fun renameNote(id: UUID, checks: String) {
@@ -100,19 +102,19 @@ class EncryptingNoteService(private val service: NoteDao,
         return service.sortedBy(key)
     }
 
-    override fun observeTrashedNotes(): u_2<ArrayList<Note>> {
+    override fun observeTrashedNotes(): Single<List<INoteGateway.Child>> {
         return service.observeTrashedNotes()
     }
 
-    override fun observeNotesWithReminder(): u_2<ArrayList<Note>> {
+    override fun observeNotesWithReminder(): Single<ArrayList<Note>> {
         return service.observeNotesWithReminder()
     }
 
-    override fun observeWidgetNotes(): u_2<ArrayList<Note>> {
+    override fun observeWidgetNotes(): Single<ArrayList<Note>> {
         return service.observeWidgetNotes()
     }
 
-    override fun observeNotesByFolder(colorId: UUID, order: NotesSortOrder): u_2<ArrayList<Note>> {
+    override fun observeNotesByFolder(colorId: UUID, order: NotesSortOrder): Single<ArrayList<Note>> {
         return service.observeNotesByFolder(colorId, order)
     }
 
@@ -134,7 +136,7 @@ class EncryptingNoteService(private val service: NoteDao,
 
     override fun observeNotesInFolder(
         order: NotesSortOrder,
-        id: UUID?): u_2<ArrayList<Note>>
+        id: UUID?): Single<ArrayList<Note>>
     {
         return service.observeNotesInFolder(order, id)
     }
@@ -143,8 +145,8 @@ class EncryptingNoteService(private val service: NoteDao,
         service.deleteNoteById(id)
     }
 
-    override fun permanentlyDelete(id: UUID) {
-        service.permanentlyDelete(id)
+    override fun restoreFolder(id: UUID) {
+        service.restoreFolder(id)
     }
 
     override fun countAllNotes(): Int {
@@ -159,7 +161,7 @@ class EncryptingNoteService(private val service: NoteDao,
         service.addNotesToFolder(ids, folderId)
     }
 
-    override fun forOwnWidget(widgetId: Int): q_2<Note, OneNoteWidgetOption?>? {
+    override fun forOwnWidget(widgetId: Int): Pair<Note, OneNoteWidgetOption?>? {
         return service.forOwnWidget(widgetId)
     }
 
@@ -179,11 +181,11 @@ class EncryptingNoteService(private val service: NoteDao,
         service.reorder(id, order)
     }
 
-    override fun observeArchivedNotes(): u_2<ArrayList<Note>> {
+    override fun observeArchivedNotes(): Single<List<INoteGateway.Child>> {
         return service.observeArchivedNotes()
     }
 
-    override fun observeAllNotes(): u_2<ArrayList<Note>> {
+    override fun observeAllNotes(): Single<List<INoteGateway.Child>> {
         return service.observeAllNotes()
     }
 
@@ -197,15 +199,15 @@ class EncryptingNoteService(private val service: NoteDao,
 
     // Yields the decrypted notes themselves rather than a number; each encrypted item from the
     // gateway is decrypted before it is collected.
-    override fun observeCountByFilter(order: NotesSortOrder): u_2<ArrayList<Note>> {
-        return n_2.B<Note> { emitter ->
-            val items = databaseContext.getNoteGateway().getEncryptedItems(order)
+    override fun observeCountByFilter(order: NotesSortOrder): Single<ArrayList<Note>> {
+        return Observable.create<Note> { emitter ->
+            val items = databaseContext.noteGateway.getEncryptedItems(order)
             for (note in items)
-                emitter.h(note)
-            emitter.a()
-        }.E0(rf.a_2.c())
-            .g0 { note -> tryDecrypt(note) }
-            .n(ArrayList<Note>(50)) { notes, note -> notes += note }
+                emitter.onNext(note)
+            emitter.onComplete()
+        }.subscribeOn(Schedulers.io())
+            .map { note -> tryDecrypt(note) }
+            .collectInto(ArrayList<Note>(50)) { notes, note -> notes += note }
     }
 
     override fun getNote(id: UUID): Note? {
@@ -219,7 +221,7 @@ class EncryptingNoteService(private val service: NoteDao,
         try {
             encryption.decryptNote(note)
         } catch (ex: Throwable) {
-            bo.a_2.a.b(ex)
+            Timber.e(ex)
         }
         return note
     }
@@ -229,7 +231,7 @@ class EncryptingNoteService(private val service: NoteDao,
         try {
             encryption.encryptNote(note)
         } catch (ex: Throwable) {
-            bo.a_2.a.b(ex)
+            Timber.e(ex)
             throw ex
         }
         return note

@@ -5,27 +5,28 @@ import com.torvero.tonote.model.notes.TimeInterval;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.UUID;
 
-import rx.Single;
+import io.reactivex.Single;
 
 /**
  * Time bounds come as a TimeInterval for plain lookups and as a Calendar for observed ones.
  */
 public interface EventDao {
-    ArrayList getEventsInInterval(TimeInterval timeInterval);
+    ArrayList<Event> getEventsInInterval(TimeInterval timeInterval);
 
-    ArrayList getUpcomingEvents();
+    ArrayList<Event> getUpcomingEvents();
 
-    ArrayList getAllEvents();
+    ArrayList<Event> getAllEvents();
 
     void saveEvent(Event event);
 
-    Single observeEvents();
+    Single<List<Event>> observeEvents();
 
-    Single observeEventsUntil(Calendar calendar);
+    Single<List<Event>> observeEventsUntil(Calendar calendar);
 
     Event getEvent(UUID id);
 
-    Single observeEventsFrom(Calendar from);
+    Single<List<Event>> observeEventsFrom(Calendar from);
 }

@@ -2,17 +2,17 @@ package app.data;
 
 import com.torvero.tonote.model.notes.db.IDatabaseContext;
 
-import factory.Factory;
-import provider.SimpleProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class EventDaoProvider implements Factory {
-    private final SimpleProvider contextProvider;
+    private final Provider contextProvider;
 
-    public EventDaoProvider(SimpleProvider contextProvider) {
+    public EventDaoProvider(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static EventDaoProvider of(SimpleProvider contextProvider) {
+    public static EventDaoProvider of(Provider contextProvider) {
         return new EventDaoProvider(contextProvider);
     }
 

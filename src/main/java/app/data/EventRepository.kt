@@ -45,7 +45,7 @@ class EventRepository(private val databaseContext: IDatabaseContext) : EventDao 
     override fun observeEventsFrom(date: Calendar): Single<List<Event>> {
         // The queries run on subscription, on the IO scheduler, not on the calling thread.
         return Single.create<List<Event>> { emitter ->
-            val dayInterval = date.dayOf()
+            val dayInterval = dayOf(date)
             // Only non-repeating events are taken from the day query. Repeaters are expanded
             // below, so keeping them here would list them twice.
             val intervalEvents = databaseContext.eventGateway.getItems(dayInterval).filter { it.repeat == 0 }
@@ -64,7 +64,7 @@ class EventRepository(private val databaseContext: IDatabaseContext) : EventDao 
 
     override fun observeEventsUntil(date: Calendar): Single<List<Event>> {
         return Single.create<List<Event>> { emitter ->
-            val monthInterval = date.monthOf()
+            val monthInterval = monthOf(date)
             // This is the same split as observeEventsFrom, but over the whole month of date.
             val intervalEvents = databaseContext.eventGateway.getItems(monthInterval).filter { it.repeat == 0 }
             val repeaters = databaseContext.eventGateway.getRepeaters(monthInterval.to).flatMap {

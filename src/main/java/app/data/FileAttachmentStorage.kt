@@ -5,16 +5,15 @@ import android.net.Uri
 import android.widget.Toast
 import com.torvero.tonote.model.notes.Attachment
 import com.torvero.tonote.model.notes.AttachmentWithPath
-import bo.Logger
+import app.logging.Logger
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.util.UUID
-import n0.StringRes
-import fg.FileUtils
-import qe.Maybe
+import com.torvero.tonote.R.string as StringRes
+import io.reactivex.rxjava3.core.Maybe
 
 class FileAttachmentStorage(
     private val context: Context
@@ -61,7 +60,7 @@ class FileAttachmentStorage(
     override fun getUri(name: String): Uri {
         val tempDir = File(storageDir, "temp")
         if (tempDir.exists()) {
-            FileUtils.delete(tempDir)
+            tempDir.deleteRecursively()
         }
         tempDir.mkdir()
         return Uri.fromFile(File(tempDir, name))

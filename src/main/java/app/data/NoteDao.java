@@ -7,14 +7,17 @@ import com.torvero.tonote.model.notes.OneNoteWidgetOption;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.UUID;
 
 import app.db.NotesSortOrder;
 import app.db.SearchPattern;
 
-import rx.Single;
+import io.reactivex.Single;
 
-import tuples.Pair;
+import kotlin.Pair;
+
+import com.torvero.tonote.model.notes.db.INoteGateway;
 
 /**
  * Notes are keyed by UUID; widgets in forOwnWidget, saveInfo and removeWidget are keyed by int id.
@@ -24,33 +27,33 @@ public interface NoteDao {
 
     boolean hasNote(UUID id);
 
-    ArrayList getAllNotes();
+    ArrayList<Note> getAllNotes();
 
-    Single observeAllNotes();
+    Single<List<INoteGateway.Child>> observeAllNotes();
 
-    Single observeNotesByFolder(UUID folder, NotesSortOrder sort);
+    Single<ArrayList<Note>> observeNotesByFolder(UUID folder, NotesSortOrder sort);
 
-    Single observeNotesByFilterAndSort(NotesSortOrder sort, SearchPattern pattern);
+    Single<ArrayList<Note>> observeNotesByFilterAndSort(NotesSortOrder sort, SearchPattern pattern);
 
-    Single observeNotesByFolderFilter(NotesSortOrder sort, UUID folder);
+    Single<ArrayList<Note>> observeNotesByFolderFilter(NotesSortOrder sort, UUID folder);
 
-    Single observeCountByFilter(NotesSortOrder sort);
+    Single<ArrayList<Note>> observeCountByFilter(NotesSortOrder sort);
 
     int countNotes();
 
-    Single observeFilteredNotes(NotesSortOrder sort);
+    Single<ArrayList<Note>> observeFilteredNotes(NotesSortOrder sort);
 
-    Single observeTrashedNotes();
+    Single<List<INoteGateway.Child>> observeTrashedNotes();
 
     int countAllNotes();
 
-    ArrayList getNotesByFilter(NotesSortOrder sort);
+    ArrayList<Note> getNotesByFilter(NotesSortOrder sort);
 
-    Single observeArchivedNotes();
+    Single<List<INoteGateway.Child>> observeArchivedNotes();
 
-    Single observeNotesWithReminder();
+    Single<ArrayList<Note>> observeNotesWithReminder();
 
-    Single observeNotesInFolder(NotesSortOrder sortOrder, UUID folderId);
+    Single<ArrayList<Note>> observeNotesInFolder(NotesSortOrder sortOrder, UUID folderId);
 
     void insertNote(Note note);
 
@@ -58,9 +61,9 @@ public interface NoteDao {
 
     void updateNote(Note note);
 
-    ArrayList forOwnWidget();
+    ArrayList<Pair<Note, OneNoteWidgetOption>> forOwnWidget();
 
-    Pair forOwnWidget(int id);
+    Pair<Note, OneNoteWidgetOption> forOwnWidget(int id);
 
     void reorder(UUID id, double order);
 
@@ -74,7 +77,7 @@ public interface NoteDao {
 
     void moveToTrash(UUID noteId);
 
-    void permanentlyDelete(UUID noteId);
+    void restoreFolder(UUID noteId);
 
     void deleteNoteById(UUID id);
 
@@ -96,5 +99,5 @@ public interface NoteDao {
 
     void renameNote(UUID noteId, String newTitle);
 
-    Single observeWidgetNotes();
+    Single<ArrayList<Note>> observeWidgetNotes();
 }

@@ -12,16 +12,16 @@ import com.torvero.tonote.model.notes.db.IDatabaseContext
 import com.torvero.tonote.model.notes.db.IEventGateway
 import com.torvero.tonote.model.notes.db.INoteGateway
 import editor.toPlainText
-import qe.Observable
-import qe.ObservableEmitter
-import qe.Single
-import rf.Schedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Hashtable
 import java.util.UUID
 import kotlin.math.max
-import utils.now
+import app.ui.now
 
 internal class NoteRepository(
 	private val databaseContext: IDatabaseContext,
@@ -29,10 +29,10 @@ internal class NoteRepository(
 ) : NoteDao {
 
 	override fun observeAllNotes(): Single<List<INoteGateway.Child>> =
-		removeByIds { databaseContext.noteGateway.trashedItemsIds }
+		removeByIds { databaseContext.noteGateway.getTrashedItemsIds() }
 
 	override fun observeArchivedNotes(): Single<List<INoteGateway.Child>> =
-		removeByIds { databaseContext.noteGateway.encryptedItemsIds }
+		removeByIds { databaseContext.noteGateway.getEncryptedItemsIds() }
 
 	override fun observeTrashedNotes(): Single<List<INoteGateway.Child>> {
 		return removeByIds {
@@ -85,12 +85,12 @@ internal class NoteRepository(
 
 	override fun countNotes(): Int = databaseContext.noteGateway.countArchived()
 
-	override fun getAllNotes(): ArrayList<Note> = databaseContext.noteGateway.notifiedItems
+	override fun getAllNotes(): ArrayList<Note> = databaseContext.noteGateway.getNotifiedItems()
 
 	override fun getNotesByFilter(order: NotesSortOrder): ArrayList<Note> =
 		databaseContext.noteGateway.getWidgetItems(order)
 
-	override fun forOwnWidget(): ArrayList<Note> = databaseContext.noteGateway.forOwnWidget()
+	override fun forOwnWidget(): ArrayList<Pair<Note, OneNoteWidgetOption>> = databaseContext.noteGateway.forOwnWidget()
 
 	override fun forOwnWidget(widgetId: Int) = databaseContext.noteGateway.forOwnWidget(widgetId)
 
@@ -189,7 +189,7 @@ internal class NoteRepository(
 		}
 	}
 
-	override fun permanentlyDelete(id: UUID) {
+	override fun restoreFolder(id: UUID) {
 		databaseContext.noteGateway.changeState(id, 0)
 
 		val hide =
@@ -253,7 +253,7 @@ internal class NoteRepository(
 				// snippets refer to plain text.
 				if (it.isRich) {
 					it.checkings = ""
-					it.content = toPlainText(it.content).toString()
+					it.content = it.content.toPlainText().toString()
 				}
 				emitter.onNext(it)
 			}
@@ -297,7 +297,7 @@ internal class NoteRepository(
 								note.lines
 									.zip(note.checkings.asSequence())
 									.mapIndexedNotNull { index, (line, check) ->
-										val isCheck = checkTypeToHtml(check)
+										val isCheck = check.checkTypeToHtml()
 										val lineStart = nextIndex
 										// Offsets assume exactly one separator character per line:
 										// for lines "ab" and "cde" the starts are 0 and 3.
@@ -341,7 +341,7 @@ internal class NoteRepository(
 							note.lines
 								.zip(note.checkings.asSequence())
 								.take(10)
-								.joinToString("<br>") { checkLineToHtml(it) }
+								.joinToString("<br>") { it.checkLineToHtml() }
 					}
 					else -> note.content = note.content.replace("\\n".toRegex(), "<br>")
 				}

@@ -9,7 +9,7 @@ import java.util.UUID;
  * Reminders are handled as Note objects and looked up by UUID.
  */
 public interface ReminderDao {
-    ArrayList getAllReminders();
+    ArrayList<Note> getAllReminders();
 
     Note getReminder(UUID id);
 

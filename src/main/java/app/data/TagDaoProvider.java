@@ -2,25 +2,25 @@ package app.data;
 
 import com.torvero.tonote.model.notes.db.IDatabaseContext;
 
-import factory.Factory;
-import provider.SimpleProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory builds a DefaultNoteRepository.
  */
 public final class TagDaoProvider implements Factory {
-    private final SimpleProvider databaseContextProvider;
+    private final Provider databaseContextProvider;
 
-    private final SimpleProvider attachmentDatabaseProvider;
+    private final Provider attachmentDatabaseProvider;
 
-    public TagDaoProvider(SimpleProvider databaseContextProvider,
-                          SimpleProvider attachmentDatabaseProvider) {
+    public TagDaoProvider(Provider databaseContextProvider,
+                          Provider attachmentDatabaseProvider) {
         this.databaseContextProvider = databaseContextProvider;
         this.attachmentDatabaseProvider = attachmentDatabaseProvider;
     }
 
-    public static TagDaoProvider of(SimpleProvider databaseContextProvider,
-                                    SimpleProvider attachmentDatabaseProvider) {
+    public static TagDaoProvider of(Provider databaseContextProvider,
+                                    Provider attachmentDatabaseProvider) {
         return new TagDaoProvider(databaseContextProvider, attachmentDatabaseProvider);
     }
 

@@ -104,7 +104,7 @@ class DatabaseHelper(context: Context) :
 
         private fun addPriorityToNoteTable(db: SQLiteDatabase) {
             db.execSQL("ALTER TABLE note ADD priority REAL DEFAULT 0")
-            NoteSqlGateway.initPriorities(db)
+            with(NoteSqlGateway) { db.renumberPriorities() }
         }
 
         private fun addRemovedAndArchivedToNote(db: SQLiteDatabase) {
@@ -146,7 +146,7 @@ class DatabaseHelper(context: Context) :
         private fun checkExistDefaultColor(db: SQLiteDatabase) {
             val cursor = db.query("color", null,
                     "id = ? AND id_2 = ?",
-                    TableGateway.idArgs(Color.DEFAULT.id),
+                    TableGateway.toSelectionArgs(Color.DEFAULT.id),
                     null, null, null)
             val existDefaultColor = cursor.moveToFirst()
             cursor.close()
@@ -220,7 +220,7 @@ class DatabaseHelper(context: Context) :
 
         private fun addColorPriority(db: SQLiteDatabase) {
             db.execSQL("ALTER TABLE color ADD priority REAL DEFAULT 0")
-            ColorGateway.initPriorities(db)
+            with(ColorGateway) { db.reassignPriorities() }
         }
 
         private fun addCreatedToNoteTable(db: SQLiteDatabase) {

@@ -13,7 +13,7 @@ data class SearchPattern(val text: String, val encrypted: Boolean = false, val a
     }
 
     companion object {
-        var encryptionKey: String? = null
+        var lastSearchText: String? = null
     }
 
     fun buildWhereClause(): String {

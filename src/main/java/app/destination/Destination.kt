@@ -201,7 +201,7 @@ sealed interface Destination {
     data class EditFolder(val folderId: UUID) : FragmentDestination {
         override val tag = "Folder"
 
-        override val factory: () -> Fragment = { FolderFragment.newEditInstance(folderId) }
+        override val factory: () -> Fragment = { NoteEditFragment.createForNote(folderId) }
     }
 
     data class CreateFolder(val parentId: UUID?) : FragmentDestination {
@@ -210,7 +210,7 @@ sealed interface Destination {
          */
         override val tag = "Folder"
 
-        override val factory: () -> Fragment = { FolderFragment.newCreateInstance(parentId) }
+        override val factory: () -> Fragment = { NoteEditFragment.createForParent(parentId) }
     }
 
     data class FolderNotes(val folderId: UUID) : FragmentDestination {
@@ -219,7 +219,7 @@ sealed interface Destination {
          */
         override val tag = "FolderNotes_${folderId.mostSignificantBits}${folderId.leastSignificantBits}"
 
-        override val factory: () -> Fragment = { NoteEditFragment.newInstance(folderId) }
+        override val factory: () -> Fragment = { FolderFragment.create(folderId) }
     }
 
     object SearchNotesDestination : FragmentDestination {
@@ -231,7 +231,7 @@ sealed interface Destination {
     data class SelectFolder(val notes: List<UUID>, val parentId: UUID?) : FragmentDestination {
         override val tag = "SelectFolder"
 
-        override val factory: () -> Fragment = { SelectFolderFragment.newInstance(notes, parentId) }
+        override val factory: () -> Fragment = { SelectFolderFragment.createWithNotes(notes, parentId) }
     }
 
     object BackupDestination : FragmentDestination {
@@ -249,7 +249,7 @@ sealed interface Destination {
     object ArchiveDestination : DialogDestination {
         override val tag = "Archive"
 
-        override val factory = ::NotesFragment
+        override val factory: () -> Fragment = ::NotesFragment
     }
 
     object EventsDestination : DialogDestination {
@@ -271,7 +271,7 @@ sealed interface Destination {
          */
         override val tag = "Colors"
 
-        override val factory: () -> Fragment = { ColorsFragment.newFilterHelpInstance() }
+        override val factory: () -> Fragment = { ColorsFragment.newInstance() }
     }
 
     object AcknowledgmentsDestination : FragmentDestination {

@@ -9,12 +9,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.dialog.PermissionDialogs
 import app.pin.PinFragment
-import app.resources.Animations
-import app.resources.ViewIds
+import com.torvero.tonote.R.anim as Animations
+import com.torvero.tonote.R.id as ViewIds
 import app.settings.CryptoPreference
 import app.share.UpdatePolicy
 import com.torvero.tonote.model.notes.Color
-import com.torvero.tonote.model.notes.Note
 import com.torvero.tonote.services.billing.AcquireActivity
 import java.util.UUID
 
@@ -40,7 +39,7 @@ internal class FragmentNavigator(
 
     private var resumed = false
 
-    override fun isOnFeatureScreen(): Boolean {
+    override fun isLockScreenShown(): Boolean {
         // Counts both a showing PIN fragment and one still queued for resume, so a recreated
         // activity keeps treating the PIN screen as current.
         return pendingTransaction == Destination.CheckPinDestination ||
@@ -96,7 +95,7 @@ internal class FragmentNavigator(
                     Animations.exit
                 )
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
-                .replace(ViewIds.o1, destination.factory(), destination.tag)
+                .replace(ViewIds.contentFrame, destination.factory(), destination.tag)
                 .addToBackStack(null)
                 .commit()
         } else if (destination is Destination.DialogDestination) {
@@ -117,41 +116,41 @@ internal class FragmentNavigator(
                     Animations.exit
                 )
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
-                .replace(ViewIds.o1, destination.factory(), destination.tag)
+                .replace(ViewIds.contentFrame, destination.factory(), destination.tag)
                 .commit()
         }
     }
 
-    override fun openColorEditor(color: Color) {
-        navigate(Destination.ColorNotesDestination(color))
+    override fun openColor(color: Color) {
+        navigate(Destination.ColorNotes(color))
     }
 
-    override fun openColorNotes(color: Color) {
-        navigate(Destination.ColorNotesReplaceDestination(color))
+    override fun showColoredNotesReplaced(color: Color) {
+        navigate(Destination.ColorNotesReplace(color))
     }
 
-    override fun openHelp() {
+    override fun showEvents() {
         navigate(Destination.EventsDestination)
     }
 
-    override fun openPreferences() {
+    override fun openMore() {
         navigate(Destination.TrashDestination)
     }
 
-    override fun openPurchases() {
+    override fun showNotes() {
         navigate(Destination.NotesDestination)
     }
 
-    override fun openSettings() {
+    override fun openFullTheme() {
         navigate(Destination.ColorsFilterHelpDestination)
     }
 
-    override fun openAbout() {
+    override fun openVersionInfo() {
         navigate(Destination.AcknowledgmentsDestination)
     }
 
     override fun restoreState(bundle: Bundle) {
-        pendingTransaction = Destination.parser.parse(bundle)
+        pendingTransaction = Destination.parse(bundle)
     }
 
     override fun saveState(bundle: Bundle) {
@@ -161,7 +160,7 @@ internal class FragmentNavigator(
     /**
      * Cleared before running so the same destination is not replayed on the next resume.
      */
-    override fun onResume() {
+    override fun onPostResume() {
         resumed = true
         pendingTransaction?.let {
             pendingTransaction = null
@@ -169,27 +168,27 @@ internal class FragmentNavigator(
         }
     }
 
-    override fun openLogin() {
+    override fun showBackup() {
         navigate(Destination.BackupDestination)
     }
 
-    override fun openStatistics() {
+    override fun showColors() {
         navigate(Destination.ColorsDestination)
     }
 
-    override fun openFolderEditor(folderId: UUID) {
-        navigate(Destination.FolderNotesDestination(folderId))
+    override fun editFolder(folderId: UUID) {
+        navigate(Destination.EditFolder(folderId))
     }
 
-    override fun openSearch() {
+    override fun openSettings() {
         navigate(Destination.SettingsDestination)
     }
 
-    override fun openExport() {
+    override fun openSearch() {
         navigate(Destination.SearchNotesDestination)
     }
 
-    override fun openImport() {
+    override fun openEncryptionSetup() {
         navigate(Destination.PinDestination)
     }
 
@@ -201,7 +200,7 @@ internal class FragmentNavigator(
         resumed = false
     }
 
-    override fun openNotes() {
+    override fun showSecured() {
         navigate(Destination.SecuredNotesDestination)
     }
 
@@ -209,23 +208,23 @@ internal class FragmentNavigator(
      * When the feature is unavailable, the acquire dialog is shown instead and no navigation
      * happens.
      */
-    override fun openFolder(noteId: UUID?) {
+    override fun openFolder(folderId: UUID) {
         if (featureManager.isAvailable()) {
-            navigate(Destination.EditFolderDestination(noteId))
+            navigate(Destination.FolderNotes(folderId))
         } else {
             PermissionDialogs.showAcquireDialog(activity)
         }
     }
 
-    override fun openNote(folderId: UUID) {
+    override fun openNewNote() {
         if (featureManager.isAvailable()) {
-            navigate(Destination.CreateFolderDestination(folderId))
+            navigate(Destination.CreateFolder(null))
         } else {
             PermissionDialogs.showAcquireDialog(activity)
         }
     }
 
-    override fun openTrash() {
+    override fun openExtra() {
         navigate(Destination.ArchiveDestination)
     }
 
@@ -241,17 +240,17 @@ internal class FragmentNavigator(
         return isAvailable
     }
 
-    override fun openNotesSelection(notes: MutableList<Note>, folderId: UUID?) {
+    override fun addNotesToFolder(noteIds: List<UUID>, folderId: UUID?) {
         if (ensureFeatureAvailable()) {
-            navigate(Destination.SelectFolderDestination(notes, folderId))
+            navigate(Destination.SelectFolder(noteIds, folderId))
         }
     }
 
-    override fun openArchive() {
+    override fun reset() {
         navigate(Destination.HideCheckPinDestination)
     }
 
-    override fun hasBackStack(): Boolean {
+    override fun canGoBack(): Boolean {
         return fragmentManager.backStackEntryCount > 0
     }
 
@@ -264,19 +263,26 @@ internal class FragmentNavigator(
      * queues it, and a recreation counts only if it was already showing or pending. Always false
      * when encryption is off.
      */
-    override fun handleStart(savedInstanceState: Bundle?): Boolean {
+    override fun startLocked(savedInstanceState: Bundle?): Boolean {
         if (cryptoPreference.isEncryptionEnabled()) {
             if (savedInstanceState == null) {
                 navigateToHome()
                 return true
-            } else if (isOnFeatureScreen()) {
+            } else if (isLockScreenShown()) {
                 return true
             }
         }
         return false
     }
 
-    override fun getCurrentFragment(): Fragment? {
-        return fragmentManager.findFragmentById(ViewIds.o1)
+    override fun currentFragment(): Fragment? {
+        return fragmentManager.findFragmentById(ViewIds.contentFrame)
+    }
+
+    /**
+     * The dark theme follows the system setting, so the hint's action opens the display settings.
+     */
+    override fun showDarkThemeInfo() {
+        runCatching { activity.startActivity(Intent(android.provider.Settings.ACTION_DISPLAY_SETTINGS)) }
     }
 }

@@ -16,6 +16,6 @@ internal class AlignmentCallback constructor(
     override fun invoke(alignment: Layout.Alignment) {
         panel.applyAlignment(alignment)
         // Applies to the range selected when the picker opened, not the current selection.
-        editor.getKnife().setAlignment(alignment, start, end)
+        editor.knife.setAlignment(alignment, start, end)
     }
 }

@@ -25,7 +25,7 @@ class AttachmentOpener constructor(private val activity: AppCompatActivity) {
                     it.path != null && it.type == 0
                 }.toCollection(ArrayList())
 
-                val intent = ImageActivity.launcher.createIntent(
+                val intent = ImageActivity.ImageActivityLauncher.createIntent(
                     activity, imageAttachments, position
                 )
                 // The viewer's result comes back to the activity's onActivityResult under request
@@ -33,13 +33,13 @@ class AttachmentOpener constructor(private val activity: AppCompatActivity) {
                 activity.startActivityForResult(intent, 295)
             }
             2 -> {
-                val sheet = AudioAttachmentSheet.factory.newInstance(attachment)
+                val sheet = AudioAttachmentSheet.Factory.newInstance(attachment)
                 sheet.show(activity.supportFragmentManager, "view_sound")
             }
             else -> {
                 // Every other type, type 1 and unknown values included, opens in the generic
                 // attachment sheet.
-                val sheet = EditorTarget.sheetFactory.newInstance(attachment)
+                val sheet = EditorTarget.Factory.newInstance(attachment)
                 sheet.show(activity.supportFragmentManager, "view_attachment")
             }
         }

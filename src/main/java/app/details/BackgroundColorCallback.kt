@@ -13,6 +13,6 @@ internal class BackgroundColorCallback constructor(
 
     override fun invoke(color: Int?) {
         // A null pick is passed on to setBackgroundColor unchanged.
-        editor.getKnife().setBackgroundColor(color, start, end)
+        editor.knife.setBackgroundColor(color, start, end)
     }
 }

@@ -6,6 +6,8 @@ import app.dialog.NoteDetailsView
 import app.util.Analytics
 import com.torvero.tonote.model.notes.Note
 import com.torvero.tonote.services.Notifier
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 import java.util.UUID
 
 /**
@@ -23,7 +25,7 @@ internal abstract class BaseNoteDetailsPresenter(
    * saveIfDirty calls notify at most once per batch of saves.
    */
   private var dirty = false
-  private val disposables = ue.a_2()
+  private val disposables = CompositeDisposable()
 
   override fun saveIfDirty() {
     if (dirty) {
@@ -54,7 +56,7 @@ internal abstract class BaseNoteDetailsPresenter(
   }
 
   override fun onDestroy() {
-    disposables.d()
+    disposables.dispose()
   }
 
   /**
@@ -64,20 +66,20 @@ internal abstract class BaseNoteDetailsPresenter(
   protected fun saveNote(note: Note, onDone: () -> Unit) {
     if (note.isEncrypted) {
       val disposable = noteDetailsView.requestEncryptionKey()
-        .u(
+        .subscribe(
           { key ->
             noteDetailsView.setEncryptionKey(key)
             noteDetailsView.saveNote(note, noteGateway.sortedBy(key))
-            attachmentsService.saveAttachments(note.id, noteDetailsView.attachments(), noteDetailsView.context())
+            attachmentsService.saveAttachments(note.id, noteDetailsView.attachments(), noteDetailsView.getPListener())
             dirty = true
             onDone()
           },
-          { bo.a_2.a.b(it) }
+          { Timber.e(it) }
         )
-      disposables.b(disposable)
+      disposables.add(disposable)
     } else {
       noteDetailsView.saveNote(note, noteGateway)
-      attachmentsService.saveAttachments(note.id, noteDetailsView.attachments(), noteDetailsView.context())
+      attachmentsService.saveAttachments(note.id, noteDetailsView.attachments(), noteDetailsView.getPListener())
       dirty = true
       onDone()
     }

@@ -1,6 +1,6 @@
 package app.details
 
-import bo.Logger
+import app.logging.Logger
 
 /**
  * Used as an error callback; it logs each throwable through receiver.e.

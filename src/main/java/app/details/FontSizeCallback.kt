@@ -15,6 +15,6 @@ internal class FontSizeCallback constructor(
     override fun invoke(scale: Float) {
         // The label shows Float.toString, e.g. 1.5 becomes "1.5".
         panel.fontSize.text = scale.toString()
-        editor.getKnife().setFontScale(scale, start, end)
+        editor.knife.setFontScale(scale, start, end)
     }
 }

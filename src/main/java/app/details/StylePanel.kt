@@ -4,7 +4,7 @@ import android.text.Layout
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.R
+import com.torvero.tonote.R
 import app.checklist.ChecklistEditor
 import app.settings.VersionPreference
 import app.share.UpdatePolicy
@@ -77,7 +77,7 @@ class StylePanel constructor(
     /**
      * Click listeners remain set, but onStyleClick returns early once currentView is null.
      */
-    override fun clear() {
+    override fun disable() {
         currentView = null
         setPanelVisibility(false)
     }
@@ -85,7 +85,7 @@ class StylePanel constructor(
     /**
      * Needs bind first; the lateinit views throw UninitializedPropertyAccessException otherwise.
      */
-    override fun updateFromSelection(knife: SpanEditor) {
+    override fun onChanged(knife: SpanEditor) {
         setViewEnabledAlpha(bold, knife.isSpanActive(getBoldClass()))
         setViewEnabledAlpha(italic, knife.isSpanActive(getItalicClass()))
         setViewEnabledAlpha(underline, knife.isSpanActive(getUnderlineClass()))
@@ -140,7 +140,7 @@ class StylePanel constructor(
     /**
      * When the panel is disabled, no listeners are set and currentView stays unchanged.
      */
-    override fun attach(view: ChecklistEditor) {
+    override fun attachView(view: ChecklistEditor) {
         if (!isPanelEnabled()) {
             return
         }
@@ -172,20 +172,20 @@ class StylePanel constructor(
         val id = v.id
 
         when {
-            id == R.id.clear_style -> editorView.getKnife().clearAllStyles()
-            id == R.id.bold -> editorView.getKnife().applyStyle(getBoldClass())
-            id == R.id.italic -> editorView.getKnife().applyStyle(getItalicClass())
-            id == R.id.subscript -> editorView.getKnife().applyStyle(getSubscriptClass())
-            id == R.id.superscript -> editorView.getKnife().applyStyle(getSuperscriptClass())
-            id == R.id.underline -> editorView.getKnife().applyStyle(getUnderlineClass())
-            id == R.id.strikethrough -> editorView.getKnife().applyStyle(getStrikethroughClass())
-            id == R.id.bullet -> editorView.getKnife().applyStyle(getBulletClass())
-            id == R.id.quote -> editorView.getKnife().applyStyle(getQuoteClass())
+            id == R.id.clear_style -> editorView.knife.clearAllStyles()
+            id == R.id.bold -> editorView.knife.applyStyle(getBoldClass())
+            id == R.id.italic -> editorView.knife.applyStyle(getItalicClass())
+            id == R.id.subscript -> editorView.knife.applyStyle(getSubscriptClass())
+            id == R.id.superscript -> editorView.knife.applyStyle(getSuperscriptClass())
+            id == R.id.underline -> editorView.knife.applyStyle(getUnderlineClass())
+            id == R.id.strikethrough -> editorView.knife.applyStyle(getStrikethroughClass())
+            id == R.id.bullet -> editorView.knife.applyStyle(getBulletClass())
+            id == R.id.quote -> editorView.knife.applyStyle(getQuoteClass())
             id == R.id.font_size -> {
                 // The selection is captured now, so the picked size goes to this range even if the
                 // selection moves while the picker is open.
-                val (sel0, sel1) = editorView.getSelection()
-                editorView.pickFontSize(
+                val (sel0, sel1) = editorView.selection
+                editorView.showFontScaleDialog(
                     FontSizeCallback(
                         this,
                         editorView,
@@ -195,17 +195,17 @@ class StylePanel constructor(
                 )
             }
             id == R.id.alignment -> {
-                val (sel0, sel1) = editorView.getSelection()
-                editorView.pickAlignment(
+                val (sel0, sel1) = editorView.selection
+                editorView.showAlignmentMenu(
                     v, alignmentIconOpposite == R.drawable.ic_align_left,
                     AlignmentCallback(this, editorView, sel0, sel1)
                 )
             }
             id == R.id.text_color -> {
-                val (sel0, sel1) = editorView.getSelection()
+                val (sel0, sel1) = editorView.selection
                 // The picker opens on the range's current text color.
-                editorView.pickColor(
-                    editorView.getKnife()
+                editorView.showColorPicker(
+                    editorView.knife
                         .getForegroundColor2(sel0, sel1),
                     TextColorCallback(
                         editorView,
@@ -215,9 +215,9 @@ class StylePanel constructor(
                 )
             }
             id == R.id.background_color -> {
-                val (sel0, sel1) = editorView.getSelection()
-                editorView.pickColor(
-                    editorView.getKnife()
+                val (sel0, sel1) = editorView.selection
+                editorView.showColorPicker(
+                    editorView.knife
                         .getBackgroundColor2(sel0, sel1),
                     BackgroundColorCallback(editorView, sel0, sel1)
                 )
@@ -227,10 +227,10 @@ class StylePanel constructor(
 
     private fun onClearClick(v: View) {
         val editorView = currentView ?: return
-        editorView.onLockedStyleClick()
+        editorView.showAlert()
     }
 
-    internal fun applyAlignment(alignment: Layout.Alignment) {
+    internal fun applyAlignment(alignment: Layout.Alignment?) {
         // For example, in a left-to-right layout ALIGN_OPPOSITE shows ic_align_right and
         // ALIGN_NORMAL ic_align_left.
         val alignmentDrawableId = when (alignment) {

@@ -1,13 +1,13 @@
 package app.details
 
-import app.R
+import com.torvero.tonote.R
 import app.dialog.NoteDetailsView
 import app.dialog.PermissionDialogs
 import app.encryption.EncryptionKey
 import app.settings.SecurityPreference
-import sf.StateSubject
-import ue.CompositeDisposable
-import ue.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Turning a style off takes effect at once; turning it on is checked first.
@@ -17,19 +17,19 @@ class StylePresenter constructor(
     private val widgetPreference: SecurityPreference
 ) : DetailsPresenter {
 
-    private val subject = StateSubject.create<Int>()
+    private val subject = PublishSubject.create<Int>()
 
-    override fun onBoldToggled(isBold: Boolean) {
+    override fun setEncrypted(isBold: Boolean) {
         // Repeated events for the state already shown are ignored.
-        if (isBold == view.isBoldChecked()) {
+        if (isBold == view.isEncrypted()) {
             return
         }
 
         if (!isBold) {
-            view.setBoldChecked(false)
+            view.setEncrypted(false)
         } else {
-            if (view.isBoldBlocked()) {
-                view.showMessage(R.string.bold_unavailable)
+            if (view.hasChanges()) {
+                view.showSnackbar(R.string.bold_unavailable)
             } else {
                 // Bold is not checked here; it is checked only once requestEncryptionKey delivers
                 // a key, in applyStyle.
@@ -38,43 +38,43 @@ class StylePresenter constructor(
         }
     }
 
-    override fun onItalicToggled(isItalic: Boolean) {
-        if (isItalic == view.isItalicChecked()) {
+    override fun setShowInWidget(isItalic: Boolean) {
+        if (isItalic == view.isWidgetChecked()) {
             return
         }
 
         if (!isItalic) {
-            view.setItalicChecked(false)
+            view.setWidgetChecked(false)
         } else {
             // Italic and underline both stay off while bold is checked.
-            if (view.isBoldChecked()) {
-                view.showMessage(R.string.italic_unavailable)
+            if (view.isEncrypted()) {
+                view.showSnackbar(R.string.italic_unavailable)
             } else if (!widgetPreference.isWidgetHintShown()) {
                 // The hint is shown, but italic is still turned on.
-                view.showMessage(R.string.italic_hint)
-                view.setItalicChecked(true)
+                view.showSnackbar(R.string.italic_hint)
+                view.setWidgetChecked(true)
             } else {
-                view.setItalicChecked(true)
+                view.setWidgetChecked(true)
             }
         }
     }
 
-    override fun onUnderlineToggled(isUnderline: Boolean) {
-        if (isUnderline == view.isUnderlineChecked()) {
+    override fun setNotify(isUnderline: Boolean) {
+        if (isUnderline == view.isNotifyChecked()) {
             return
         }
 
         if (!isUnderline) {
-            view.setUnderlineChecked(false)
+            view.setNotifyChecked(false)
         } else {
-            if (view.isBoldChecked()) {
-                view.showMessage(R.string.underline_unavailable)
+            if (view.isEncrypted()) {
+                view.showSnackbar(R.string.underline_unavailable)
             } else {
-                if (PermissionDialogs.notificationsDisabled(view.getHost())) {
+                if (PermissionDialogs.notificationsDisabled(view.getPListener())) {
                     // Underline stays unchecked while notifications are disabled.
-                    PermissionDialogs.showNotificationWarning(view.getHost())
+                    PermissionDialogs.showNotificationWarning(view.getPListener())
                 } else {
-                    view.setUnderlineChecked(true)
+                    view.setNotifyChecked(true)
                 }
             }
         }
@@ -88,7 +88,7 @@ class StylePresenter constructor(
 
     init {
         addDisposable(subject
-            .switchMap(::toSpanClass)
+            .switchMapMaybe(::toSpanClass)
             .subscribe({ key -> applyStyle(key) }, ErrorReporter()))
     }
 
@@ -99,7 +99,7 @@ class StylePresenter constructor(
 
     private fun applyStyle(key: EncryptionKey) {
         view.setEncryptionKey(key)
-        view.setBoldChecked(true)
+        view.setEncrypted(true)
     }
 
     private fun addDisposable(disposable: Disposable) {

@@ -13,6 +13,6 @@ internal class TextColorCallback constructor(
 
     override fun invoke(color: Int?) {
         // A null pick is passed on to setFontColor unchanged.
-        editor.getKnife().setFontColor(color, start, end)
+        editor.knife.setFontColor(color, start, end)
     }
 }

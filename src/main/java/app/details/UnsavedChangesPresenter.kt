@@ -5,7 +5,7 @@ import app.data.AttachmentDatabase
 import app.data.NoteDao
 import app.dialog.NoteDetailsView
 import app.dialog.PermissionDialogs
-import app.resources.AppResources
+import com.torvero.tonote.R.string as StringRes
 import app.settings.HintPreference
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.torvero.tonote.services.Notifier
@@ -37,14 +37,14 @@ internal class UnsavedChangesPresenter(
     }
     // Cancel never calls onDone, so the screen stays open. Discard clears pending attachments
     // without saving.
-    MaterialAlertDialogBuilder(noteDetailsView.context())
-      .setMessage(AppResources.StringRes.unsavedChanges)
-      .setPositiveButton(AppResources.StringRes.save) { _, _ -> trackAndSave(note) { onDone() } }
-      .setNegativeButton(AppResources.StringRes.discard) { _, _ ->
+    MaterialAlertDialogBuilder(noteDetailsView.getPListener())
+      .setMessage(StringRes.unsavedChanges)
+      .setPositiveButton(StringRes.save) { _, _ -> trackAndSave(note) { onDone() } }
+      .setNegativeButton(StringRes.discard) { _, _ ->
         attachmentsAdapter.clear()
         onDone()
       }
-      .setNeutralButton(AppResources.StringRes.cancel) { _, _ -> }
+      .setNeutralButton(StringRes.cancel) { _, _ -> }
       .show()
   }
 
@@ -53,7 +53,7 @@ internal class UnsavedChangesPresenter(
     // runs from the dialog callback.
     if (hintPreference.shouldShowHint(6, 2) && noteDetailsView.currentNote() != null) {
       PermissionDialogs.showExitDialog(
-        noteDetailsView.context(),
+        noteDetailsView.getPListener(),
         hintPreference
       ) { noteDetailsView.finish() }
     } else {

@@ -8,12 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.torvero.tonote.MyApp
+import dagger.android.AndroidInjection
+import dagger.android.support.AndroidSupportInjection
 
 object AppInitializer {
 
     fun initialize(application: MyApp) {
         val builder = DaggerAppComponent.component()
-        builder.application(application.applicationContext)
+        builder.setContext(application.applicationContext)
                 .build()
                 .inject(application)
 
@@ -35,8 +37,8 @@ object AppInitializer {
         override fun onActivityPaused(activity: Activity) {}
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-            if (activity is AndroidInjectorHolder<*>) {
-                de.a_2.a(activity)
+            if (activity is AndroidInjectorHolder) {
+                AndroidInjection.inject(activity)
             }
 
             if (activity is FragmentActivity) {
@@ -47,8 +49,8 @@ object AppInitializer {
         private class FragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
 
             override fun onFragmentAttached(fragmentManager: FragmentManager, fragment: Fragment, context: Context) {
-                if (fragment is AndroidInjectorHolder<*>) {
-                    ee.a_2.b(fragment)
+                if (fragment is AndroidInjectorHolder) {
+                    AndroidSupportInjection.inject(fragment)
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import app.binding.IconGridBinding
-import app.res.StringRes
+import com.torvero.tonote.R.string as StringRes
 import app.settings.HintPreference
 import com.torvero.tonote.services.billing.AcquireActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -7,16 +7,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import qe.u_2;
+import io.reactivex.rxjava3.core.Single;
+import java.util.List;
 
 /**
  * Remote file operations. Transfers write to or read from caller-owned streams, and I/O failures
  * surface as IOException.
  */
 public interface DriveStorage {
-  u_2 getRemoteState();
+  Single<DriveFolderIndex> getRemoteState();
 
-  u_2 getAccountInfo();
+  Single<DriveFolderIndex> getAccountInfo();
 
   void downloadFile(File remoteFile, OutputStream output) throws IOException;
 
@@ -26,5 +27,17 @@ public interface DriveStorage {
 
   void deleteFile(File remoteFile) throws IOException;
 
-  u_2 fetchFile(File remoteFile);
+  Single<List<Revision>> fetchFile(File remoteFile);
+
+  default Single<DriveFolderIndex> getFolderIndex() {
+    return getRemoteState();
+  }
+
+  default Single<List<Revision>> listRevisions(File remoteFile) {
+    return fetchFile(remoteFile);
+  }
+
+  default void download(File remoteFile, OutputStream output) throws IOException {
+    downloadFile(remoteFile, output);
+  }
 }

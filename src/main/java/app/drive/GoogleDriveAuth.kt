@@ -15,9 +15,9 @@ import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
-import qe.Maybe
-import qe.Single
-import rf.Schedulers
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Callable
 
 class GoogleDriveAuth(private val callback: DriveAuthCallback) {
@@ -39,7 +39,7 @@ class GoogleDriveAuth(private val callback: DriveAuthCallback) {
                     .build()
         }
 
-        fun signOut2(context: Context): Single<*> {
+        fun signOut(context: Context): Single<*> {
             val client = GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN)
             return client.signOut().toCompletable()
         }
@@ -66,6 +66,16 @@ class GoogleDriveAuth(private val callback: DriveAuthCallback) {
                         Callable { buildDrive(account) })
             }
         }
+
+        /**
+         * [signedInGoogleDrive] for RxJava 2 callers (the daily backup job).
+         */
+        fun getDriveSilently(context: Context): io.reactivex.Maybe<Drive> =
+                io.reactivex.Maybe.create { emitter ->
+                    val disposable = context.signedInGoogleDrive()
+                            .subscribe(emitter::onSuccess, emitter::tryOnError, emitter::onComplete)
+                    emitter.setCancellable(disposable::dispose)
+                }
 
         fun Context.buildDrive(account: GoogleSignInAccount): Drive {
             // This is the same drive.file scope as DRIVE_SCOPE, written as its URL.

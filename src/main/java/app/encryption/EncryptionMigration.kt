@@ -1,11 +1,12 @@
 package app.encryption
 
 import android.app.Activity
-import app.R
+import com.torvero.tonote.R
 import app.data.NoteDao
 import app.db.NotesSortOrder
 import app.settings.SyncPreference
-import qe.i_2
+import io.reactivex.rxjava3.core.Maybe as i_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Re-encrypts every stored note under a new password. Call withChecker and withPromptRes before
@@ -32,12 +33,12 @@ class EncryptionMigration(
     fun reencryptKey(oldKey: NoteCipher): i_2<Pair<NoteCipher, NoteCipher>> =
       PasswordDialog(activity).withHintRes(promptTextRes)
         .prompt(passwordChecker, false)
-        .h { result ->
+        .flatMap { result ->
           noteEncryption.clearSession()
           // salt stays null unless withChecker was called, and it is passed on unchanged.
           val newKey = noteEncryption.deriveKey(result.password, result.needRemember, salt)
-          if (newKey == null) i_2.g()
-          else i_2.m(oldKey to newKey)
+          if (newKey == null) i_2.empty()
+          else i_2.just(oldKey to newKey)
         }
 
     // Reads the notes with the old key and stores them again with the new one
@@ -45,8 +46,8 @@ class EncryptionMigration(
       // The target gateway is built once, so every copied note is written with the new key.
       val toNoteGateway = notesGateway.sortedBy(pair.second)
       for (note in notesGateway.sortedBy(pair.first)
-        .getNotes(NotesSortOrder.order)
-        .d()) {
+        .observeCountByFilter(NotesSortOrder.createDefault())
+        .blockingGet()) {
         toNoteGateway.insertNote(note)
       }
 
@@ -56,10 +57,10 @@ class EncryptionMigration(
     // The current password unlocks the old key first, then the new password derives the new key,
     // and the new key is the result.
     return noteEncryption.unlock(PasswordDialog(activity).withHintRes(promptHintRes), null)
-      .h(::reencryptKey)
-      .q(rf.a_2.c())
-      .f(::copyNotes)
-      .n { it.second }
+      .flatMap(::reencryptKey)
+      .observeOn(Schedulers.io())
+      .doOnSuccess(::copyNotes)
+      .map { it.second }
   }
 
   fun withChecker(checker: ByteArray, salt: ByteArray): EncryptionMigration {

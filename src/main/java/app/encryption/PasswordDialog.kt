@@ -5,13 +5,13 @@ import android.app.Dialog
 import android.text.InputType
 import android.view.View
 import androidx.core.view.isVisible
-import app.R
+import com.torvero.tonote.R
 import app.binding.DialogFormBinding
 import app.ui.observeTextVisibility
 import app.ui.scaleFor
-import bo.a_2
+import timber.log.Timber
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import qe.i_2
+import io.reactivex.rxjava3.core.Maybe as i_2
 
 class PasswordDialog(private val activity: Activity) : PasswordPrompt {
 
@@ -41,7 +41,7 @@ class PasswordDialog(private val activity: Activity) : PasswordPrompt {
       else InputType.TYPE_TEXT_VARIATION_PASSWORD
   }
 
-  override fun prompt(passwordChecker: (String) -> Boolean, showRemember: Boolean): i_2<Result> {
+  override fun prompt(passwordChecker: (String) -> Boolean, showRemember: Boolean): i_2<PasswordPrompt.PromptResult> {
     val binding = DialogFormBinding.inflate(activity.layoutInflater)
     // Set before any click listener can read it.
     checker = passwordChecker
@@ -73,12 +73,12 @@ class PasswordDialog(private val activity: Activity) : PasswordPrompt {
     password.setHint(hintRes)
     password.inputType = passwordInputType()
 
-    val disposable = password.observeTextVisibility().B0(
+    val disposable = password.observeTextVisibility().subscribe(
       { binding.clear.scaleFor(it) },
-      a_2::e
+      Timber.Forest::e
     )
 
-    return i_2.c { emitter ->
+    return i_2.create { emitter ->
       binding.button3.setOnClickListener {
         // Empty input is rejected here, so the checker never receives an empty string.
         when (val passwordWord = password.text.toString()) {
@@ -87,7 +87,7 @@ class PasswordDialog(private val activity: Activity) : PasswordPrompt {
             // A wrong password keeps the dialog open for another try. Only an accepted one emits
             // and dismisses.
             if (checker(passwordWord)) {
-              emitter.onSuccess(Result(passwordWord, binding.rememberCheckbox.isChecked))
+              emitter.onSuccess(PasswordPrompt.PromptResult(passwordWord, binding.rememberCheckbox.isChecked))
               dismissDialog()
             } else {
               password.error = activity.getText(R.string.password_wrong)
@@ -98,14 +98,14 @@ class PasswordDialog(private val activity: Activity) : PasswordPrompt {
       }
 
       binding.button1.setOnClickListener {
-        emitter.a()
+        emitter.onComplete()
         dismissDialog()
       }
 
       dialog = MaterialAlertDialogBuilder(activity)
         .setView(binding.root)
         .setCancelable(false)
-        .setOnCancelListener { emitter.a() }
+        .setOnCancelListener { emitter.onComplete() }
         .setOnDismissListener { disposable.dispose() }
         .create()
       dialog.show()

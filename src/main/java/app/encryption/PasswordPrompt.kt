@@ -1,6 +1,6 @@
 package app.encryption
 
-import qe.i_2
+import io.reactivex.rxjava3.core.Maybe as i_2
 
 interface PasswordPrompt {
 
@@ -8,11 +8,11 @@ interface PasswordPrompt {
    * passwordChecker decides which password is accepted. showRemember controls whether the remember
    * option is shown.
    */
-  fun prompt(passwordChecker: (String) -> Boolean, showRemember: Boolean): i_2<Result>
+  fun prompt(passwordChecker: (String) -> Boolean, showRemember: Boolean): i_2<PromptResult>
 
   /**
    * needRemember is the checkbox state when the password was accepted.
    */
-  data class Result(val password: String, val needRemember: Boolean)
+  data class PromptResult(val password: String, val needRemember: Boolean)
 
 }

@@ -20,10 +20,10 @@ import android.text.style.TypefaceSpan
 import android.text.style.URLSpan
 import android.text.style.UnderlineSpan
 import editor.SpanFactory
-import editor.bulletClass
-import editor.quoteClass
-import editor.subscriptClass
-import editor.superscriptClass
+import editor.getBulletClass
+import editor.getQuoteClass
+import editor.getSubscriptClass
+import editor.getSuperscriptClass
 import io.github.fensalio.knife.spans.KnifeAlignmentSpan
 import java.io.IOException
 import java.io.StringReader
@@ -33,7 +33,7 @@ import org.xml.sax.InputSource
 import org.xml.sax.Locator
 import org.xml.sax.SAXException
 import org.xml.sax.XMLReader
-import parser.TagSoupReader
+import org.ccil.cowan.tagsoup.Parser as TagSoupReader
 
 class HtmlSpanParser(
     private val source: String,
@@ -210,8 +210,8 @@ class HtmlSpanParser(
             name.equals("del", true) -> applySpanOfClass(output, StrikethroughMarker::class.java, StrikethroughSpan())
             name.equals("s", true) -> applySpanOfClass(output, StrikethroughMarker::class.java, StrikethroughSpan())
             name.equals("strike", true) -> applySpanOfClass(output, StrikethroughMarker::class.java, StrikethroughSpan())
-            name.equals("sup", true) -> applySpanOfClass(output, SuperscriptMarker::class.java, spanFactory.createSpan(superscriptClass))
-            name.equals("sub", true) -> applySpanOfClass(output, SubscriptMarker::class.java, spanFactory.createSpan(subscriptClass))
+            name.equals("sup", true) -> applySpanOfClass(output, SuperscriptMarker::class.java, spanFactory.createSpan(getSuperscriptClass()))
+            name.equals("sub", true) -> applySpanOfClass(output, SubscriptMarker::class.java, spanFactory.createSpan(getSubscriptClass()))
             name.length == 2 && name[0].lowercaseChar() == 'h' && name[1] in '1'..'6' ->
                 applyHeading(output)
             else -> tagHandler?.handleTag(false, name, output, xmlReader)
@@ -336,7 +336,7 @@ class HtmlSpanParser(
     private fun applyBlockquote(editable: Editable) {
         // The quote span is set before applyBlockStyle appends newlines, so it covers only the
         // quoted text.
-        applyDeferredSpan(editable, BlockquoteMarker::class.java, spanFactory.createSpan(quoteClass))
+        applyDeferredSpan(editable, BlockquoteMarker::class.java, spanFactory.createSpan(getQuoteClass()))
         applyBlockStyle(editable)
     }
 
@@ -362,7 +362,7 @@ class HtmlSpanParser(
         applyCharacterStyles(editable)
         // Character styles close first, then the bullet span covers the item text without its
         // trailing newline, then the block ends.
-        applyDeferredSpan(editable, ListItemMarker::class.java, spanFactory.createSpan(bulletClass))
+        applyDeferredSpan(editable, ListItemMarker::class.java, spanFactory.createSpan(getBulletClass()))
         applyBlockStyle(editable)
     }
 
@@ -372,7 +372,7 @@ class HtmlSpanParser(
             pendingCheckbox = false
             val checkboxMarker = findSpan(editable, CheckboxMarker::class.java) ?: return
             applyRange(editable, checkboxMarker) { text, start, end ->
-                spanFactory.createCheckboxSpans(checkboxMarker.checked).forEach {
+                spanFactory.createParagraphSpans(checkboxMarker.checked).forEach {
                     text.setSpan(it, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }

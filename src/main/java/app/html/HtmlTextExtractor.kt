@@ -8,7 +8,7 @@ import org.xml.sax.InputSource
 import org.xml.sax.Locator
 import org.xml.sax.SAXException
 import org.xml.sax.XMLReader
-import parser.TagSoupReader
+import org.ccil.cowan.tagsoup.Parser as TagSoupReader
 
 /**
  * Flattens HTML into plain text through SAX callbacks. Block elements end lines, list items get a

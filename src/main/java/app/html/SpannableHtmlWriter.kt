@@ -51,6 +51,7 @@ class SpannableHtmlWriter(
             Layout.Alignment.ALIGN_NORMAL -> "text-align: start;"
             Layout.Alignment.ALIGN_OPPOSITE -> "text-align: end;"
             Layout.Alignment.ALIGN_CENTER -> "text-align: center;"
+            else -> "text-align: start;"
         }
     }
 

@@ -15,8 +15,11 @@ import app.ui.putUuid
 import app.unlock.BaseFabFragment
 import com.torvero.tonote.details.BaseNoteActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import n0.MenuRes
-import n0.ViewIds
+import com.torvero.tonote.R.id as ViewIds
+import com.torvero.tonote.R.menu as MenuRes
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.util.UUID
 
 /**
@@ -24,9 +27,9 @@ import java.util.UUID
  */
 class FolderFragment : BaseFabFragment() {
     private lateinit var binding: FabRecyclerBinding
-    override val recyclerView: RecyclerView get() = binding.recyclerView
-    override val floatingButton: FloatingActionButton get() = binding.fab
-    override fun getTitle(): CharSequence {
+    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override fun getFloatingButton(): FloatingActionButton = binding.fab
+    override val title: CharSequence get() {
         // Looked up on every call, so a renamed folder shows its new title. "###" is shown when no
         // note has this id.
         return noteGateway.getNote(folderId)?.titleWithColor ?: "###"
@@ -93,17 +96,17 @@ class FolderFragment : BaseFabFragment() {
         // Every notes change queries this folder again with the sort order current at that moment.
         // A new sort order therefore takes effect on the next change.
         val notes = updateService.notesChanges()
-            .m0(uiScheduler)
-            .I0 { noteGateway.observeNotesByFolderFilter(viewPreference.currentSortOrder(), folderId) }
-            .g0(workScheduler)
-            .E0(rf.a_2.a())
-            .n0(te.a_2.a())
-            .t0(10L)
+            .mergeWith(orderSubject)
+            .switchMapSingle { noteGateway.observeNotesByFolderFilter(viewPreference.currentSortOrder(), folderId) }
+            .map(notesMapper)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .retry(10L)
 
-        addDisposable(notes.B0({ items ->
+        addDisposable(notes.subscribe({ items ->
             notesAdapter.set(items)
         }, {
-            bo.a_2.a.b(it)
+            Timber.e(it)
         }))
     }
 }

@@ -25,11 +25,13 @@ import com.torvero.tonote.services.Notifier
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import de.HasSupportInjector
-import n0.MenuRes
-import n0.StringRes
-import n0.ViewIds
-import r2.NoteFragment
+import injection.HasSupportInjector
+import com.torvero.tonote.R.id as ViewIds
+import com.torvero.tonote.R.menu as MenuRes
+import com.torvero.tonote.R.string as StringRes
+import com.jakewharton.rxbinding4.view.clicks
+import timber.log.Timber
+import app.base.NoteFragment
 import java.util.UUID
 import javax.inject.Inject
 import ui.colorselect.ColorPickListener
@@ -59,7 +61,7 @@ class NoteEditFragment : NoteFragment(), AndroidInjectorHolder, RequestInfo,
     lateinit var router: Presenter
 
     override fun allowsBack(): Boolean = false
-    override fun getTitle(): String = getString(if (note != null) StringRes.edit_note else StringRes.new_plain_note)
+    override val title: String get() = getString(if (note != null) StringRes.edit_note else StringRes.new_plain_note)
 
     private lateinit var binding: CardSwitchItemBinding
     private var parentId: UUID? = null
@@ -165,16 +167,16 @@ class NoteEditFragment : NoteFragment(), AndroidInjectorHolder, RequestInfo,
                 binding.titleEdit.setText("")
             }
 
-            addDisposable(binding.titleEdit.observeTextVisibility().B0({
+            addDisposable(binding.titleEdit.observeTextVisibility().subscribe({
                 binding.clear.scaleFor(it)
             }, {
-                bo.a_2.a.b(it)
+                Timber.e(it)
             }))
 
-            addDisposable(u6.a_2.a(binding.colorCard).B0({
+            addDisposable(binding.colorCard.clicks().subscribe({
                 ColorPickerDialog.create().show(childFragmentManager, "select_color")
             }, {
-                bo.a_2.a.b(it)
+                Timber.e(it)
             }))
         }
     }
@@ -188,7 +190,7 @@ class NoteEditFragment : NoteFragment(), AndroidInjectorHolder, RequestInfo,
     private fun bindColor(color: Color) {
         // Skipped while detached. The view then shows the previous color until the next bind.
         val context = context ?: return
-        val textColor = ThemeColors.themeTextColor(context, color.value)
+        val textColor = ThemeColors.getTextColorFor(context, color.value)
         binding.cardLabel.apply {
             text = color.theme
             setTextColor(textColor)

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import app.notes.NotesAdapter2
 
-import app.R
+import com.torvero.tonote.R
 
-import base.NoteFragment
+import app.base.NoteFragment
 
 import com.torvero.tonote.model.notes.Note
 import com.torvero.tonote.services.Notifier
@@ -30,22 +30,23 @@ import app.binding.PanelBinding
 
 import app.db.NotesSortOrder
 
-import extensions.getUuidFromBundleOrNull
-import extensions.parseUuid
-import extensions.putUuid
-
+import app.ui.getUuidFromBundleOrNull
+import app.ui.parseUuid
+import app.ui.putUuid
 import injection.HasSupportInjector
 
 import java.util.UUID
 
 import javax.inject.Inject
 
-import navigation.NavigationItem
-import navigation.RequestInfo
+import app.navigation.RequestInfo
 
 import app.notes.list3.NoteListMapper
 
-import qe.u_2
+import io.reactivex.Single as u_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+import timber.log.Timber
 
 import app.destination.Presenter
 
@@ -54,10 +55,10 @@ import app.di.AndroidInjectorHolder
 import app.settings.EditingPreference
 import app.settings.NotesSettings
 
-import sf.c_2
+import io.reactivex.subjects.PublishSubject
 
 class SelectFolderFragment : NoteFragment(), AndroidInjectorHolder, HasSupportInjector,
-    RequestInfo, NavigationItem {
+    RequestInfo {
 
     @Inject lateinit var fragmentInjector: DispatchingAndroidInjector<Any>
     @Inject lateinit var viewPreference: NotesSettings
@@ -71,7 +72,7 @@ class SelectFolderFragment : NoteFragment(), AndroidInjectorHolder, HasSupportIn
         NoteListMapper(folderStore, requireContext(), editPreference.useColor)
     }
 
-    private val stateSubject = c_2.T0<Unit>()
+    private val stateSubject = PublishSubject.create<Unit>()
 
     override var title: CharSequence = ""
         private set
@@ -97,7 +98,7 @@ class SelectFolderFragment : NoteFragment(), AndroidInjectorHolder, HasSupportIn
                 selectedFolderId = null
             }
             is SelectFolderState.InFolder -> {
-                setToolbarTitle(state.folder.getTitleWithColor())
+                setToolbarTitle(state.folder.titleWithColor)
                 selectedFolderId = state.folder.id
             }
         }
@@ -132,9 +133,9 @@ class SelectFolderFragment : NoteFragment(), AndroidInjectorHolder, HasSupportIn
         val folder = folderId?.let(noteGateway::getNote)
 
         return noteGateway.observeNotesInFolder(folderStore, folder?.id)
-            .s(this::excludeFoldersToMove)
-            .s(folderViewModel)
-            .s {
+            .map(this::excludeFoldersToMove)
+            .map(folderViewModel)
+            .map {
                 if (folder == null) SelectFolderState.AtRoot(it) else SelectFolderState.InFolder(
                     folder,
                     it
@@ -152,7 +153,7 @@ class SelectFolderFragment : NoteFragment(), AndroidInjectorHolder, HasSupportIn
      * Always consumed: back either goes to the parent folder or asks whether to leave.
      */
     override fun onBackPressed(): Boolean {
-        stateSubject.h(Unit)
+        stateSubject.onNext(Unit)
         return true
     }
 
@@ -186,7 +187,7 @@ class SelectFolderFragment : NoteFragment(), AndroidInjectorHolder, HasSupportIn
         if (item.itemId != android.R.id.home) {
             return false
         }
-        stateSubject.h(Unit)
+        stateSubject.onNext(Unit)
         return true
     }
 
@@ -201,7 +202,7 @@ class SelectFolderFragment : NoteFragment(), AndroidInjectorHolder, HasSupportIn
         super.onViewCreated(view, savedInstanceState)
 
         with(binding.itemList) {
-            layoutManager = StickyStaggeredGridLayoutManager(
+            layoutManager = StickyStaggeredGridLayoutManager<NotesAdapter2>(
                 spanCount = viewPreference.spanCount,
                 orientation = RecyclerView.VERTICAL
             ).apply {
@@ -216,38 +217,37 @@ class SelectFolderFragment : NoteFragment(), AndroidInjectorHolder, HasSupportIn
 
         // This local subject shadows the field. The field carries back and Up presses, and this
         // one carries states reached by opening or going up.
-        val stateSubject = c_2.T0<SelectFolderState>()
+        val stateSubject = PublishSubject.create<SelectFolderState>()
         val renderEvent = stateSubject
-            .z0(loadFolderItemsFor(selectedFolderId).y())
-            .x0()
+            .startWith(loadFolderItemsFor(selectedFolderId).toObservable())
+            .share()
 
         addDisposable(
             renderEvent
-                .n0(te.a_2.a())
-                .B0(this::onState) { bo.a_2.a.b(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onState) { Timber.e(it) }
         )
 
         // Clicking an item opens it as the current folder.
         val openEvent = notesAdapter.clicks
-            .Z { loadFolderItemsFor(it.id) }
+            .flatMapSingle { loadFolderItemsFor(it.id) }
 
         addDisposable(
-            openEvent.B0(stateSubject::h) { bo.a_2.a.b(it) }
+            openEvent.subscribe(stateSubject::onNext) { Timber.e(it) }
         )
 
         // Back goes up to the parent folder; at the root it asks whether to leave
         addDisposable(
-            this.stateSubject.Q0<SelectFolderState, SelectFolderState>(
-                renderEvent
-            ) { _, latestModel -> latestModel }
-                .Z {
+            this.stateSubject.withLatestFrom<SelectFolderState, SelectFolderState>(
+                renderEvent, BiFunction { _, latestModel -> latestModel })
+                .flatMapSingle {
                     // Loaded is also an AtRoot, so it takes this branch too.
                     when (it) {
-                        is SelectFolderState.AtRoot -> u_2.r<SelectFolderState>(SelectFolderState.Loaded(it.items))
+                        is SelectFolderState.AtRoot -> u_2.just<SelectFolderState>(SelectFolderState.Loaded(it.items))
                         is SelectFolderState.InFolder -> loadFolderItemsFor(it.folder.parentId)
                     }
                 }
-                .B0(stateSubject::h) { bo.a_2.a.b(it) }
+                .subscribe(stateSubject::onNext) { Timber.e(it) }
         )
 
         binding.labelText.setText(getString(R.string.notes_to_move_count, notesToMove.size))

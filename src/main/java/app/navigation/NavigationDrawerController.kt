@@ -23,15 +23,15 @@ import app.pickers.DefaultItem
 import app.pickers.EventsItem
 import app.pickers.PageItem
 import app.pickers.SecuredItem
-import app.res.DrawableIds
-import app.res.ViewIds
+import com.torvero.tonote.R.drawable as DrawableIds
+import com.torvero.tonote.R.id as ViewIds
 import app.ui.hideKeyboard
 import com.torvero.tonote.model.notes.ColorWithCount
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.navigation.NavigationView
 import java.util.UUID
-import qe.n_2
-import sf.c_2
+import io.reactivex.Observable as n_2
+import io.reactivex.subjects.PublishSubject as c_2
 
 class NavigationDrawerController(
     private val activity: AppCompatActivity,
@@ -50,8 +50,8 @@ class NavigationDrawerController(
      */
     private val menuNoteIds: MutableMap<Int, UUID> = mutableMapOf()
 
-    private val selectionSubject = c_2.T0<Any>()
-    val selectionObservable: n_2<Any>
+    private val selectionSubject = c_2.create<UUID>()
+    val selectionObservable: n_2<UUID>
         get() = selectionSubject
 
     init {
@@ -152,7 +152,7 @@ class NavigationDrawerController(
                     ViewIds.group_colors,
                     menuId,
                     Menu.NONE,
-                    color.themeOrStub
+                    color.getThemeOrStub()
                 )
                 item.icon = icon
                 item.isCheckable = true
@@ -239,7 +239,7 @@ class NavigationDrawerController(
                 else -> {
                     // Ids not in menuNoteIds are ignored.
                     menuNoteIds[item.itemId]?.let {
-                        selectionSubject.h(it)
+                        selectionSubject.onNext(it)
                     }
                 }
             }

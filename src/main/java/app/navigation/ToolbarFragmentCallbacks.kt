@@ -1,6 +1,5 @@
 package app.navigation
 
-import aj.Q0
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -12,7 +11,7 @@ class ToolbarFragmentCallbacks(private val activity: AppCompatActivity) :
     override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
         super.onFragmentStarted(fm, f)
         f.tag?.let {
-            Analytics.logShowFragment(it.Q0('_'))
+            Analytics.logShowFragment(it.substringBefore('_'))
         }
         (f as? RequestInfo)?.let {
             activity.title = it.title

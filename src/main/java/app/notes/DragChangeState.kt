@@ -13,7 +13,7 @@ data class DragChangeState(
   /** Priority bounding the new priority on the other side. */
   val rightPriority: Double,
   /** Items between (and including) the moved item and the target. */
-  val range: MutableList<TitleItem>,
+  val range: MutableList<*>,
   /** Distance by which [range] is rotated, 1 or -1. */
   val duration: Int
 ) {

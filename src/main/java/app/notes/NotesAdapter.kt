@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.torvero.tonote.utils.recyclerview.StickyStaggeredGridLayoutManager
 
-import app.AppResources.LayoutIds
+import com.torvero.tonote.R.layout as LayoutIds
+import adapter.NotesAdapterListener
+import io.reactivex.subjects.PublishSubject
+import selection.MultiSelector
 import app.notes.list2.NoteItemFactory
 import app.notes.list3.EventfulNoteItem
 import app.notes.list3.FolderItem
@@ -26,32 +29,32 @@ import app.ui.inflateLayout
 import java.util.concurrent.TimeUnit
 
 class NotesAdapter(
-  private val notesActionController: RequestInfo,
+  private val notesActionController: NotesAdapterListener,
   private val activity: AppCompatActivity,
   private var viewOptions: NoteItemFactory,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyStaggeredGridLayoutManager.FullSpanLookup {
 
   private var notes = arrayListOf<TitleItem>()
 
-  private val selectionSubject = sf.c_2.T0<Pair<Int, List<NoteItem>>>()
+  private val selectionSubject = PublishSubject.create<Pair<Int, List<NoteItem>>>()
   private val itemClickListener = ItemClickListener()
-  private val multiSelector = j.b_2()
+  private val multiSelector = MultiSelector()
 
   // Process the use of the menu items in the list toolbar and transform into the respective
   // actions based on the items at the currently selected positions
   private val actionModeCallback =
     SelectionActionMode(multiSelector, activity.menuInflater, notesActionController) { action ->
 
-      val selection = multiSelector.c().mapNotNull { notes[it] as? NoteItem }
+      val selection = multiSelector.getSelectedPositions().mapNotNull { notes[it] as? NoteItem }
       // Headers in the selection are dropped, so only note items reach the subscribers.
-      selectionSubject.h(Pair(action, selection))
+      selectionSubject.onNext(Pair(action, selection))
     }
 
   /**
    * Emits the actions on note items, throttled so that at most one is emitted per 300ms.
    */
 
-  val throttledSelection = selectionSubject.M0(300L, TimeUnit.MILLISECONDS)
+  val throttledSelection = selectionSubject.throttleFirst(300L, TimeUnit.MILLISECONDS)
 
   /** Whether a header has to occupy the whole width, or if it can share it. */
   override fun isFullSpanAt(index: Int): Boolean
@@ -73,9 +76,9 @@ class NotesAdapter(
       // viewOptions.
       111
     else if (note is FolderItem)
-      viewOptions.getViewType()
+      viewOptions.viewType
     else
-      viewOptions.getLayoutMode()
+      viewOptions.layoutMode
   }
 
   override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
@@ -90,14 +93,14 @@ class NotesAdapter(
         if (holder is NoteItemViewHolder) {
           // A holder of another type is left unbound, so a mismatch between item and view type
           // fails silently.
-          multiSelector.a(holder, i, holder.itemId)
+          multiSelector.bindHolder(holder, i, holder.itemId)
           holder.bind(note as EventfulNoteItem, viewOptions)
         }
       }
       is FolderItem ->
       {
         if (holder is FolderViewHolder) {
-          multiSelector.a(holder, i, holder.itemId)
+          multiSelector.bindHolder(holder, i, holder.itemId)
           holder.bind(note, viewOptions)
         }
       }
@@ -113,7 +116,7 @@ class NotesAdapter(
 
       // TODO: make constants for magic numbers
       if (type == 111)
-        LabelViewHolder(viewGroup.inflateLayout(LayoutIds.item_label))
+        LabelViewHolder(viewGroup.inflateLayout(LayoutIds.item_label).apply { (layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true })
       else
         viewOptions.createViewHolder(viewGroup, type, multiSelector, itemClickListener)
 
@@ -135,10 +138,10 @@ class NotesAdapter(
 
     override fun onItemClick(viewHolder: ItemViewHolder) {
 
-      if (multiSelector.l(viewHolder))
+      if (multiSelector.tapSelection(viewHolder))
       {
         // getOrNull skips positions that no longer exist after the list was replaced.
-        val selection = multiSelector.c().mapNotNull { notes.getOrNull(it) as? NoteItem }
+        val selection = multiSelector.getSelectedPositions().mapNotNull { notes.getOrNull(it) as? NoteItem }
 
         actionModeCallback.updateMenuForSelection(selection)
       } else {
@@ -150,7 +153,7 @@ class NotesAdapter(
           val item = notes[position] as NoteItem
 
           // Taps go through the same throttled stream as menu actions.
-          selectionSubject.h(Pair(4, listOf(item)))
+          selectionSubject.onNext(Pair(4, listOf(item)))
         }
       }
     }
@@ -158,16 +161,16 @@ class NotesAdapter(
     override fun onItemLongClick(viewHolder: ItemViewHolder): Boolean {
 
       // Only start if the selection mode is not active yet
-      val starting = !multiSelector.d()
+      val starting = !multiSelector.isSelectable
 
       if (starting) {
         // Started first so that updateMenuForSelection, which returns early without an action
         // mode, sees it.
         activity.startSupportActionMode(actionModeCallback)
 
-        multiSelector.j(viewHolder, true)
+        multiSelector.setSelected(viewHolder, true)
 
-        val selection = multiSelector.c().mapNotNull { notes.getOrNull(it) as? NoteItem }
+        val selection = multiSelector.getSelectedPositions().mapNotNull { notes.getOrNull(it) as? NoteItem }
 
         actionModeCallback.updateMenuForSelection(selection)
       }
@@ -180,7 +183,7 @@ class NotesAdapter(
   // Clear the selection and close the action mode
   fun clearSelection()
   {
-    multiSelector.b()
+    multiSelector.clearSelections()
     actionModeCallback.finishActionMode()
   }
 
@@ -215,10 +218,10 @@ class NotesAdapter(
     when (direction) {
       // Left emits the archive code 1; right emits the restore code 2, checked again since it may
       // have been disabled.
-      ItemTouchHelper.LEFT -> selectionSubject.h(Pair(1, listOf(note)))
+      ItemTouchHelper.LEFT -> selectionSubject.onNext(Pair(1, listOf(note)))
       ItemTouchHelper.RIGHT ->
         if (notesActionController.isActionEnabled(2))
-          selectionSubject.h(Pair(2, listOf(note)))
+          selectionSubject.onNext(Pair(2, listOf(note)))
     }
   }
 
@@ -245,7 +248,7 @@ class NotesAdapter(
     val target = targetOrNull ?: return false
 
     // Can't move notes to other headers
-    if (toMove.getHeaderCount() != target.getHeaderCount())
+    if (toMove.headerCount != target.headerCount)
       return false
 
     // Priorities decrease down the list. Moving down, the new value falls between the target and
@@ -255,13 +258,13 @@ class NotesAdapter(
       val newTarget = notes.getOrNull(toPosition + 1) as? NoteItem
 
       // Subtract 1 if there is no following item under the same header
-      val rightEndpoint = if (newTarget != null && newTarget.getHeaderCount() == toMove.getHeaderCount())
-        newTarget.getPriority()
+      val rightEndpoint = if (newTarget != null && newTarget.headerCount == toMove.headerCount)
+        newTarget.priority
       else
-        target.getPriority() - 1
+        target.priority - 1
 
       DragChangeState(
-        target.getPriority(),
+        target.priority,
         rightEndpoint.coerceAtLeast(0.0),
         notes.subList(fromPosition, toPosition + 1),
         -1
@@ -271,14 +274,14 @@ class NotesAdapter(
       val newTarget = notes.getOrNull(toPosition - 1) as? NoteItem
 
       // Add 1 if there is no preceding item under the same header
-      val leftEndpoint = if (newTarget != null && newTarget.getHeaderCount() == toMove.getHeaderCount())
-        newTarget.getPriority()
+      val leftEndpoint = if (newTarget != null && newTarget.headerCount == toMove.headerCount)
+        newTarget.priority
       else
-        target.getPriority() + 1
+        target.priority + 1
 
       DragChangeState(
         leftEndpoint.coerceAtLeast(1.0),
-        target.getPriority(),
+        target.priority,
         notes.subList(toPosition, fromPosition + 1),
         1
       )
@@ -298,7 +301,7 @@ class NotesAdapter(
   }
 
   // Replace the shown items
-  fun setNotes(notes: ArrayList<TitleItem>) {
+  fun set(notes: ArrayList<TitleItem>) {
     // The list is kept by reference, so moveItem reorders the caller's list.
     this.notes = notes
 

@@ -15,24 +15,24 @@ import app.notes.ui.ItemViewHolder
 import app.notes.ui.LabelViewHolder
 import app.notes.ui.NoteItemViewHolder
 import app.ui.inflateLayout
-import com.torvero.tonote.utils.recyclerview.StickyStaggeredGridLayoutManager.FullSpanCallback
-import events.ViewEvents
-import qe.n_2
-import res.LayoutIds
-import sf.c_2
+import com.torvero.tonote.utils.recyclerview.StickyStaggeredGridLayoutManager.FullSpanLookup
+import selection.MultiSelector
+import io.reactivex.Observable as n_2
+import com.torvero.tonote.R.layout as LayoutIds
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class NotesAdapter2(
     private var viewOptions: NoteItemFactory
-) : RecyclerView.Adapter<ViewHolder>(), FullSpanCallback {
+) : RecyclerView.Adapter<ViewHolder>(), FullSpanLookup {
 
     /**
      * Every positional lookup in this adapter indexes this list, so it must match what was last
      * notified.
      */
     private var notes = ArrayList<TitleItem>()
-    private val clickSubject = c_2.T0<NoteItem>()
-    private val viewEvents = ViewEvents()
+    private val clickSubject = PublishSubject.create<NoteItem>()
+    private val viewEvents = MultiSelector()
     private val listener = ItemListener()
     private inner class ItemListener : ItemViewHolder.ItemClickListener {
 
@@ -45,7 +45,7 @@ class NotesAdapter2(
 
             // Headers and folders emit no click. Only NoteItem entries reach clickSubject.
             if (note is NoteItem)
-                clickSubject.h(note)
+                clickSubject.onNext(note)
         }
 
         override fun onItemLongClick(viewHolder: ItemViewHolder): Boolean {
@@ -57,7 +57,7 @@ class NotesAdapter2(
     /**
      * Clicks pass through M0 with a 300 ms window before reaching subscribers.
      */
-    val clicks: n_2<NoteItem> = clickSubject.M0(300, TimeUnit.MILLISECONDS)
+    val clicks: n_2<NoteItem> = clickSubject.throttleFirst(300, TimeUnit.MILLISECONDS)
 
     fun setNotes(notes: ArrayList<TitleItem>) {
         // The caller's list itself is kept, not a copy. Later edits to it only show after another

@@ -6,19 +6,22 @@ import android.view.MenuItem
 
 import androidx.appcompat.view.ActionMode
 
-import app.AppResources.MenuRes
-import app.AppResources.ViewIds
+import com.torvero.tonote.R.menu as MenuRes
+import com.torvero.tonote.R.id as ViewIds
+import adapter.NotesAdapterListener
+import selection.MultiSelectCallback
+import selection.MultiSelector
 import app.notes.list3.FolderItem
 import app.notes.list3.NoteItem
 
 /** Action mode for the multi-selection in the notes list.
  * Menu clicks are passed to [onAction] as action codes; the visible menu items follow the selection. */
 class SelectionActionMode(
-  multiSelector: j.b_2,
+  multiSelector: MultiSelector,
   private val menuInflater: MenuInflater,
-  private val notesActionController: RequestInfo,
+  private val notesActionController: NotesAdapterListener,
   private val onAction: (Int) -> Unit
-) : j.a_2(multiSelector) {
+) : MultiSelectCallback(multiSelector) {
 
   // Menu items that are shown for at most two selected items
   private lateinit var menuItems: MutableList<MenuItem>
@@ -67,7 +70,7 @@ class SelectionActionMode(
     actionMode.title = updated.toString()
 
     val noFolders = items.none { it is FolderItem }
-    val noSecure = items.none { it.isEncrypted() }
+    val noSecure = items.none { it.isEncrypted }
 
     for (item in noFolderItems) {
       item.isVisible = noFolders

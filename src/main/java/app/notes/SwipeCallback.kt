@@ -42,7 +42,7 @@ class SwipeCallback(private val adapter: NotesAdapter) : ItemTouchHelper.SimpleC
         // them.
         val holder = viewHolder as? ItemViewHolder ?: return
 
-        with(holder.targetView) {
+        with(holder.getTargetView()) {
 
             // clear elevation
             val elevation = getTag(R.id.item_touch_helper_previous_elevation)

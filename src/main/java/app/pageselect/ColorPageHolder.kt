@@ -24,7 +24,7 @@ internal class ColorPageHolder(
             // The text color comes from the same color.value as the card background, so the two
             // always change together.
             binding.textView.setTextColor(
-                ThemeColors.textColorFor(context, color.value)
+                ThemeColors.getTextColorFor(context, color.value)
             )
             // The title is fixed at three lines, so every color cell keeps the same height
             // whatever the title length.

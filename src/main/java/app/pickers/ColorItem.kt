@@ -5,8 +5,8 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
-import app.resources.DrawableIds
-import app.resources.StringRes
+import com.torvero.tonote.R.drawable as DrawableIds
+import com.torvero.tonote.R.string as StringRes
 import com.torvero.tonote.model.notes.Color
 
 internal class ColorItem(val color: Color) : PageItem() {

@@ -2,8 +2,8 @@ package app.pickers
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.resources.DrawableIds
-import app.resources.StringRes
+import com.torvero.tonote.R.drawable as DrawableIds
+import com.torvero.tonote.R.string as StringRes
 
 internal object EventsItem : PageItem() {
     override fun getIcon(context: Context) = ContextCompat.getDrawable(context, DrawableIds.ic_events_page)

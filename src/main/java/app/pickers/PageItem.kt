@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 /**
  * A page the picker can show; each subtype supplies its own icon and title.
  */
-internal sealed class PageItem {
+sealed class PageItem {
     abstract fun getIcon(context: Context): Drawable?
     abstract fun getTitle(context: Context): String
 }

@@ -16,7 +16,7 @@ internal object PageItems {
             "events" -> EventsItem
             else ->
                 colorsRepository
-                    .getColor(key.parseUuidOrRandom())
+                    .getColor(parseUuidOrRandom(key))
                     ?.let(::ColorItem) ?: DefaultItem
         }
 

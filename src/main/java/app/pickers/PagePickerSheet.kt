@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.RecyclerListBinding
 import app.data.ColorDao
-import app.di.Injectable
+import app.di.AndroidInjectorHolder as Injectable
 import app.pageselect.PageAdapter
 import javax.inject.Inject
 
@@ -38,7 +38,7 @@ internal class PagePickerSheet : BottomSheetDialogFragment(), Injectable {
                 else -> {
                     // Blank cells return early above, so only real pages reach the callback and
                     // close the sheet.
-                    colorSelectionCallback.onItemSelected(item)
+                    colorSelectionCallback.onPageSelected(item)
                     dismiss()
                 }
             }
@@ -52,7 +52,7 @@ internal class PagePickerSheet : BottomSheetDialogFragment(), Injectable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.run {
+        binding.list.run {
             adapter = pagesAdapter
             // Three columns line up with the six fixed items, two full rows.
             layoutManager = GridLayoutManager(requireContext(), 3)

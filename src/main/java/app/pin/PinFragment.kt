@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.R
+import com.torvero.tonote.R
 import app.base.NoteFragment
 import app.binding.ConstraintFormBinding
 import app.di.AndroidInjectorHolder
 import app.encryption.FingerprintAuthenticator
-import app.helper.PinFragmentHelper
+import app.destination.Presenter as PinFragmentHelper
 import app.navigation.RequestInfo
 import app.settings.CryptoPreference
-import bo.Timber
+import timber.log.Timber
 import javax.inject.Inject
-import qe.Observable
-import te.AndroidSchedulers
-import u6.clicks
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding4.view.clicks
 
 class PinFragment : NoteFragment(), RequestInfo, AndroidInjectorHolder {
     @Inject lateinit var helper: PinFragmentHelper

@@ -4,26 +4,27 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.R
+import com.torvero.tonote.R
 import app.base.NoteFragment
 import app.encryption.FingerprintAuthenticator
 import app.navigation.RequestInfo
 import app.destination.Presenter
-import app.di.Injectable
+import app.di.AndroidInjectorHolder as Injectable
 import app.settings.CryptoPreference
 import app.ui.showSnackbarText
 import app.binding.ConstraintFormBinding
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.core.Observable
 import timber.log.Timber
+import javax.inject.Inject
 
 class PinSetupFragment : NoteFragment(), RequestInfo, Injectable {
 
     private lateinit var binding: ConstraintFormBinding
 
-    lateinit var router: Presenter
-    lateinit var cryptoPreference: CryptoPreference
-    lateinit var fingerprintService: FingerprintAuthenticator
+    @Inject lateinit var router: Presenter
+    @Inject lateinit var cryptoPreference: CryptoPreference
+    @Inject lateinit var fingerprintService: FingerprintAuthenticator
 
     private var pinCode = ""
 
@@ -79,7 +80,7 @@ class PinSetupFragment : NoteFragment(), RequestInfo, Injectable {
         // Edits are merged into one stream, so each edit applies to pinCode as left by the
         // previous one.
         addDisposable(Observable.merge(pinSources + deleteClicks)
-                .map { it.applyTo(pinCode) }
+                .map { it.apply(pinCode) }
                 .subscribe(::onNewPinCode, Timber.Forest::e))
 
         addDisposable(binding.saveBtn.clicks().subscribe({

@@ -58,8 +58,13 @@ internal class AppPreferences(context: Context)
         p.putBoolean2(SEND_LOGS, value)
     }
 
-    override val isBillingEnabled: Boolean
-        get() = true
+    override fun isBillingEnabled(): Boolean = true
+
+    override fun isPlayStoreVersion(): Boolean = true
+
+    override var frankVersion: Int
+        get() = p.getInt(FRANK_VERSION, 0)
+        set(value) = p.putInt2(FRANK_VERSION, value)
 
     /**
      * A stored 0 means no subscription. The setter writes 0 for null, so a calendar at epoch
@@ -77,7 +82,7 @@ internal class AppPreferences(context: Context)
         p.putLong2(SUBSCRIPTION_UNTIL, value?.timeInMillis ?: 0L)
     }
 
-    override val latestVersionCode: Int
+    override val currentVersion: Int
         get() = 166
 
     companion object {
@@ -85,5 +90,6 @@ internal class AppPreferences(context: Context)
         const val SUBSCRIPTION_UNTIL = "sub_until"
         const val SEND_LOGS = "send_logs"
         const val TEMP = "temp"
+        const val FRANK_VERSION = "frank_version"
     }
 }

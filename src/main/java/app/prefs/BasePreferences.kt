@@ -10,4 +10,5 @@ abstract class BasePreferences(context: Context) {
      * collide across classes.
      */
     val p: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    val preferences: SharedPreferences get() = p
 }

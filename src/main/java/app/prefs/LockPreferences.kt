@@ -19,7 +19,7 @@ internal class LockPreferences(context: Context,
     /**
      * Only the checker key is tested. A stored salt without a checker still counts as no password.
      */
-    override fun hasCryptoChecker(): Boolean {
+    override fun hasPassword(): Boolean {
         return p.contains(CRYPTO_CHECKER)
     }
 
@@ -28,8 +28,8 @@ internal class LockPreferences(context: Context,
      * checker bytes come back null, every password is rejected.
      */
     override fun checkPassword(password: String): Boolean {
-        return if (hasCryptoChecker()) {
-            val salt = getCryptoSalt()
+        return if (hasPassword()) {
+            val salt = loadSalt()
             val cryptoChecker = getCryptoChecker()
             if (salt != null && cryptoChecker != null) {
                 encryptionProvider.verifyPassword(password, salt, cryptoChecker)
@@ -37,11 +37,11 @@ internal class LockPreferences(context: Context,
         } else true
     }
 
-    override fun hasPasswordUnderFingerprint(): Boolean {
+    override fun isFingerprintEnabled(): Boolean {
         return p.contains(PASSWORD_UNDER_FINGERPRINT)
     }
 
-    override fun setPasswordUnderFingerprint(password: String?) {
+    override fun setFingerprintPassword(password: String?) {
         if (password != null) {
             p.putString2(PASSWORD_UNDER_FINGERPRINT, password)
         } else {
@@ -49,15 +49,15 @@ internal class LockPreferences(context: Context,
         }
     }
 
-    override fun getPasswordUnderFingerprint(): String? {
+    override fun getEncryptedPassword(): String? {
         return p.getString(PASSWORD_UNDER_FINGERPRINT, null)
     }
 
-    override fun hasBlockWithPin(): Boolean {
+    override fun isCryptoEnabled(): Boolean {
         return p.contains(BLOCK_WITH_PIN)
     }
 
-    override fun setBlockWithPin(pin: String) {
+    override fun setPinCode(pin: String) {
         p.putString2(BLOCK_WITH_PIN, pin)
     }
 
@@ -66,13 +66,13 @@ internal class LockPreferences(context: Context,
      * string match with the pin read at this call, so a pin changed later is not seen by a checker
      * already returned.
      */
-    override fun getPinChecker(): (pinToCheck: String) -> Boolean {
+    override fun createPinChecker(): (pinToCheck: String) -> Boolean {
         val pin = p.getString(BLOCK_WITH_PIN, null)
         val defaultPinAcceptor: (String) -> Boolean = { true }
         return pin?.let { { inputPin: String -> it == inputPin } } ?: defaultPinAcceptor
     }
 
-    override var blockWithFingerprint: Boolean
+    override var isPinEnabled: Boolean
         get() = p.getBoolean(BLOCK_WITH_FINGERPRINT, false)
         set(value) = p.putBoolean2(BLOCK_WITH_FINGERPRINT, value)
 
@@ -80,16 +80,16 @@ internal class LockPreferences(context: Context,
      * Only the pin and the fingerprint flag are dropped. The salt, checker and fingerprint
      * password stay.
      */
-    override fun clearBlocks() {
+    override fun disableCrypto() {
         p.remove2(BLOCK_WITH_PIN)
         p.remove2(BLOCK_WITH_FINGERPRINT)
     }
 
     /**
-     * The fingerprint password is cleared along with the checker, so hasPasswordUnderFingerprint
-     * turns false at the same time as hasCryptoChecker.
+     * The fingerprint password is cleared along with the checker, so isFingerprintEnabled
+     * turns false at the same time as hasPassword.
      */
-    override fun clearCrypto() {
+    override fun clear() {
         p.edit {
             remove(CRYPTO_SALT)
             remove(CRYPTO_CHECKER)
@@ -101,14 +101,14 @@ internal class LockPreferences(context: Context,
      * Salt and checker go into one edit block. checkPassword needs both keys and rejects every
      * password if only one is present.
      */
-    override fun saveCrypto(salt: ByteArray, checker: ByteArray) {
+    override fun save(salt: ByteArray, checker: ByteArray) {
         p.edit {
             putBytes(CRYPTO_SALT, salt)
             putBytes(CRYPTO_CHECKER, checker)
         }
     }
 
-    override fun getCryptoSalt(): ByteArray? = p.getBytes(CRYPTO_SALT, null)
+    override fun loadSalt(): ByteArray? = p.getBytes(CRYPTO_SALT, null)
 
     override fun getCryptoChecker(): ByteArray? = p.getBytes(CRYPTO_CHECKER, null)
 

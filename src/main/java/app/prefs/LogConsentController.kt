@@ -1,12 +1,14 @@
 package app.prefs
 
 import android.content.Context
-import app.res.StringRes
+import com.torvero.tonote.R.string as StringRes
 import app.settings.HintPreference
 import app.settings.LogConsent
 import app.util.Analytics
 import app.util.LogTree
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import timber.log.Timber
 
 class LogConsentController(private val hintPreference: HintPreference) : LogConsent {
     override var isLogEnabled: Boolean
@@ -21,16 +23,16 @@ class LogConsentController(private val hintPreference: HintPreference) : LogCons
                     // it started at 0.
                     hintPreference.incrementHint(3, 4)
                     Analytics.setEnabled(true)
-                    bo.a_2.l(LogTree())
+                    Timber.plant(LogTree())
                 } else {
                     hintPreference.setSendLogs(false)
                     Analytics.setEnabled(false)
-                    bo.a_2.m()
+                    Timber.uprootAll()
                 }
             }
         }
 
-    override fun requestConsent(context: Context, onDone: () -> Unit) {
+    override fun askConsent(context: Context, onDone: () -> Unit) {
         // If consent is already stored, onDone runs at once. Otherwise onDone runs only after
         // Allow; Cancel just closes the dialog.
         if (hintPreference.isSendLogs) onDone() else {
@@ -50,16 +52,16 @@ class LogConsentController(private val hintPreference: HintPreference) : LogCons
      * Analytics follows the stored consent. The handler below is set whether or not consent was
      * given.
      */
-    override fun initErrorReporting() {
+    override fun start() {
         if (hintPreference.isSendLogs) {
-            bo.a_2.l(LogTree())
+            Timber.plant(LogTree())
             Analytics.setEnabled(true)
         } else {
             Analytics.setEnabled(false)
         }
         // forward unhandled errors to the log
-        of.a_2.C {
-            bo.a_2.e(it)
+        RxJavaPlugins.setErrorHandler {
+            Timber.e(it)
         }
     }
 }

@@ -7,33 +7,33 @@ import app.notes.list2.NoteItemFactory
 import app.pickers.PageItem
 import app.pickers.PageItems
 import app.settings.NotesSettings
-import app.ui.edit2
+import androidx.core.content.edit
 import app.ui.putBoolean2
 import app.ui.putInt2
 import app.ui.putString2
 
 internal class NotesPreferences(context: Context, private val colorsRepository: ColorDao) : BasePreferences(context), NotesSettings {
-    override var notesSortOrder: Int
+    override var sortMode: Int
         get() = p.getInt(NOTES_SORT_ORDER, 0)
         set(order) = p.putInt2(NOTES_SORT_ORDER, order)
 
     /**
-     * The getter combines three keys, which are also written one at a time by notesSortOrder,
+     * The getter combines three keys, which are also written one at a time by sortMode,
      * setColorSort and setPinWidgetAndNotification. The setter writes all three in one edit2
      * block.
      */
-    override var sortSettings: NotesSortOrder
-        get() = NotesSortOrder(notesSortOrder, p.getBoolean(NOTES_SORT_BY_COLOR, false), p.getBoolean(NOTES_PIN_WIDGET_AND_NOTIFICATION, false))
+    override var sortOrder: NotesSortOrder
+        get() = NotesSortOrder(sortMode, p.getBoolean(NOTES_SORT_BY_COLOR, false), p.getBoolean(NOTES_PIN_WIDGET_AND_NOTIFICATION, false))
         set(value) {
-            p.edit2 {
-                putInt(NOTES_SORT_ORDER, value.sortOrder)
-                putBoolean(NOTES_SORT_BY_COLOR, value.sortByColor)
-                putBoolean(NOTES_PIN_WIDGET_AND_NOTIFICATION, value.pinWidgetAndNotification)
+            p.edit {
+                putInt(NOTES_SORT_ORDER, value.order)
+                putBoolean(NOTES_SORT_BY_COLOR, value.useColor)
+                putBoolean(NOTES_PIN_WIDGET_AND_NOTIFICATION, value.notificationAndWidgetPinned)
             }
         }
 
     /**
-     * This reads the same key as the third field of sortSettings.
+     * This reads the same key as the third field of sortOrder.
      */
     override val pinWidgetAndNotification: Boolean
         get() = p.getBoolean(NOTES_PIN_WIDGET_AND_NOTIFICATION, false)
@@ -57,7 +57,7 @@ internal class NotesPreferences(context: Context, private val colorsRepository: 
     /**
      * The default is 2 columns.
      */
-    override var columnsCount: Int
+    override var spanCount: Int
         /**
          * @return desired notes columns count
          */
@@ -78,7 +78,7 @@ internal class NotesPreferences(context: Context, private val colorsRepository: 
      * The third argument is the inverse of showOnlyHeader. The factory is built on every read, so
      * it reflects the settings at that moment.
      */
-    override val listSettings: NoteItemFactory
+    override val viewOptions: NoteItemFactory
         get() = NoteItemFactory(maxListFontSize, showMeta, !showOnlyHeader)
 
     /**

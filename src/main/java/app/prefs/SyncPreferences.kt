@@ -2,7 +2,7 @@ package app.prefs
 
 import android.content.Context
 import app.settings.SyncPreference
-import app.ui.edit2
+import androidx.core.content.edit
 import app.ui.fromMillis
 import app.ui.getUuid
 import app.ui.now
@@ -14,15 +14,15 @@ import java.util.Calendar
 import java.util.UUID
 
 class SyncPreferences(context: Context) : BasePreferences(context), SyncPreference {
-    override var syncConflictResolution: Int
+    override var conflictResolution: Int
         get() = p.getInt(SYNC_CONFLICT_ACTION, 0)
         set(value) = p.putInt2(SYNC_CONFLICT_ACTION, value)
 
     /**
      * Time and id are set in one edit2 block so the pair changes together.
      */
-    override fun setGdriveSyncState(timestamp: Calendar, syncId: UUID) {
-        p.edit2 {
+    override fun setBackupMeta(timestamp: Calendar, syncId: UUID) {
+        p.edit {
             putLong(GDRIVE_LAST_UPDATE, timestamp.timeInMillis)
             putUuid(GDRIVE_LAST_SYNC_ID, syncId)
         }
@@ -31,8 +31,8 @@ class SyncPreferences(context: Context) : BasePreferences(context), SyncPreferen
     /**
      * Path, time and id for the SD sync are set in one edit2 block.
      */
-    override fun setSdSyncState(timestamp: Calendar, syncId: UUID, sdPath: String) {
-        p.edit2 {
+    override fun updateSyncState(timestamp: Calendar, syncId: UUID, sdPath: String) {
+        p.edit {
             putString(STORAGE_SD_SYNC_PATH, sdPath)
             putLong(STORAGE_LAST_SYNC_TIME, timestamp.timeInMillis)
             putUuid(STORAGE_LAST_SYNC_ID, syncId)
@@ -43,15 +43,15 @@ class SyncPreferences(context: Context) : BasePreferences(context), SyncPreferen
      * Each call stores a fresh time and a random id, so two calls in the same millisecond still
      * give different ids.
      */
-    override fun updateStorageDirty() {
-        p.edit2 {
+    override fun markChanged() {
+        p.edit {
             putLong(STORAGE_LAST_UPDATE, now().timeInMillis)
             putUuid(STORAGE_LAST_UPDATE_ID, UUID.randomUUID())
         }
     }
 
     /**
-     * Before the first updateStorageDirty this reads as fromMillis(0).
+     * Before the first markChanged this reads as fromMillis(0).
      */
     override val lastUpdateTimeDirty: Calendar
         get() = fromMillis(p.getLong(STORAGE_LAST_UPDATE, 0L))
@@ -60,7 +60,7 @@ class SyncPreferences(context: Context) : BasePreferences(context), SyncPreferen
         get() = p.getUuid(STORAGE_LAST_UPDATE_ID)
 
     /**
-     * This is "" until setSdSyncState has stored a path.
+     * This is "" until updateSyncState has stored a path.
      */
     override val backupSdLocation: String
         get() = p.getString(STORAGE_SD_SYNC_PATH, "")!!
@@ -72,9 +72,26 @@ class SyncPreferences(context: Context) : BasePreferences(context), SyncPreferen
     /**
      * This reads as fromMillis(0) until a backup time is set.
      */
-    override var backupGdriveLastTime: Calendar
+    override var lastBackup: Calendar
         get() = fromMillis(p.getLong(GDRIVE_LAST_BACKUP, 0L))
         set(value) = p.putLong2(GDRIVE_LAST_BACKUP, value.timeInMillis)
+
+    override fun getBackupLocation(): Int = p.getInt(BACKUP_LOCATION, 0)
+
+    override fun setBackupLocation(location: Int) = p.putInt2(BACKUP_LOCATION, location)
+
+    /**
+     * Drops the sync times and ids, so the next sync compares against nothing. The backup settings
+     * (auto backup, location, conflict mode, last path) stay.
+     */
+    override fun reset() {
+        p.edit {
+            remove(GDRIVE_LAST_UPDATE)
+            remove(GDRIVE_LAST_SYNC_ID)
+            remove(STORAGE_LAST_SYNC_TIME)
+            remove(STORAGE_LAST_SYNC_ID)
+        }
+    }
 
     companion object {
         private const val STORAGE_LAST_UPDATE = "storage_last_update"
@@ -87,5 +104,6 @@ class SyncPreferences(context: Context) : BasePreferences(context), SyncPreferen
         private const val GDRIVE_LAST_SYNC_ID = "gdrive_last_sync_id"
         private const val GDRIVE_AUTO_BACKUP = "gdrive_auto_backup"
         private const val GDRIVE_LAST_BACKUP = "gdrive_backup_datetime"
+        private const val BACKUP_LOCATION = "backup_location"
     }
 }

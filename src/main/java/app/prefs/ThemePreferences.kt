@@ -17,7 +17,7 @@ internal class ThemePreferences(context: Context) : BasePreferences(context), Th
         p.putInt2(THEME_INDEX, theme.ordinal)
     }
 
-    override fun getCurrentTheme(): ThemeManager.AppTheme {
+    override val currentTheme: ThemeManager.AppTheme get() {
         val values = ThemeManager.AppTheme.values()
         val index = p.getInt(THEME_INDEX, 0)
         // The default 0 selects the first entry. An index outside the enum, for example after

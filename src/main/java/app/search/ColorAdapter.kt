@@ -5,10 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torvero.tonote.model.notes.Color
 import com.torvero.tonote.model.notes.ColorWithCount
 import com.google.android.material.button.MaterialButton
-import app.ui.inflateBinding
-import n0.LayoutIds
-import qe.Observable
-import sf.BehaviorSubject
+import app.ui.inflateLayout
+import com.torvero.tonote.R.layout as LayoutIds
+import io.reactivex.Observable
+import io.reactivex.functions.Function3
+import io.reactivex.subjects.BehaviorSubject
 import app.db.SearchPattern
 
 internal class ColorAdapter(
@@ -27,10 +28,10 @@ internal class ColorAdapter(
         }
     )
     private val headerZeroChecked = BehaviorSubject.createDefault(
-        initialState.isArchived && hasArchived
+        initialState.archived && hasArchived
     )
     private val headerOneChecked = BehaviorSubject.createDefault(
-        initialState.isEncrypted && hasEncrypted
+        initialState.encrypted && hasEncrypted
     )
     private val selectedColors = BehaviorSubject.createDefault(initialState.colors)
     /**
@@ -53,7 +54,7 @@ internal class ColorAdapter(
         headerZeroChecked,
         headerOneChecked,
         selectedColors,
-        { a: Boolean, s: Boolean, c: List<Color> -> SearchPattern("", s, a, c) }
+        Function3 { a: Boolean, s: Boolean, c: List<Color> -> SearchPattern("", s, a, c) }
     )
 
     private fun onCheckedChange(isChecked: Boolean, position: Int) {
@@ -100,9 +101,9 @@ internal class ColorAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CheckToggleHolder {
         return when (viewType) {
-            TYPE_HEADER_ZERO -> CheckToggleHolder(parent.inflateBinding(LayoutIds.headerZeroToggle))
-            TYPE_HEADER_ONE -> CheckToggleHolder(parent.inflateBinding(LayoutIds.headerOneToggle))
-            else -> ColorChipHolder(parent.inflateBinding(LayoutIds.colorChip) as MaterialButton)
+            TYPE_HEADER_ZERO -> CheckToggleHolder(parent.inflateLayout(LayoutIds.headerZeroToggle))
+            TYPE_HEADER_ONE -> CheckToggleHolder(parent.inflateLayout(LayoutIds.headerOneToggle))
+            else -> ColorChipHolder(parent.inflateLayout(LayoutIds.colorChip) as MaterialButton)
         }
     }
 

@@ -8,20 +8,20 @@ import androidx.core.view.MarginLayoutParamsCompat
 import com.torvero.tonote.model.notes.ColorWithCount
 import com.google.android.material.button.MaterialButton
 import app.ui.dpToPx
-import n0.DrawableIds
+import com.torvero.tonote.R.drawable as DrawableIds
 
 internal class ColorChipHolder(itemView: MaterialButton) : CheckToggleHolder(itemView) {
 
     fun bindColor(position: Int, color: ColorWithCount, checked: Boolean, onChanged: (Boolean, Int) -> Unit) {
         (itemView as MaterialButton).apply {
             isChecked = checked
-            text = color.color.themeOrStub
+            text = color.color.getThemeOrStub()
 
             (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 // Only the first color chip gets a 4dp start margin. Recycled holders need the
                 // explicit reset to 0.
                 if (position == 0) {
-                    MarginLayoutParamsCompat.setMarginStart(this, dpToPx(context, 4))
+                    MarginLayoutParamsCompat.setMarginStart(this, context.dpToPx(4))
                 } else {
                     MarginLayoutParamsCompat.setMarginStart(this, 0)
                 }

@@ -18,7 +18,7 @@ import app.encryption.NoteEncryption
 import app.encryption.PasswordDialog
 import app.notes.list3.FolderItem
 import app.notes.list3.NoteItem
-import app.notes.list3.NoteListItem
+import com.torvero.tonote.model.notes.Note
 import app.ui.hideKeyboard
 import app.ui.scaleFor
 import app.ui.showKeyboard
@@ -26,6 +26,7 @@ import app.unlock.NoteListFragment2
 import com.torvero.tonote.details.BaseNoteActivity
 import com.torvero.tonote.main.MainActivity
 import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -48,8 +49,8 @@ class SearchFragment : NoteListFragment2() {
     private var encryptionKey: EncryptionKey? = null
 
     override val title: String = ""
-    override val isSelectionActive: Boolean = true
-    override val isCompactLayout: Boolean = true
+    override fun isSelectionActive() = true
+    override fun isCompactLayout() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,9 +58,9 @@ class SearchFragment : NoteListFragment2() {
         val hasUnlockedNotes = noteGateway.countNotes() > 0
         // Locked notes count only when the encryption state is non-zero and at least one encrypted
         // note exists.
-        val hasLockedNotes = noteEncryption.state != 0 && noteGateway.countEncryptedNotes() > 0
+        val hasLockedNotes = noteEncryption.state != 0 && noteGateway.countAllNotes() > 0
         // Colors with no notes are left out, and the most used color comes first.
-        val colors = colorsRepository.colorCounts()
+        val colors = colorsRepository.getColorsWithCount()
             .filter { it.count > 0 }
             .sortedByDescending { it.count }
         searchAdapter = ColorAdapter(initialState, hasUnlockedNotes, hasLockedNotes, colors)
@@ -105,9 +106,9 @@ class SearchFragment : NoteListFragment2() {
             .subscribe(clear::scaleFor, { Timber.e(it) })
         addDisposable(changed)
 
-        val colorsUpdate = noteEvents.updates()
+        val colorsUpdate = updateService.notesChanges()
             .map {
-                val colors = colorsRepository.colorCounts()
+                val colors = colorsRepository.getColorsWithCount()
                     .filter { item -> item.count > 0 }
                     .sortedByDescending { item -> item.count }
                 colors
@@ -116,7 +117,7 @@ class SearchFragment : NoteListFragment2() {
             .subscribe({
                 searchAdapter.updateColors(
                     noteGateway.countNotes() > 0,
-                    noteEncryption.state != 0 && noteGateway.countEncryptedNotes() > 0,
+                    noteEncryption.state != 0 && noteGateway.countAllNotes() > 0,
                     it
                 )
             }, {
@@ -125,8 +126,8 @@ class SearchFragment : NoteListFragment2() {
         addDisposable(colorsUpdate)
 
         // Re-reads the current text whenever the notes change or a refresh is requested
-        val textChanges = noteEvents.updates()
-            .mergeWith(refreshRequests)
+        val textChanges = updateService.notesChanges()
+            .mergeWith(orderSubject)
             .map<CharSequence> { toolbarBinding.searchText.text }
             .subscribeOn(AndroidSchedulers.mainThread())
 
@@ -136,12 +137,12 @@ class SearchFragment : NoteListFragment2() {
         // and for the detail intent.
         val patternChanges = searchAdapter.stateStream.distinctUntilChanged().switchMapMaybe { pattern ->
             if (pattern.encrypted && encryptionKey == null) {
-                noteEncryption.ensureKey(
+                Flowable.fromPublisher(noteEncryption.ensureKey(
                     PasswordDialog(requireActivity()),
                     encryptionKey
-                )
+                ).toFlowable()).firstElement()
                     .doOnSuccess { encryptionKey = it }
-                    .doOnComplete { searchAdapter.clearEncryptedFilter() }
+                    .doOnComplete { searchAdapter.uncheckHeaderOne() }
                     .map { pattern }
             } else Maybe.just(pattern)
         }
@@ -156,7 +157,7 @@ class SearchFragment : NoteListFragment2() {
                 p.copy(c.toString())
             })
             .switchMapSingle { search(it) }
-            .map(notesMapper)
+            .map(mapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .retry(5)
@@ -176,7 +177,7 @@ class SearchFragment : NoteListFragment2() {
             visibility = View.GONE
             setOnClickListener(::clearSearchText)
         }
-        setLayoutMode(listSettings.layoutMode())
+        setSpanCount(viewPreference.spanCount)
         // The keyboard opens only on first creation, not when the view is restored from saved
         // state.
         if (savedInstances == null) {
@@ -185,7 +186,7 @@ class SearchFragment : NoteListFragment2() {
         }
     }
 
-    override fun onActionSelected(type: Int): Boolean = when (type) {
+    override fun isActionEnabled(type: Int): Boolean = when (type) {
         2 -> {
             // Returns true only when neither header filter is checked.
             if (!searchAdapter.isHeaderZeroChecked && !searchAdapter.isHeaderOneChecked) {
@@ -194,7 +195,7 @@ class SearchFragment : NoteListFragment2() {
         }
         // Type 6 is never handled here.
         6 -> false
-        else -> super.onActionSelected(type)
+        else -> super.isActionEnabled(type)
     }
 
     override fun getRecyclerView(): RecyclerView =
@@ -204,29 +205,29 @@ class SearchFragment : NoteListFragment2() {
         BaseNoteActivity.createNoteIntentWithKeyAndSearch(
             context,
             noteId,
-            syncPreference.isEnabled(),
+            editPreference.editMode,
             encryptionKey,
             (toolbarBinding.searchText.text.takeIf { it.isNotEmpty() })?.toString()
         )
 
-    override fun applyNoteAction(note: NoteListItem) {
+    override fun applyNoteAction(note: NoteItem) {
         if (note is FolderItem) {
-            noteGateway.applyToFolder(note.id)
+            noteGateway.restoreFromArchive(note.id)
         } else {
             // Encrypted notes use a separate gateway call from plain notes.
             if (note.isEncrypted)
-                noteGateway.applyToEncryptedNote(note.id)
-            else noteGateway.applyToNote(note.id)
+                noteGateway.deleteNoteById(note.id)
+            else noteGateway.moveToTrash(note.id)
         }
     }
 
     /**
      * An empty pattern returns an empty list without querying the gateway.
      */
-    private fun search(pattern: SearchPattern): Single<List<NoteItem>> =
+    private fun search(pattern: SearchPattern): Single<ArrayList<Note>> =
         if (pattern.isEmpty()) {
             Single.just(ArrayList())
-        } else noteGateway.withKey(encryptionKey).search(listSettings.sortOrder(), pattern)
+        } else noteGateway.sortedBy(encryptionKey).observeNotesByFilterAndSort(viewPreference.sortOrder, pattern)
 
     private fun clearSearchText(view: View?) {
         toolbarBinding.searchText.setText("")

@@ -4,15 +4,17 @@ import android.media.RingtoneManager
 import android.net.Uri
 
 interface RingtoneSettings {
-    var ringtone: Uri
+    var ringtone: Uri?
     var isVibrationEnabled: Boolean
 
     companion object RingtoneDefaults {
         /**
          * Returns the system's default notification sound, not the user's stored ringtone.
          */
-        fun getDefaultRingtone(): Uri {
+        fun defaultUri(): Uri {
             return RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         }
+
+        fun defaultRingtoneUri(): Uri = defaultUri()
     }
 }

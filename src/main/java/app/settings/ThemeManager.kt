@@ -4,13 +4,16 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
 import app.res.ThemeColors
-import app.res.ViewIds
+import com.torvero.tonote.R.id as ViewIds
 import app.ui.isDarkTheme
 import app.ui.setBarAppearance
 import app.ui.setNavBarStyle
 
 interface ThemeManager {
-    var currentTheme: AppTheme
+    val currentTheme: AppTheme
+
+    /** Stores the theme; it takes effect when an activity is created again. */
+    fun applyTheme(theme: AppTheme)
 
     enum class AppTheme(
         @StringRes val titleRes: Int,
@@ -43,6 +46,11 @@ interface ThemeManager {
             navBarColor = ThemeColors.purpleNavBar
         );
 
+        /** The style resource of this theme, for setTheme. */
+        val styleRes: Int get() = backgroundColor
+
+        fun toTheme(): Int = styleRes
+
         /**
          * Also sets the half-transparent navigation bar colour, unlike applyBarAppearance, which
          * changes only icon contrast.
@@ -53,7 +61,7 @@ interface ThemeManager {
                 Dark -> activity.window.setNavBarStyle(lightStyle = false)
                 // Follows the activity's dark mode at the moment of the call, so it must be called
                 // again to follow a later change.
-                System -> activity.window.setNavBarStyle(lightStyle = !activity.isDarkTheme)
+                System -> activity.window.setNavBarStyle(lightStyle = !activity.isDarkTheme())
                 // Purple uses the light style, like Light, so bar icons are dark.
                 Purple -> activity.window.setNavBarStyle(lightStyle = true)
             }
@@ -65,7 +73,7 @@ interface ThemeManager {
                 Dark -> activity.window.setBarAppearance(lightStyle = false)
                 // Same dark-mode rule as applyNavBarStyle, with the navigation bar colour left
                 // unchanged.
-                System -> activity.window.setBarAppearance(lightStyle = !activity.isDarkTheme)
+                System -> activity.window.setBarAppearance(lightStyle = !activity.isDarkTheme())
                 Purple -> activity.window.setBarAppearance(lightStyle = true)
             }
         }

@@ -7,7 +7,7 @@ class DefaultUpdatePolicy(
 ) : UpdatePolicy {
 
     /**
-     * Both checks always return true and never consult versionPreference.
+     * Both display checks always return true; only isAvailable consults versionPreference.
      */
     override fun shouldShowUpdate(): Boolean {
         return true
@@ -15,5 +15,12 @@ class DefaultUpdatePolicy(
 
     override fun shouldShowChangelog(): Boolean {
         return true
+    }
+
+    /**
+     * Paid features are open once a purchase or a running subscription is recorded.
+     */
+    override fun isAvailable(): Boolean {
+        return versionPreference.isFullVersion()
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
-import app.AppResources
+import com.torvero.tonote.R.string as StringRes
 import app.checklist.NoteContentViewModel
 import app.data.NoteDao
 import app.ui.formatDateOptionalTime
@@ -28,7 +28,7 @@ class NoteSharer(
         if (note.isList) {
             // List notes are rebuilt from content plus checkings. Kind 0 gets "* ", kind 1 gets "+
             // ", and any other kind gets no marker.
-            val result = toCheckableList(NoteContentViewModel(note.content, note.checkings))
+            val result = NoteContentViewModel(note.content, note.checkings).toCheckableList()
             for (line in result) {
                 when (line.kind) {
                     0 -> builder.append("* ")
@@ -50,7 +50,7 @@ class NoteSharer(
                 note.events.joinToString(
                     prefix = "[",
                     postfix = "]\n") {
-                    formatDateOptionalTime(it.timestamp, it.hasTime)
+                    it.timestamp.formatDateOptionalTime(it.hasTime)
                 }
             )
         }
@@ -65,7 +65,7 @@ class NoteSharer(
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_TITLE, subject)
         intent.putExtra(Intent.EXTRA_TEXT, text)
-        activity.startActivity(Intent.createChooser(intent, activity.getString(AppResources.StringRes.shareChooserTitle)))
+        activity.startActivity(Intent.createChooser(intent, activity.getString(StringRes.shareChooserTitle)))
     }
 
     override fun shareImage(imageUri: Uri, activity: Activity) {
@@ -93,7 +93,7 @@ class NoteSharer(
 
         Analytics.logShareImage()
 
-        activity.startActivity(Intent.createChooser(shareIntent, activity.getString(AppResources.StringRes.shareChooserTitle)))
+        activity.startActivity(Intent.createChooser(shareIntent, activity.getString(StringRes.shareChooserTitle)))
     }
 
     override fun shareNote(note: Note, activity: Activity) {
@@ -122,7 +122,7 @@ class NoteSharer(
         // A note title is used only when exactly one id was requested and found. Several ids, or
         // none found, fall back to the default subject.
         if (subject == null || notesIds.size > 1) {
-            subject = activity.getString(AppResources.StringRes.defaultShareSubject)
+            subject = activity.getString(StringRes.defaultShareSubject)
         }
 
         // This logs the requested count, which may exceed the number of notes actually shared.
@@ -135,12 +135,12 @@ class NoteSharer(
         val sendIntent = Intent()
         sendIntent.action = Intent.ACTION_SEND
         sendIntent.type = "text/plain"
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(AppResources.StringRes.defaultShareSubject))
-        sendIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(AppResources.StringRes.shareAppText, "https://play.google.com/store/apps/details?id=com.example.notes"))
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(StringRes.defaultShareSubject))
+        sendIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(StringRes.shareAppText, "https://play.google.com/store/apps/details?id=com.example.notes"))
 
         Analytics.logShareApp()
 
-        activity.startActivity(Intent.createChooser(sendIntent, activity.getString(AppResources.StringRes.shareChooserTitle)))
+        activity.startActivity(Intent.createChooser(sendIntent, activity.getString(StringRes.shareChooserTitle)))
     }
 
     override fun viewFile(fileUri: Uri, activity: Activity) {
@@ -158,7 +158,7 @@ class NoteSharer(
 
         Analytics.logOpenFile(type)
 
-        activity.startActivity(Intent.createChooser(viewIntent, activity.getString(AppResources.StringRes.openFileChooserTitle)))
+        activity.startActivity(Intent.createChooser(viewIntent, activity.getString(StringRes.openFileChooserTitle)))
     }
 
     override fun sendFile(fileUri: Uri, activity: Activity) {
@@ -175,6 +175,6 @@ class NoteSharer(
 
         Analytics.logShareFile(type)
 
-        activity.startActivity(Intent.createChooser(viewIntent, activity.getString(AppResources.StringRes.shareChooserTitle)))
+        activity.startActivity(Intent.createChooser(viewIntent, activity.getString(StringRes.shareChooserTitle)))
     }
 }

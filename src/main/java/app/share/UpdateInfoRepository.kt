@@ -54,7 +54,7 @@ class UpdateInfoRepository(
 
     companion object {
         private val descriptionsById = mapOf(
-            166 to app.AppResources.ArrayRes.versionDescriptions166
+            166 to com.torvero.tonote.R.array.versionDescriptions166
         )
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import com.torvero.tonote.model.notes.CheckableLine
 import com.google.android.material.checkbox.MaterialCheckBox
 import editor.spannableOf
-import resources.AppResources.ViewIds
+import com.torvero.tonote.R.id as ViewIds
 
 class CheckBoxLineViewHolder(itemView: View, listener: CheckListListener) : EditableLineViewHolder(itemView, listener) {
     private val checkBox = itemView.findViewById<MaterialCheckBox>(ViewIds.checkBox)

@@ -8,7 +8,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import editor.spannableOf
 import android.text.Spannable
 import android.text.style.StrikethroughSpan
-import resources.AppResources.ViewIds
+import com.torvero.tonote.R.id as ViewIds
 
 /**
  * Inherits the Enter and Done handling, so checkbox lines also insert a new line.

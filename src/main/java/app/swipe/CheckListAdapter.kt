@@ -3,10 +3,10 @@ package app.swipe
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import ui.inflateBinding
+import app.ui.inflateLayout
 import com.torvero.tonote.model.notes.CheckableLine
 import com.torvero.tonote.model.notes.toCheckKind
-import resources.AppResources.LayoutIds
+import com.torvero.tonote.R.layout as LayoutIds
 import kotlin.math.max
 import kotlin.math.min
 
@@ -337,25 +337,25 @@ class CheckListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LineViewHolder {
         return when (viewType) {
             1 -> {
-                val view = parent.inflateBinding(LayoutIds.checkedLine, parent)
+                val view = parent.inflateLayout(LayoutIds.checkedLine, parent)
                 CheckBoxLineViewHolder(view, this)
             }
 
             2 -> {
-                val view = parent.inflateBinding(LayoutIds.textLine, parent)
+                val view = parent.inflateLayout(LayoutIds.textLine, parent)
                 TextLineViewHolder(view, this)
             }
 
             4 -> {
-                val view = parent.inflateBinding(LayoutIds.doneLine, parent)
+                val view = parent.inflateLayout(LayoutIds.doneLine, parent)
                 LineViewHolder(view)
             }
 
-            5 -> parent.inflateBinding(LayoutIds.addLineFooter, parent).apply {
+            5 -> parent.inflateLayout(LayoutIds.addLineFooter, parent).apply {
                 setOnClickListener { insertLine() }
             }.let { LineViewHolder(it) }
 
-            else -> parent.inflateBinding(LayoutIds.checkLine, parent).let {
+            else -> parent.inflateLayout(LayoutIds.checkLine, parent).let {
                 CheckLineViewHolder(it, this)
             }
         }

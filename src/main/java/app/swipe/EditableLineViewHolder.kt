@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.torvero.tonote.details.content.ActionEditText
 import com.torvero.tonote.model.notes.CheckableLine
 import editor.spannableOf
-import resources.AppResources.ViewIds
+import com.torvero.tonote.R.id as ViewIds
 
 abstract class EditableLineViewHolder(
     itemView: View,

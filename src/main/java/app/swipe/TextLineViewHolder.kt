@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
-import resources.AppResources.ViewIds
+import com.torvero.tonote.R.id as ViewIds
 
 open class TextLineViewHolder(itemView: View, listener: CheckListListener) : EditableLineViewHolder(itemView, listener) {
     private val label = itemView.findViewById<TextView>(ViewIds.lineLabel)

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Context
-import resources.AppResources
+import com.torvero.tonote.R
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -13,7 +13,9 @@ fun now(): Calendar = Calendar.getInstance()
 fun fromMillis(timeInMillis: Long): Calendar = Calendar.getInstance().apply { this.timeInMillis = timeInMillis }
 
 // Converts a Date object into a Calendar instance in the device's default timezone.
-fun fromDate(date: Date): Calendar = Calendar.getInstance().apply { time = date }
+fun Date.fromDate(): Calendar = Calendar.getInstance().apply { time = this@fromDate }
+
+fun calendarNow(): Calendar = now()
 
 // Returns a Calendar in the device's default timezone holding the current time of day,
 // with its date (year, month, day) set to the date the given timestamp has in UTC.
@@ -68,13 +70,13 @@ fun Calendar.formatRelativeDate(context: Context): String {
     // receiver at day 99 give 1, which is yesterday.
     val daysDiff = nowCal.get(Calendar.DAY_OF_YEAR) - this.get(Calendar.DAY_OF_YEAR)
     return if (daysDiff == -1) {
-        context.getString(AppResources.StringRes.tomorrow)
+        context.getString(R.string.tomorrow)
     }
     else if (daysDiff == 0) {
-        context.getString(AppResources.StringRes.today)
+        context.getString(R.string.today)
     }
     else if (daysDiff == 1) {
-        context.getString(AppResources.StringRes.yesterday)
+        context.getString(R.string.yesterday)
     }
     else {
         DateFormats.shortDateFormat().format(time)

@@ -14,8 +14,8 @@ import androidx.annotation.AttrRes
 import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import logging.Logger
-import resources.AppResources
+import app.logging.Logger
+import com.torvero.tonote.R
 
 fun Context.copyToClipboard(label: String, text: String) {
     // With the safe cast, a missing clipboard service makes this a silent no-op instead of an
@@ -40,6 +40,8 @@ fun Context.getActivityPendingIntent(intent: Intent): PendingIntent {
     return PendingIntent.getActivity(this, 0, intent, pendingIntentFlags)
 }
 
+fun getActivityPendingIntentDefault(context: Context, intent: Intent): PendingIntent = context.getActivityPendingIntent(intent)
+
 fun Context.getBroadcastPendingIntent(intent: Intent): PendingIntent {
     return PendingIntent.getBroadcast(this, 0, intent, pendingIntentFlags)
 }
@@ -52,9 +54,8 @@ fun Context.getActivityPendingIntentForCode(intent: Intent, requestCode: Int = 0
 
 fun Context.getDimenPixelOffset(@DimenRes resId: Int) = resources.getDimensionPixelOffset(resId)
 
-val Context.isRtl: Boolean
-    get() {
-        return resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+fun isRtl(context: Context): Boolean {
+        return context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
     }
 
 fun Context.isDarkTheme(): Boolean {
@@ -93,11 +94,11 @@ fun Context.openLink(uri: String) {
         Logger.logError(e)
 
         MaterialAlertDialogBuilder(this)
-            .setMessage(getString(AppResources.StringRes.cannotOpenLink, uri))
-            .setNeutralButton(AppResources.StringRes.copyLink) { _,_ ->
+            .setMessage(getString(R.string.cannotOpenLink, uri))
+            .setNeutralButton(R.string.copyLink) { _,_ ->
                 copyToClipboard("Link", uri)
             }
-            .setPositiveButton(AppResources.StringRes.close) { dialog, _ ->
+            .setPositiveButton(R.string.close) { dialog, _ ->
                 dialog.dismiss()
             }
             .show()

@@ -155,3 +155,16 @@ fun Intent.getUuidExtraOrNull(valueKey: String): UUID? {
 fun Bundle?.getUuidFromBundleOrNull(valueKey: String): UUID? {
     return parseUuidSafely(this?.getString(valueKey))
 }
+
+fun Intent.getUuidExtraOrRandom(valueKey: String): UUID = getUuidExtra(valueKey)
+
+fun Bundle?.getUuidFromBundleOrRandom(valueKey: String): UUID = getUuidFromBundle(valueKey)
+
+/**
+ * A null, blank or malformed string gives a new random UUID.
+ */
+fun parseUuidOrRandom(value: String?): UUID = parseUuidOrDefault(value, UUID.randomUUID())
+
+fun String.parseUuid(): UUID = toUuid(this)
+
+fun Intent.getUuid(valueKey: String): UUID = getUuidExtra(valueKey)

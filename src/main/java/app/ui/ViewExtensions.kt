@@ -29,6 +29,10 @@ fun View.showSnackbar(@StringRes textRes: Int, length: Int = Snackbar.LENGTH_LON
     limitMessageLines(Snackbar.make(this, textRes, length)).show()
 }
 
+fun View.showSnackbarRes(@StringRes textRes: Int) = showSnackbar(textRes)
+
+fun View.showMessage(@StringRes textRes: Int) = showSnackbar(textRes)
+
 fun View.showSnackbarText(text: CharSequence, length: Int = Snackbar.LENGTH_LONG) {
     limitMessageLines(Snackbar.make(this, text, length)).show()
 }
@@ -143,6 +147,12 @@ fun View.animateScale(targetVisibility: Int) {
     animation.start()
 }
 
+fun View.scaleFor(targetVisibility: Int) = animateScale(targetVisibility)
+
+fun View.setGoneAfterScale(targetVisibility: Int) = animateScale(targetVisibility)
+
+fun View.initScale() = hideScaled()
+
 fun View.hideScaled() {
     // Leaves the view at zero scale, so a later animateScale(VISIBLE) grows it from nothing.
     scaleX = 0f
@@ -193,3 +203,9 @@ fun View.showConfiguredSnackbar(@StringRes textRes: Int, length: Int, configure:
     configure(snackbar)
     limitMessageLines(snackbar).show()
 }
+
+fun View.showSnackBar(@StringRes textRes: Int, length: Int, @StringRes actionId: Int, action: () -> Unit) =
+    showSnackbarAction(textRes, length, actionId) { action() }
+
+fun View.showSnackBar(@StringRes textRes: Int, length: Int, configure: Snackbar.() -> Unit) =
+    showConfiguredSnackbar(textRes, length, configure)

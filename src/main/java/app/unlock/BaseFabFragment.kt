@@ -10,13 +10,13 @@ abstract class BaseFabFragment : BaseNotesFragment() {
   /**
    * The FAB animates to 0 when a selection ends and to 8 when one starts.
    */
-  override fun onSelectionCleared() {
-    super.onSelectionCleared()
+  override fun onActionModeFinished() {
+    super.onActionModeFinished()
     getFloatingButton().animateRotateScale(0)
   }
 
-  override fun onSelectionStarted() {
-    super.onSelectionStarted()
+  override fun onActionModeStarted() {
+    super.onActionModeStarted()
     getFloatingButton().animateRotateScale(8)
   }
 }

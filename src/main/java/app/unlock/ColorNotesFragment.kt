@@ -9,8 +9,8 @@ import app.ui.getUuidFromBundle
 import app.ui.putUuid
 import com.torvero.tonote.details.BaseNoteActivity
 import com.torvero.tonote.model.notes.Color
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 class ColorNotesFragment : BaseFabFragment() {
@@ -33,7 +33,7 @@ class ColorNotesFragment : BaseFabFragment() {
   /**
    * Falls back to "###" when there are no arguments, no "color" entry, or a blank theme.
    */
-  override fun getTitle(): String = arguments?.getString("color")?.takeUnless { it.isBlank() } ?: "###"
+  override val title: String get() = arguments?.getString("color")?.takeUnless { it.isBlank() } ?: "###"
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     // Must run before getFloatingButton or getRecyclerView, since both read the lateinit binding.
@@ -46,9 +46,9 @@ class ColorNotesFragment : BaseFabFragment() {
     getFloatingButton().setOnClickListener(::onFabClicked)
     // Every update or order change re-runs the query, and switchMap drops a query still in flight.
     // After 10 resubscribes, the error is only logged.
-    addDisposable(updateService.changes()
+    addDisposable(updateService.notesChanges()
         .mergeWith(orderSubject)
-        .switchMap { noteGateway.getNotesByColor(colorId, viewPreference.sortOrder) }
+        .switchMapSingle { noteGateway.observeNotesByFolder(colorId, viewPreference.sortOrder) }
         .map(notesMapper)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -7,12 +7,12 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import app.R
+import com.torvero.tonote.R
 import app.binding.FabRecyclerBinding
 import app.db.SearchPattern
 import com.torvero.tonote.details.BaseNoteActivity
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 class NoteListFragment : BaseFabFragment() {
@@ -29,7 +29,7 @@ class NoteListFragment : BaseFabFragment() {
    */
   private val titleLazy = lazy { getString(R.string.notes) }
 
-  override fun getTitle(): String = titleLazy.value
+  override val title: String get() = titleLazy.value
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = FabRecyclerBinding.inflate(inflater)
@@ -53,16 +53,16 @@ class NoteListFragment : BaseFabFragment() {
   override fun onResume() {
     super.onResume()
     // Runs on every resume, so the search encryption key is null whenever this list is showing.
-    SearchPattern.setEncryptionKey(null)
+    SearchPattern.encryptionKey = null
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     getFloatingButton().setOnClickListener(::onCreateNoteClicked)
     // Same pipeline as the color list, but it queries all notes rather than filtering by color.
-    addDisposable(updateService.changes()
+    addDisposable(updateService.notesChanges()
         .mergeWith(orderSubject)
-        .switchMap { noteGateway.getNotes(viewPreference.sortOrder, null) }
+        .switchMapSingle { noteGateway.observeNotesByFolderFilter(viewPreference.sortOrder, null) }
         .map(notesMapper)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.util.Analytics
-import base.NoteFragment
+import app.base.NoteFragment
 import ui.colorselect.ColorPickListener
 import ui.colorselect.ColorPickerDialog
 import com.torvero.tonote.details.BaseNoteActivity
@@ -28,11 +28,11 @@ import com.google.android.material.snackbar.Snackbar
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import app.data.ColorDao
-import data.NotesGateway
+import app.data.NoteDao
 import app.di.AndroidInjectorHolder
-import extensions.hideKeyboard
-import extensions.showSnackBar
-import extensions.showSnackbar
+import app.ui.hideKeyboard
+import app.ui.showSnackBar
+import app.ui.showSnackbar
 import injection.HasSupportInjector
 import app.notes.list3.EventfulNoteItem
 import app.notes.list3.FolderItem
@@ -40,9 +40,15 @@ import app.notes.list3.NoteItem
 import app.notes.list3.NoteListMapper
 import java.util.UUID
 import javax.inject.Inject
-import navigation.NoteActions
-import request.RequestInfo
-import res.R
+import app.destination.Presenter
+import app.navigation.RequestInfo
+import com.torvero.tonote.R
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import app.settings.EditingPreference
 import app.settings.NotesSettings
 import app.share.ShareService
@@ -56,7 +62,7 @@ import viewoptions.NoteOptionsDialog
 abstract class NoteListFragment2 : NoteFragment(), AndroidInjectorHolder,
         RequestInfo, HasSupportInjector, NotesAdapterListener, NoteListCallbacks, ColorPickListener {
 
-    protected abstract val recyclerView: RecyclerView
+    protected abstract fun getRecyclerView(): RecyclerView
     protected lateinit var notesAdapter: NotesAdapter
     @Inject
     lateinit var fragmentInjector: DispatchingAndroidInjector<Any>
@@ -67,36 +73,36 @@ abstract class NoteListFragment2 : NoteFragment(), AndroidInjectorHolder,
     @Inject
     lateinit var updateService: Notifier
     @Inject
-    lateinit var noteGateway: NotesGateway
+    lateinit var noteGateway: NoteDao
     @Inject
-    lateinit var router: NoteActions
+    lateinit var router: Presenter
     @Inject
     lateinit var shareService: ShareService
     @Inject
     lateinit var colorsRepository: ColorDao
     protected lateinit var mapper: NoteListMapper
-    override val androidInjector: AndroidInjector<Any> get() = fragmentInjector
+    override fun androidInjector(): AndroidInjector<Any> = fragmentInjector
     private var selectionActive: Boolean = false
     private var compactLayout: Boolean = false
     private var snackbarShown: Boolean = false
-    protected val orderSubject = sf.b_2.U0(0)
-    private val colorSubject = sf.c_2.T0<UUID>()
+    protected val orderSubject = BehaviorSubject.createDefault(0)
+    private val colorSubject = PublishSubject.create<UUID>()
 
-    override fun isSelectionActive() = selectionActive
+    open fun isSelectionActive() = selectionActive
 
     override fun onViewOptionsChanged(viewOptions: NoteItemFactory) {
         notesAdapter.setViewOptions(viewOptions)
     }
 
     override fun onSortOrderChanged(order: NotesSortOrder) {
-        mapper.setOrder(order)
+        mapper.order = order
         // The mapper takes the new order before orderSubject is touched, so anything driven by
         // orderSubject maps with the new order.
-        orderSubject.h(0)
+        orderSubject.onNext(0)
     }
 
     /** Returns true in sort mode 4; otherwise offers to switch to it, one snackbar at a time. */
-    override fun onBackPressedCompat(): Boolean {
+    override fun canMove(): Boolean {
         if (viewPreference.sortMode == 4)
             return true
         // Only one prompt at a time; the flag is cleared in onDismissed below, so pressing back
@@ -159,58 +165,57 @@ abstract class NoteListFragment2 : NoteFragment(), AndroidInjectorHolder,
 
     override fun onViewCreated(v: View, bundle: Bundle?) {
         super.onViewCreated(v, bundle)
-        recyclerView.setAdapter(notesAdapter)
-        recyclerView.setItemAnimator(DefaultItemAnimator())
+        getRecyclerView().setAdapter(notesAdapter)
+        getRecyclerView().setItemAnimator(DefaultItemAnimator())
         ItemTouchHelper(SwipeCallback(notesAdapter))
-                .attachToRecyclerView(recyclerView)
+                .attachToRecyclerView(getRecyclerView())
 
         // actions feeds both the onAction subscription and colorPicks below.
         val actions = notesAdapter.throttledSelection
-                .H0
-                { this.createActionObservable(it) }
-                .n0(rf.a_2.c())
-                .x0()
+                .switchMapMaybe { this.createActionObservable(it) }
+                .observeOn(Schedulers.io())
+                .share()
         addDisposable(actions
-                .B0(this::onAction,
+                .subscribe(this::onAction,
                         Timber::e))
         // Action 5 opens the color dialog for the chosen notes; the picked color comes back
         // through onColorSelected into colorSubject.
         val colorPicks = actions
-                .O { action -> action.first == 5 }
-                .g0 { it.second }
-                .n0(te.a_2.a())
-                .L { ColorPickerDialog.create().show(childFragmentManager, "select_color") }
+                .filter { action -> action.first == 5 }
+                .map { it.second }
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { ColorPickerDialog.create().show(childFragmentManager, "select_color") }
         // Each picked color is paired with the note list of the action that opened the dialog,
         // giving changeColor a (color, notes) pair.
         addDisposable(colorSubject
-                .Q0(colorPicks, we.c_2 { color: UUID,
+                .withLatestFrom(colorPicks, BiFunction { color: UUID,
                                          items: List<NoteItem> ->
                     color to items
                 })
-                .B0(this::changeColor,
+                .subscribe(this::changeColor,
                         Timber::e))
         setSpanCount(viewPreference.spanCount)
     }
 
-    override fun onSelectionStarted() {}
+    override fun onActionModeStarted() {}
 
-    override fun onSelectionCleared() {}
+    override fun onActionModeFinished() {}
 
-    override fun onActionSelected(action: Int) = true
+    override fun isActionEnabled(action: Int) = true
 
     override fun setSpanCount(spanCount: Int) {
         // A new layout manager is built on every call, so the span count can change at runtime.
         val manager: StaggeredGridLayoutManager = StickyStaggeredGridLayoutManager<NotesAdapter>(spanCount,
                 StaggeredGridLayoutManager.VERTICAL)
         manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS)
-        recyclerView.setLayoutManager(manager)
+        getRecyclerView().setLayoutManager(manager)
     }
 
     override fun onColorSelected(colorId: UUID) {
-        colorSubject.h(colorId)
+        colorSubject.onNext(colorId)
     }
 
-    override fun onNoteReordered(note: NoteItem, newPriority: Double): Boolean {
+    override fun updatePriority(note: NoteItem, newPriority: Double): Boolean {
         // The in-memory item is updated as well as the stored one, so the list matches without a
         // reload.
         note.priority = newPriority
@@ -224,7 +229,7 @@ abstract class NoteListFragment2 : NoteFragment(), AndroidInjectorHolder,
 
     protected open fun applyNoteAction(note: NoteItem) {
         when (note) {
-            is FolderItem -> noteGateway.restoreNote(note.id)
+            is FolderItem -> noteGateway.restoreFromArchive(note.id)
             else -> noteGateway.moveToTrash(note.id)
         }
     }
@@ -247,7 +252,7 @@ abstract class NoteListFragment2 : NoteFragment(), AndroidInjectorHolder,
     protected open fun createDetailIntent(context: Context,
                                           noteId: UUID): Intent {
         return BaseNoteActivity
-                .createIntent(context, noteId, editPreference.editMode)
+                .createNoteIntent(context, noteId, editPreference.editMode)
     }
 
     private fun onAction(action: Pair<Int, List<NoteItem>>) {
@@ -259,7 +264,7 @@ abstract class NoteListFragment2 : NoteFragment(), AndroidInjectorHolder,
         when (action.first) {
             3 -> {
                 applyPinned(list)
-                updateService.notifyNotes(Notifier.Notify.none)
+                updateService.notifyNotes(Notifier.Notify.NONE)
             }
             // Only EventfulNoteItem entries are shared; other selected items are left out.
             0 ->
@@ -292,7 +297,7 @@ abstract class NoteListFragment2 : NoteFragment(), AndroidInjectorHolder,
                             is FolderItem ->
                             noteGateway.restoreFolder(it.id)
                             else ->
-                                noteGateway.restoreFromArchive(it.id)
+                                noteGateway.unpin(it.id)
                         }
                     }
                     updateService.notifyNotes()
@@ -304,7 +309,7 @@ abstract class NoteListFragment2 : NoteFragment(), AndroidInjectorHolder,
                     view?.showSnackBar(R.string.notes_archived,
                             0,
                             R.string.undo) {
-                        list.forEach { noteGateway.restoreFromArchive(it.id) }
+                        list.forEach { noteGateway.unpin(it.id) }
                         updateService.notifyNotes()
                     }
             }
@@ -317,7 +322,7 @@ abstract class NoteListFragment2 : NoteFragment(), AndroidInjectorHolder,
     /**Returns the action unchanged when it may run, after a confirmation dialog
      * where one is needed, and an empty result when it is blocked or cancelled*/
     open fun createActionObservable(action: Pair<Int, List<NoteItem>>)
-            : qe.i_2<Pair<Int, List<NoteItem>>> {
+            : Maybe<Pair<Int, List<NoteItem>>> {
             when (action.first) {
                 2 ->
                     when {
@@ -326,17 +331,17 @@ abstract class NoteListFragment2 : NoteFragment(), AndroidInjectorHolder,
                         action.second.any { it.isEncrypted }
                         -> {
                             view?.showSnackbar(R.string.cannot_archive_encrypted)
-                            return qe.i_2.g()
+                            return Maybe.empty()
                         }
                         !action.second.any { it is FolderItem }  ->
-                            return qe.i_2.m(action)
+                            return Maybe.just(action)
                         else -> {
                             view?.showSnackbar(R.string.cannot_archive_folders)
-                            return qe.i_2.g()
+                            return Maybe.empty()
                         }
                     }
                 1 ->
-                    return qe.i_2.c {
+                    return Maybe.create {
                         val encryted = action.second.any { it.isEncrypted }
                         MaterialAlertDialogBuilder(requireActivity())
                                 .setMessage((when {
@@ -355,26 +360,26 @@ abstract class NoteListFragment2 : NoteFragment(), AndroidInjectorHolder,
                                         notesAdapter.notifyDataSetChanged()
                                         // Runs on every dismissal, confirmed or cancelled, and
                                         // redraws the whole list.
-                                        it.a()
+                                        it.onComplete()
                                     }
                                     .create().show()
                     }
                 0, 3, 4, 5 ->
-                    return qe.i_2.m(action)
+                    return Maybe.just(action)
                 7 -> {
                     // Unlike the encrypted case, an unavailable move is blocked without any
                     // message.
                     if (!router.isMoveAvailable())
-                        return qe.i_2.g()
+                        return Maybe.empty()
                     if (action.second.any { it.isEncrypted }) {
                         view?.showSnackbar(R.string.cannot_move_encrypted)
-                        return qe.i_2.g()
+                        return Maybe.empty()
                     }
-                    return qe.i_2.m(action)
+                    return Maybe.just(action)
                 }
             }
         // Codes not handled above are treated as blocked.
-        return qe.i_2.g()
+        return Maybe.empty()
     }
 
     private fun changeColor(action: Pair<UUID, List<NoteItem>>) {

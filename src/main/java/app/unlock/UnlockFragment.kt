@@ -17,24 +17,29 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import app.R
-import com.torvero.tonote.details.NoteActivityLauncher
+import com.torvero.tonote.R
+import com.torvero.tonote.details.BaseNoteActivity.NoteActivityLauncher
 import app.binding.FormScreenBinding
 import app.encryption.EncryptionKey
 import app.encryption.FingerprintAuthenticator
-import encryption.NoteEncryption
+import app.encryption.NoteEncryption
 import app.encryption.PasswordPrompt
-import model.Note
+import app.notes.list3.NoteItem
 import app.settings.CryptoPreference
 import timber.log.Timber
-import ui.hideKeyboard
-import ui.initScale
-import ui.observeTextVisibility
-import ui.scaleFor
-import ui.setGoneAfterScale
-import ui.showKeyboard
-import ui.showSnackbarAction
-import ui.showSnackbarText
+import app.ui.hideKeyboard
+import app.ui.initScale
+import app.ui.observeTextVisibility
+import app.ui.scaleFor
+import app.ui.setGoneAfterScale
+import app.ui.showKeyboard
+import app.ui.showSnackbarRes
+import app.ui.showSnackbarText
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 
 class UnlockFragment : BaseFabFragment(), PasswordPrompt, View.OnClickListener {
@@ -49,7 +54,7 @@ class UnlockFragment : BaseFabFragment(), PasswordPrompt, View.OnClickListener {
 
     lateinit var fingerprintPasswordService: FingerprintAuthenticator
 
-    private var subscription: ue.b_2? = null
+    private var subscription: Disposable? = null
 
     private var encryptionKey: EncryptionKey? = null
 
@@ -71,16 +76,16 @@ class UnlockFragment : BaseFabFragment(), PasswordPrompt, View.OnClickListener {
     private fun processFingerprintResult(result: Pair<String?, Throwable?>) {
         val (password, error) = result
 
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
 
         if (error != null) {
-            showSnackbarText(binding.root, error.message ?: getString(R.string.fingerprint_error))
+            binding.root.showSnackbarText(error.message ?: getString(R.string.fingerprint_error))
         } else {
             if (password != null && cryptoPreference.checkPassword(password)) {
                 // Read by prompt() before the typed text, so the reload below unlocks without
                 // anything typed.
                 pendingPassword = password
-                reloadTrigger().h(0)
+                orderSubject.onNext(0)
             } else {
                 saveFingerprint = true
                 cryptoPreference.setFingerprintPassword(null)
@@ -107,7 +112,7 @@ class UnlockFragment : BaseFabFragment(), PasswordPrompt, View.OnClickListener {
                         ColorStateList.valueOf(animator.animatedValue as Int)
                 }
                 colorAnimation.start()
-                showSnackbarAction(binding.root, R.string.fingerprint_invalidated)
+                binding.root.showSnackbarRes(R.string.fingerprint_invalidated)
             }
 
         }
@@ -131,7 +136,7 @@ class UnlockFragment : BaseFabFragment(), PasswordPrompt, View.OnClickListener {
                 binding.saveFingerprintSwitch.apply {
                     visibility = View.VISIBLE
                     setOnClickListener {
-                        hideKeyboard(binding.root)
+                        binding.root.hideKeyboard()
                         // For statuses 1 and 2 the switch stays visible but can never stay
                         // checked, so saveFingerprint is not set from it.
                         isChecked = false
@@ -194,35 +199,35 @@ class UnlockFragment : BaseFabFragment(), PasswordPrompt, View.OnClickListener {
         subscription?.dispose()
         
         subscription = fingerprintPasswordService.authenticate()
-            .n0(te.a_2.a())
-            .B0(
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { result -> processFingerprintResult(result) },
                 { error -> Timber.e(error) })
     }
 
-    override fun isActionAvailable(action: Int): Boolean {
+    override fun isActionEnabled(action: Int): Boolean {
         return when (action) {
             // Actions 2 and 7 are always unavailable on this screen, whatever the base class
             // allows.
             2, 7 -> false
-            else -> super.isActionAvailable(action)
+            else -> super.isActionEnabled(action)
         }
     }
 
-    override fun createNoteIntent(context: Context, noteId: UUID): Intent? {
-        return NoteActivityLauncher.noteIntent(
+    override fun createDetailIntent(context: Context, noteId: UUID): Intent {
+        return NoteActivityLauncher.createNoteIntentWithKeyAndSearch(
             context,
             noteId,
-            listSettings().mode(),
+            editPreference.editMode,
             encryptionKey
         )
     }
 
-    override fun confirmAction(action: Pair<Any?, Int>): qe.i_2<Pair<Any?, Int>> {
-        val state = action.second
+    override fun createActionObservable(action: Pair<Int, List<NoteItem>>): Maybe<Pair<Int, List<NoteItem>>> {
+        val state = action.first
         // Only state 1 asks for confirmation; every other state is left to the base class.
         return if (state == 1) {
-            qe.i_2.c<Pair<Any?, Int>> { emitter ->
+            Maybe.create<Pair<Int, List<NoteItem>>> { emitter ->
                 MaterialAlertDialogBuilder(requireActivity())
                     .setMessage(R.string.confirm_action_message)
                     .setPositiveButton(R.string.confirm_action) { _, _ ->
@@ -232,18 +237,18 @@ class UnlockFragment : BaseFabFragment(), PasswordPrompt, View.OnClickListener {
                     .setOnDismissListener {
                         // Called on every dismissal, including right after the positive button has
                         // passed the action to onSuccess.
-                        emitter.a()
+                        emitter.onComplete()
                     }
                     .create()
                     .show()
             }
 
         } else {
-            super.confirmAction(action)
+            super.createActionObservable(action)
         }
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return titleLazy
     }
 
@@ -255,8 +260,8 @@ class UnlockFragment : BaseFabFragment(), PasswordPrompt, View.OnClickListener {
         return binding.fab
     }
 
-    override fun handleNote(note: Note) {
-        notesGateway().handle(note.id)
+    override fun applyNoteAction(note: NoteItem) {
+        noteGateway.moveToTrash(note.id)
     }
 
     private fun setupButtons(binding: FormScreenBinding) {
@@ -300,27 +305,27 @@ class UnlockFragment : BaseFabFragment(), PasswordPrompt, View.OnClickListener {
         if (cryptoPreference.checkPassword(password)) {
             // The typed password is stored for fingerprint only after checkPassword accepts it.
             if (saveFingerprint) {
-                addDisposable(fingerprintPasswordService.savePassword(password).u({ }, { Timber.e(it) }))
+                addDisposable(fingerprintPasswordService.savePassword(password).subscribe({ }, { Timber.e(it) }))
             }
-            reloadTrigger().h(0)
+            orderSubject.onNext(0)
         } else {
             binding.password.error = getString(R.string.wrong_password)
         }
     }
 
-    override fun prompt(passwordChecker: (String) -> Boolean, isRetry: Boolean): qe.i_2<PasswordPrompt.PromptResult> {
+    override fun prompt(passwordChecker: (String) -> Boolean, isRetry: Boolean): io.reactivex.rxjava3.core.Maybe<PasswordPrompt.PromptResult> {
         // A password from a fingerprint result wins over the text field.
         val password = pendingPassword ?: binding.password.text.toString()
         
         // An empty or rejected password gives no PromptResult.
         return if (password.isEmpty() || !passwordChecker(password)) {
-            qe.i_2.g()
+            io.reactivex.rxjava3.core.Maybe.empty()
         } else {
             // pendingPassword and the typed text are cleared only once the password is accepted.
             pendingPassword = null
             binding.password.text.clear()
             val shouldSaveKey = binding.saveKey.isChecked
-            qe.i_2.m(
+            io.reactivex.rxjava3.core.Maybe.just(
                 PasswordPrompt.PromptResult(password, shouldSaveKey)
             )
         }
@@ -337,7 +342,7 @@ class UnlockFragment : BaseFabFragment(), PasswordPrompt, View.OnClickListener {
                 // The new note gets the current key, which is still null if nothing has been
                 // unlocked.
                 activity.startActivityForResult(
-                    NoteActivityLauncher.newNoteIntent(
+                    NoteActivityLauncher.createSecuredNoteIntent(
                         activity,
                         encryptionKey
                     ), 0
@@ -369,7 +374,7 @@ class UnlockFragment : BaseFabFragment(), PasswordPrompt, View.OnClickListener {
         super.onSaveInstanceState(outState)
         // The key is written only when one is held; onCreate restores it from the same "known_key"
         // entry.
-        encryptionKey?.let { outState.putByteArray("known_key", it.toByteArray()) }
+        encryptionKey?.let { outState.putByteArray("known_key", it.bytes) }
         outState.putBoolean("save_fingerprint_key", saveFingerprint)
     }
 
@@ -405,7 +410,7 @@ class UnlockFragment : BaseFabFragment(), PasswordPrompt, View.OnClickListener {
         binding.showPassword.addOnCheckedChangeListener { button, isChecked ->
              applyPasswordVisibility(button, isChecked)
         }
-        addDisposable(binding.password.observeTextVisibility().B0(binding.clear::scaleFor) { Timber.e(it) })
+        addDisposable(binding.password.observeTextVisibility().subscribe(binding.clear::scaleFor) { Timber.e(it) })
         binding.clear.initScale()
         binding.fab.apply {
             initScale()
@@ -413,19 +418,19 @@ class UnlockFragment : BaseFabFragment(), PasswordPrompt, View.OnClickListener {
         }
         // Every reload first obtains the key, then loads the notes for it into the adapter
         addDisposable(
-            notesSource().changes().m0(reloadTrigger())
-                .I0 {
-                    noteEncryption.requestKey(this, encryptionKey)
-                        .f { key ->
+            updateService.notesChanges().mergeWith(orderSubject)
+                .switchMapSingle {
+                    Flowable.fromPublisher(noteEncryption.requestKey(this, encryptionKey).toFlowable()).firstElement()
+                        .doOnSuccess { key ->
                             subscription?.dispose()
                             updateVisibility(true)
                             // The empty string replaces any "wrong password" error that was left
                             // from an earlier attempt.
                             binding.password.error = ""
-                            hideKeyboard(binding.password)
+                            binding.password.hideKeyboard()
                             encryptionKey = key
                         }
-                        .e {
+                        .doOnError {
                             // On failure the form is shown again so the password can be
                             // re-entered.
                             updateVisibility(false)
@@ -435,16 +440,16 @@ class UnlockFragment : BaseFabFragment(), PasswordPrompt, View.OnClickListener {
                                 .create()
                                 .show()
                         }
-                        .x(te.a_2.a())
-                        .q(rf.a_2.a())
-                        .k { key -> notesGateway().loadNotes(key).t(itemMapper().mapping()) }
-                        .A(ArrayList())
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(Schedulers.io())
+                        .flatMapSingleElement { key -> noteGateway.sortedBy(key).observeCountByFilter(viewPreference.sortOrder) }
+                        .toSingle(ArrayList())
                 }
-                .g0(listTransformer())
-                .E0(rf.a_2.a())
-                .n0(te.a_2.a())
-                .t0(10L)
-                .B0(adapter()::set) { Timber.e(it) }
+                .map(notesMapper)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(10L)
+                .subscribe(notesAdapter::set) { Timber.e(it) }
         )
     }
 }

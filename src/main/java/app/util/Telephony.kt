@@ -18,3 +18,7 @@ internal fun Context.isRussianSim(): Boolean {
     }
     return countryCode?.equals("ru", ignoreCase = true) ?: return false
 }
+
+object Telephony {
+    fun isRussianSim(context: Context): Boolean = context.isRussianSim()
+}

@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import app.resources.ColorRes
+import com.torvero.tonote.R.color as ColorRes
 
 /**
  * The four colours are resolved once at construction, so a theme change needs a new instance.

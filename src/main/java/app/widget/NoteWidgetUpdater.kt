@@ -7,10 +7,10 @@ import android.net.Uri
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import app.data.NoteDao
-import app.res.ColorIds
-import app.res.DrawableIds
-import app.res.LayoutIds
-import app.res.ViewIds
+import com.torvero.tonote.R.color as ColorIds
+import com.torvero.tonote.R.drawable as DrawableIds
+import com.torvero.tonote.R.layout as LayoutIds
+import com.torvero.tonote.R.id as ViewIds
 import app.settings.SecurityPreference
 import app.ui.getActivityPendingIntent
 import app.ui.getBroadcastPendingIntent
@@ -22,12 +22,13 @@ import com.torvero.tonote.model.notes.Note
 import com.torvero.tonote.model.notes.OneNoteWidgetOption
 import com.torvero.tonote.services.NoteActionReceiver
 import com.torvero.tonote.services.widget.NotesWidgetService
+import widget.WidgetManager
 
 class NoteWidgetUpdater(
     private val context: Context,
     private val widgetPreference: SecurityPreference,
     private val notesGateway: NoteDao
-) : NewFolderDialog {
+) : WidgetManager {
 
     private val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
 
@@ -37,12 +38,12 @@ class NoteWidgetUpdater(
     override fun updateAll() {
         widgetPreference.getSelectiveWidgetId().let {
             if (it != AppWidgetManager.INVALID_APPWIDGET_ID) {
-                updateNotesWidget(it, false)
+                updateWidget(it, false)
             }
         }
         widgetPreference.getAllNotesWidgetId().let {
             if (it != AppWidgetManager.INVALID_APPWIDGET_ID) {
-                updateNotesWidget(it, true)
+                updateWidget(it, true)
             }
         }
         updateOwnWidgets()
@@ -59,7 +60,7 @@ class NoteWidgetUpdater(
         row.setRemoteAdapter(ViewIds.widget_list, rawAdapter)
         val note_background_color = info.backgroundColor
         // Header and title colors follow the note's color, not the widget background.
-        val note_is_dark = ThemeColors.isDark(note.color.value)
+        val note_is_dark = ThemeColors.isDarkColor(note.color.value)
         val content_color = ThemeColors(context).getBackgroundColor(note_is_dark)
         row.setInt(
             ViewIds.widget_list,
@@ -96,8 +97,8 @@ class NoteWidgetUpdater(
         // List notes use a broadcast template that the line fill-ins complete. Text notes reuse
         // the open-note intent.
         val template = if (note.isList) {
-            val intent = NoteActionReceiver.createTemplateIntent(context)
-            getBroadcastPendingIntent(context, intent)
+            val intent = NoteActionReceiver.createReceiverIntent(context)
+            context.getBroadcastPendingIntent(intent)
         } else {
             openNote
         }
@@ -108,7 +109,7 @@ class NoteWidgetUpdater(
         appWidgetManager.notifyAppWidgetViewDataChanged(info.widgetId, ViewIds.widget_list)
     }
 
-    override fun updateNotesWidget(i: Int, z: Boolean) {
+    override fun updateWidget(i: Int, z: Boolean) {
         val rawAdapter = Intent(context, NotesWidgetService::class.java).apply {
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, i)
             putExtra("all_notes_widget", z)
@@ -126,7 +127,7 @@ class NoteWidgetUpdater(
         )
         row.setOnClickPendingIntent(
             ViewIds.widget_title,
-            MainActivity.getLaunchPendingIntent(context)
+            MainActivity.createMainIntent(context)
         )
         // Light widgets keep the layout's title color and add icon.
         if (widget_option.widgetIsDark) {
@@ -140,14 +141,14 @@ class NoteWidgetUpdater(
                 DrawableIds.ic_add_dark
             )
         }
-        row.setPendingIntentTemplate(ViewIds.widget_list, OpenNoteActivity.getTemplatePendingIntent(context))
+        row.setPendingIntentTemplate(ViewIds.widget_list, OpenNoteActivity.getPendingIntent(context))
         val new_note_intent = BaseNoteActivity.createNewNoteIntent(
             context,
-            isSelective = !z
+            inWidget = !z
         )
         row.setOnClickPendingIntent(
             ViewIds.widget_add,
-            getActivityPendingIntent(context, new_note_intent)
+            context.getActivityPendingIntent(new_note_intent)
         )
         // Only the frame is redrawn here. List contents refresh through notifyDataChanged.
         appWidgetManager.updateAppWidget(i, row)

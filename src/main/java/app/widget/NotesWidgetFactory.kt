@@ -8,7 +8,9 @@ import android.widget.RemoteViewsService
 import androidx.core.content.ContextCompat
 import app.data.NoteDao
 import app.db.NotesSortOrder
-import app.res.AppResources
+import com.torvero.tonote.R.color as ColorIds
+import com.torvero.tonote.R.layout as LayoutIds
+import com.torvero.tonote.R.id as ViewIds
 import com.torvero.tonote.details.OpenNoteActivity
 import com.torvero.tonote.model.notes.Note
 import com.torvero.tonote.model.notes.NotesWidgetOptions
@@ -34,9 +36,9 @@ class NotesWidgetFactory(
         ContextCompat.getColor(
             context,
             if (isDark) {
-                AppResources.Colors.widgetPrimaryDark
+                ColorIds.widgetPrimaryDark
             } else {
-                AppResources.Colors.widgetPrimaryLight
+                ColorIds.widgetPrimaryLight
             },
         )
     }
@@ -44,9 +46,9 @@ class NotesWidgetFactory(
         ContextCompat.getColor(
             context,
             if (isDark) {
-                AppResources.Colors.widgetSecondaryDark
+                ColorIds.widgetSecondaryDark
             } else {
-                AppResources.Colors.widgetSecondaryLight
+                ColorIds.widgetSecondaryLight
             },
         )
     }
@@ -73,7 +75,7 @@ class NotesWidgetFactory(
     override fun getViewAt(position: Int): RemoteViews {
         val views = RemoteViews(
             context.packageName,
-            AppResources.LayoutIds.widgetNoteItem,
+            LayoutIds.widgetNoteItem,
         )
 
         // If the list shrank after the count was read, a stale position gets the bare item layout
@@ -82,29 +84,29 @@ class NotesWidgetFactory(
 
         val note = notes[position]
 
-        views.setTextViewText(AppResources.ViewIds.noteTitle, note.title)
+        views.setTextViewText(ViewIds.noteTitle, note.title)
         // An empty title is hidden so it takes no space in the row.
-        views.setViewVisibility(AppResources.ViewIds.noteTitle, if (note.title.isEmpty()) View.GONE else View.VISIBLE)
-        views.setTextViewText(AppResources.ViewIds.noteText, note.toPlainText())
-        views.setInt(AppResources.ViewIds.noteBackground, "setBackgroundColor", note.color.value)
+        views.setViewVisibility(ViewIds.noteTitle, if (note.title.isEmpty()) View.GONE else View.VISIBLE)
+        views.setTextViewText(ViewIds.noteText, note.toPlainText())
+        views.setInt(ViewIds.noteBackground, "setBackgroundColor", note.color.value)
 
         // Only values up to 10 cap the body, e.g. 3 shows at most 3 lines. Larger values keep the
         // layout's own limit.
         if (linesCount <= 10) {
-            views.setInt(AppResources.ViewIds.noteText, "setMaxLines", linesCount)
+            views.setInt(ViewIds.noteText, "setMaxLines", linesCount)
         }
 
         // Both texts share one size, given in sp so it follows the user's font scale.
-        views.setTextViewTextSize(AppResources.ViewIds.noteTitle, TypedValue.COMPLEX_UNIT_SP, textSize)
-        views.setTextViewTextSize(AppResources.ViewIds.noteText, TypedValue.COMPLEX_UNIT_SP, textSize)
+        views.setTextViewTextSize(ViewIds.noteTitle, TypedValue.COMPLEX_UNIT_SP, textSize)
+        views.setTextViewTextSize(ViewIds.noteText, TypedValue.COMPLEX_UNIT_SP, textSize)
 
-        views.setInt(AppResources.ViewIds.noteText, "setTextColor", titleColor)
-        views.setInt(AppResources.ViewIds.noteTitle, "setTextColor", bodyColor)
+        views.setInt(ViewIds.noteText, "setTextColor", titleColor)
+        views.setInt(ViewIds.noteTitle, "setTextColor", bodyColor)
 
-        val intent = OpenNoteActivity.createIntent(note.id)
+        val intent = OpenNoteActivity.getNoteIntent(note.id)
         // This fill-in intent is merged with the template set on the collection view, so a tap
         // opens this note by its id.
-        views.setOnClickFillInIntent(AppResources.ViewIds.noteItem, intent)
+        views.setOnClickFillInIntent(ViewIds.noteItem, intent)
 
         return views
     }

@@ -7,10 +7,10 @@ import android.widget.RemoteViewsService
 import androidx.core.content.ContextCompat
 import app.checklist.NoteContentViewModel
 import app.data.NoteDao
-import app.res.ColorIds
-import app.res.DrawableIds
-import app.res.LayoutIds
-import app.res.ViewIds
+import com.torvero.tonote.R.color as ColorIds
+import com.torvero.tonote.R.drawable as DrawableIds
+import com.torvero.tonote.R.layout as LayoutIds
+import com.torvero.tonote.R.id as ViewIds
 import app.util.ThemeColors
 import com.torvero.tonote.details.OpenNoteActivity
 import com.torvero.tonote.model.notes.Note
@@ -123,7 +123,7 @@ class NotesWidgetRemoteViewsFactory(
             val textOption = widgetOption ?: return row
             val content = if (note.isRich) {
                 val colors = ThemeColors(context)
-                val spanStyle = SpanStyleFactory.create(
+                val spanStyle = SpanStyleFactory.createDefault(
                     context,
                     colors.getTextColor(textOption.widgetIsDark),
                     false
@@ -172,10 +172,10 @@ class NotesWidgetRemoteViewsFactory(
                 context.packageName,
                 if (line.isText) LayoutIds.widget_text_row else LayoutIds.widget_check_row
             ).apply {
-                // Kind 0 gets the checked icon and kind 1 the unchecked one. Other kinds leave the
-                // image unset.
+                // Kind 1 (checked) gets the checked icon and kind 0 (not checked) the unchecked one.
+                // Other kinds leave the image unset.
                 when (line.kind) {
-                    0 -> setImageViewResource(
+                    1 -> setImageViewResource(
                         ViewIds.line_check,
                         if (textOption.widgetIsDark) {
                             DrawableIds.ic_checked_dark
@@ -183,7 +183,7 @@ class NotesWidgetRemoteViewsFactory(
                             DrawableIds.ic_checked_light
                         }
                     )
-                    1 -> setImageViewResource(
+                    0 -> setImageViewResource(
                         ViewIds.line_check,
                         if (textOption.widgetIsDark) {
                             DrawableIds.ic_unchecked_dark
@@ -212,7 +212,7 @@ class NotesWidgetRemoteViewsFactory(
             // Set check change broadcast
             row.setOnClickFillInIntent(
                 ViewIds.line_root,
-                NoteActionReceiver.createLineClickIntent(note.id, widgetId, note.checkings, position)
+                NoteActionReceiver.createActionIntent(note.id, widgetId, note.checkings, position)
             )
             // The fill-in carries the line position and current checkings for the broadcast
             // template used by list notes.

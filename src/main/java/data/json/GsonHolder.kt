@@ -11,7 +11,7 @@ import java.util.Calendar
  */
 abstract class GsonHolder {
 
-    private val gson = GsonBuilder()
+    protected val gson = GsonBuilder()
         .registerTypeAdapter(Calendar::class.java, CalendarJsonAdapter())
         .create()
 

@@ -13,8 +13,8 @@ import app.data.ColorDao
 import app.binding.ButtonListBinding
 import app.di.AndroidInjectorHolder
 import java.util.UUID
-import ui.getUuidFromBundleOrNull
-import ui.putUuid
+import app.ui.getUuidFromBundleOrNull
+import app.ui.putUuid
 import app.util.Analytics
 
 /**
@@ -58,7 +58,7 @@ class ColorPickerDialog : BottomSheetDialogFragment(), AndroidInjectorHolder {
     private fun onColorEdited(color: Color) {
         Analytics.logColorAction(
             1,
-            Analytics.Source2.ColorSelectDialogFragment,
+            Analytics.Source.ColorSelectDialogFragment,
             "length" to color.theme.length,
             "pin" to color.showAsFilter
         )
@@ -70,16 +70,16 @@ class ColorPickerDialog : BottomSheetDialogFragment(), AndroidInjectorHolder {
         colorsAdapter.updateColors(colorsRepository.getAllColors())
         // Saving the color the sheet was opened with sends its id to the callback again without
         // dismissing.
-        if (color.id == initColor) colorSelectionCallback.onColorPicked(color.id)
+        if (color.id == initColor) colorSelectionCallback.onColorSelected(color.id)
     }
 
     private fun onColorAdded(color: Color) {
         // One addition logs action 0 and then action 1.
-        Analytics.logColorAction(0, Analytics.Source2.ColorSelectDialogFragment)
+        Analytics.logColorAction(0, Analytics.Source.ColorSelectDialogFragment)
 
         Analytics.logColorAction(
             1,
-            Analytics.Source2.ColorSelectDialogFragment,
+            Analytics.Source.ColorSelectDialogFragment,
             "length" to color.theme.length,
             "pin" to color.showAsFilter
         )
@@ -90,7 +90,7 @@ class ColorPickerDialog : BottomSheetDialogFragment(), AndroidInjectorHolder {
     }
 
     private fun selectColor(color: Color) {
-        colorSelectionCallback.onColorPicked(color.id)
+        colorSelectionCallback.onColorSelected(color.id)
         dismiss()
     }
 
@@ -108,7 +108,7 @@ class ColorPickerDialog : BottomSheetDialogFragment(), AndroidInjectorHolder {
             ::selectColor
         )
         // This is null when the sheet comes from create(), so saving an edit never sends a pick.
-        initColor = getUuidFromBundleOrNull(arguments, Args.INIT_COLOR)
+        initColor = arguments.getUuidFromBundleOrNull(Args.INIT_COLOR)
     }
 
     override fun onCreateView(

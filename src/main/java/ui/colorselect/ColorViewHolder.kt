@@ -2,11 +2,11 @@ package ui.colorselect
 
 import androidx.recyclerview.widget.RecyclerView
 import com.torvero.tonote.model.notes.Color
-import databinding.ColorSelectListItemBinding
+import app.binding.CardSummaryBinding
 import app.util.ThemeColors
 
 class ColorViewHolder(
-    private val binding: ColorSelectListItemBinding,
+    private val binding: CardSummaryBinding,
     private val onEdit: (pos: Int) -> Unit,
     private val onClick: (pos: Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -19,7 +19,7 @@ class ColorViewHolder(
 
     fun bind(color: Color) {
         // The label text takes a color chosen to contrast with the card background.
-        val colorContrast = ThemeColors.getContrastColor(itemView.context, color.value)
+        val colorContrast = ThemeColors.getTextColorFor(itemView.context, color.value)
         binding.labelText.apply {
             setTextColor(
                 colorContrast

@@ -3,9 +3,8 @@ package ui.colorselect
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torvero.tonote.model.notes.Color
-import databinding.ColorSelectListItemBinding
-import ui.inflateBinding
-
+import app.binding.CardSummaryBinding
+import app.ui.inflateBinding
 class ColorsAdapter(
     private var colors: ArrayList<Color>,
     private val onEdit: (color: Color) -> Unit,
@@ -18,7 +17,7 @@ class ColorsAdapter(
         viewType: Int
     ): ColorViewHolder =
         ColorViewHolder(
-            binding = parent.inflateBinding(ColorSelectListItemBinding::inflate),
+            binding = parent.inflateBinding(CardSummaryBinding::inflate),
             onEdit = { onEdit(colors[it]) },
             onClick = { onClick(colors[it]) }
         )

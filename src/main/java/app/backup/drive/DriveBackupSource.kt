@@ -10,7 +10,7 @@ import data.json.GsonHolder
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStreamReader
-import qe.u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Both files are downloaded whole into memory and only then parsed as UTF-8 JSON, so parsing never
@@ -22,10 +22,10 @@ class DriveBackupSource(
         private val contentFile: File,
 ) : GsonHolder(), BackupSource {
 
-	override fun getMeta(): u_2<BackupContentMeta> = u_2.o {
+	override fun getMeta(): Single<BackupContentMeta> = Single.fromCallable {
 		// The file's reported size only presizes the buffer. The closing use on the JsonReader
 		// also closes the reader and stream beneath it.
-		ByteArrayOutputStream(headerFile.size).use { os ->
+		ByteArrayOutputStream(headerFile.size.toInt()).use { os ->
 			driveService.downloadFile(headerFile, os)
 			os.toByteArray()
 		}.let { ByteArrayInputStream(it) }
@@ -34,8 +34,8 @@ class DriveBackupSource(
 				.use { gson.fromJson(it, BackupContentMeta::class.java) }
 	}
 
-	override fun getContent(): u_2<BackupContent> = u_2.o {
-		ByteArrayOutputStream(contentFile.size).use { os ->
+	override fun getContent(): Single<BackupContent> = Single.fromCallable {
+		ByteArrayOutputStream(contentFile.size.toInt()).use { os ->
 			driveService.downloadFile(contentFile, os)
 			os.toByteArray()
 		}.let { ByteArrayInputStream(it) }

@@ -16,10 +16,9 @@ import data.json.GsonHolder
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.OutputStreamWriter
-import qe.Completable
-import qe.Maybe
-import app.rx.extensions.zipWith
-import rf.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DriveBackupSync(
   private val localContentProvider: LocalContentProvider,
@@ -69,7 +68,7 @@ class DriveBackupSync(
   }
 
   private fun performSync(driveApi: DriveStorage, index: DriveFolderIndex): Completable {
-    val localMeta = localContentProvider.getBackupMeta().e()
+    val localMeta = localContentProvider.getBackupMeta().cache()
     // check is reupload needed
     val update =
       if (index.headerFile != null && index.contentFile != null) {
@@ -77,11 +76,11 @@ class DriveBackupSync(
         // full upload.
         DriveBackupSource(
           driveApi,
-          index.headerFile,
-          index.contentFile
+          index.headerFile!!,
+          index.contentFile!!
         )
           .getMeta()
-          .zipWith(localMeta)
+          .zipWith(localMeta) { old, new -> old to new }
           .filter { (old, new) -> old.id != new.id }
           .map { 0 }
       } else Maybe.just(0)

@@ -5,15 +5,16 @@ import app.backup.settings.EncryptionPromptDialog
 import app.backup.settings.SyncTaskFactory
 import app.data.AttachmentDatabase
 import app.data.AttachmentStorage
-import app.data.NotesGateway
+import app.data.NoteDao as NotesGateway
 import app.drive.DriveStorage
 import app.encryption.EncryptionProvider
 import app.encryption.NoteEncryption
 import app.settings.SyncPreference
 import com.google.api.services.drive.model.File
-import qe.a_2
-import qe.i_2
-import rf.a_2 as rfScheduler
+import com.torvero.tonote.model.notes.AttachmentWithPath
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DriveRestoreService(
     private val backupServiceProvider: SyncTaskFactory,
@@ -24,36 +25,36 @@ class DriveRestoreService(
     private val attachmentStorage: AttachmentStorage,
     private val attachmentService: AttachmentDatabase,
 ) : BackupRestorer {
-    override fun restore(activity: Activity, driveApi: DriveStorage): a_2 {
-        return driveApi.getAccountInfo().l { result ->
-            val headerBackup = result.headerBackup
-            val contentBackup = result.contentBackup
+    override fun restore(activity: Activity, driveApi: DriveStorage): Completable {
+        return driveApi.getAccountInfo().flatMapCompletable { result ->
+            val headerBackup = result.headerFile
+            val contentBackup = result.contentFile
             // Both backup files must exist. If either is missing, the restore fails with an error
             // instead of a partial restore.
             if (headerBackup == null || contentBackup == null) {
-                return@l a_2.o(RuntimeException("No found files with backup"))
+                return@flatMapCompletable Completable.error(RuntimeException("No found files with backup"))
             }
             val prompt = EncryptionPromptDialog(activity, noteEncryption, noteGateway, syncPreference,
                 encryptionProvider)
 
             val download = driveApi.listRevisions(contentBackup)
-                .m { revisions ->
+                .flatMapMaybe { revisions ->
                     if (revisions.isEmpty() || revisions.size == 1 && revisions[0].id == contentBackup.headRevisionId) {
-                        return@m i_2.m(DriveBackupSource(driveApi, headerBackup, contentBackup))
+                        return@flatMapMaybe Maybe.just(DriveBackupSource(driveApi, headerBackup, contentBackup))
                     }
-                    RevisionPicker(activity, revisions).pick().n { revision ->
+                    RevisionPicker(activity, revisions).pickRevision().map { revision ->
                         DriveRevisionSource(driveApi, contentBackup, revision)
                     }
                 }
-            download.i { sources ->
+            download.flatMapCompletable { sources ->
                 backupServiceProvider
                     .restore(sources, prompt)
-                    .n()
-                    .x(rfScheduler.c())
-                    .i {
+                    .ignoreElement()
+                    .subscribeOn(Schedulers.io())
+                    .andThen(Completable.defer {
                         // Runs only after the restore completes.
                         downloadAttachments(driveApi, result.attachments)
-                    }
+                    })
             }
         }
     }
@@ -62,15 +63,15 @@ class DriveRestoreService(
      * Fetches only attachments that have no local path and whose id string is a key in map, which
      * is why map[id] is non-null below.
      */
-    private fun downloadAttachments(driveApi: DriveStorage, map: Map<String, File>): a_2 {
+    private fun downloadAttachments(driveApi: DriveStorage, map: Map<String, File>): Completable {
         return attachmentService.observeAll()
-            .g0 { t -> t to t.id.toString() }
-            .O { (it, id) -> it.path == null && map.containsKey(id) }
-            .U { (it, id) ->
+            .map { t: AttachmentWithPath -> t to t.id.toString() }
+            .filter { (it, id) -> it.path == null && map.containsKey(id) }
+            .flatMapCompletable { (it, id) ->
                 val driveFile = map[id]
-                a_2.p {
+                Completable.fromAction {
                     // use closes the output stream even if the download throws.
-                    attachmentStorage.openOutputStream(it.id)
+                    attachmentStorage.openOutput(it.id)
                         .use { output ->
                             driveApi.download(driveFile!!, output)
                         }

@@ -11,7 +11,7 @@ import data.json.GsonHolder
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStreamReader
-import qe.u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Reads one Drive revision of the content file. The revision holds the full backup, so its
@@ -26,22 +26,22 @@ class DriveRevisionSource(
 	/**
 	 * The revision is downloaded once into memory and parsed as UTF-8 JSON.
 	 */
-	private val cached = u_2.o {
-		ByteArrayOutputStream(revision.size).use { os ->
+	private val cached: Single<BackupContent> = Single.fromCallable<BackupContent> {
+		ByteArrayOutputStream(revision.size.toInt()).use { os ->
 			driveService.downloadRevision(contentFile, revision, os)
 			os.toByteArray()
 		}.let { ByteArrayInputStream(it) }
 				.let { InputStreamReader(it, Charsets.UTF_8) }
 				.let(::JsonReader)
 				.use { gson.fromJson(it, BackupContent::class.java) }
-	}.e()
+	}.cache()
 
-	override fun getMeta(): u_2<BackupContentMeta> {
+	override fun getMeta(): Single<BackupContentMeta> {
 		// Meta is the meta field of the parsed content.
-		return cached.s { it.meta }
+		return cached.map { it.meta }
 	}
 
-	override fun getContent(): u_2<BackupContent> {
+	override fun getContent(): Single<BackupContent> {
 		return cached
 	}
 

@@ -4,17 +4,18 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import app.AppResources
-import app.ui.inflate
-import com.torvero.tonote.databinding.BackupRevisionItemBinding
+import com.torvero.tonote.R.layout as LayoutIds
+import com.torvero.tonote.R.string as StringRes
+import app.ui.inflateBinding
+import app.binding.TextPairBinding as BackupRevisionItemBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.api.services.drive.model.Revision
 import java.text.DateFormat
 import java.text.NumberFormat
 import java.util.Date
 import java.util.Locale
-import qe.i_2
-import te.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Maybe
 
 class RevisionPicker(
 		private val context: Context,
@@ -27,19 +28,19 @@ class RevisionPicker(
 	private val revisions = revisions.sortedWith(ModifiedTimeComparator())
 			.toTypedArray()
 
-	fun pickRevision(): i_2<Revision> {
-		return i_2.c<Revision> { single ->
+	fun pickRevision(): Maybe<Revision> {
+		return Maybe.create<Revision> { single ->
 			MaterialAlertDialogBuilder(context)
-					.setTitle(AppResources.StringRes.choose_revision)
+					.setTitle(StringRes.choose_revision)
 					.setSingleChoiceItems(RevisionAdapter(context, revisions), 0) { dialog, position: Int ->
-						revisions.getOrNull(position)?.let(single::onSuccess) ?: single.a()
+						revisions.getOrNull(position)?.let(single::onSuccess) ?: single.onComplete()
 						dialog.dismiss()
 					}
 					.setOnDismissListener {
-						single.a()
+						single.onComplete()
 					}
 					.show()
-		}.x(a_2.a())
+		}.subscribeOn(AndroidSchedulers.mainThread())
 	}
 
 	private class ModifiedTimeComparator : Comparator<Revision> {
@@ -53,7 +54,7 @@ class RevisionPicker(
 	private class RevisionAdapter(
 			context: Context,
 			objects: Array<Revision>
-	) : ArrayAdapter<Revision>(context, AppResources.LayoutIds.backup_revision_item, objects) {
+	) : ArrayAdapter<Revision>(context, LayoutIds.backup_revision_item, objects) {
 
 		/**
 		 * Sizes use the default locale's digit grouping, e.g. 1234567 shows as "1,234,567" in a US
@@ -65,12 +66,12 @@ class RevisionPicker(
 		override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 			// A recycled row is rebound instead of inflated again.
 			val binding = convertView?.let(BackupRevisionItemBinding::bind)
-					?: parent.inflate(BackupRevisionItemBinding::inflate)
+					?: parent.inflateBinding(BackupRevisionItemBinding::inflate)
 			val item = getItem(position)
 			if (item != null) {
 				with(binding) {
 					subtitle.text = dateFormat.format(Date(item.modifiedTime.value))
-					title.text = context.getString(AppResources.StringRes.revision_size, numberFormat.format(item.getSize()))
+					title.text = context.getString(StringRes.revision_size, numberFormat.format(item.getSize()))
 				}
 			}
 			return binding.root

@@ -13,14 +13,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
-import base.NoteFragment
+import app.base.NoteFragment
 import com.torvero.tonote.services.Notifier
 import com.torvero.tonote.services.filepicker.FilterFilePickerActivity
 import com.torvero.tonote.services.sync.drive.ExportGoogleDriveActivity
 import com.torvero.tonote.services.sync.drive.ImportGoogleDriveActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import core.R
+import com.torvero.tonote.R
 import app.binding.NestedScrollBinding
 import app.di.AndroidInjectorHolder
 import app.dialog.PermissionDialogs
@@ -31,12 +31,16 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import jobs.JobScheduler
-import navigation.RequestInfo
+import app.navigation.RequestInfo
 import app.settings.SyncPreference
 import app.settings.VersionPreference
 import app.backup.BackupRestorer
 import app.backup.BackupSource
-import ui.formatRelativeWithTime
+import app.ui.formatRelativeWithTime
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 class BackupSettingsFragment : NoteFragment(), AndroidInjectorHolder, RequestInfo, GoogleDriveAuth.DriveAuthCallback {
 
@@ -82,7 +86,7 @@ class BackupSettingsFragment : NoteFragment(), AndroidInjectorHolder, RequestInf
             googleDriveAuth.signIn(requireActivity())
         } else {
             syncPreference.setAutoSyncEnabled(false)
-            jobScheduler.syncJob().cancel()
+            jobScheduler.cancelBackupJob().subscribe()
         }
     }
 
@@ -120,12 +124,12 @@ class BackupSettingsFragment : NoteFragment(), AndroidInjectorHolder, RequestInf
         // Progress is shown before the restore starts and hidden in onImportSucceeded.
         setProgressVisible(true)
         storageImporter.restore(requireActivity(), file)
-            .z(rf.a_2.c())
-            .s(te.a_2.a())
-            .x(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { onImportSucceeded() },
                 { throwable ->
-                    bo.a_2.a.b(throwable)
+                    Timber.e(throwable)
                 })
     }
 
@@ -249,15 +253,14 @@ class BackupSettingsFragment : NoteFragment(), AndroidInjectorHolder, RequestInf
         syncPreference.setAutoSyncEnabled(true)
         addDisposable(
             jobScheduler.scheduleBackup()
-                .m { error ->
-                    bo.a_2.a.b(error)
+                .subscribe({}, { error ->
+                    Timber.e(error)
                     showMessage("Backup error ${error.message}")
-                }
-                .w()
+                })
         )
     }
 
-    override fun onSignOut() {
+    override fun onSignInFailed() {
         // When Drive is supported, this fires onAutoSyncToggled with false, which also clears the
         // preference and cancels the sync job.
         binding.switchToggle.isChecked = false
@@ -337,11 +340,11 @@ class BackupSettingsFragment : NoteFragment(), AndroidInjectorHolder, RequestInf
 
         addDisposable(
             storageExportProcessor.savedFiles()
-                .n0(te.a_2.a())
-                .B0(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { updateLastFile(it) },
                     {
-                        bo.a_2.a.b(it)
+                        Timber.e(it)
                         showMessage("Saving error ${it.message}")
                     })
         )
@@ -362,13 +365,13 @@ class BackupSettingsFragment : NoteFragment(), AndroidInjectorHolder, RequestInf
             binding.switchToggle.setOnCheckedChangeListener(this::onAutoSyncToggled)
 
             addDisposable(
-                u6.a_2.a(binding.googleSignOut)
-                    .M0(1L, TimeUnit.SECONDS)
-                    .y {
+                binding.googleSignOut.clicks()
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .flatMapSingle {
                         GoogleDriveAuth.signOut(requireContext())
                     }
-                    .n0(te.a_2.a())
-                    .B0(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         {
                             binding.googleSignOut.visibility = View.GONE
                             // This goes through the same listener, so signing out also disables
@@ -376,7 +379,7 @@ class BackupSettingsFragment : NoteFragment(), AndroidInjectorHolder, RequestInf
                             binding.switchToggle.isChecked = false
                         },
                         { error ->
-                            bo.a_2.a.b(error)
+                            Timber.e(error)
                         }
                     )
             )
@@ -390,7 +393,7 @@ class BackupSettingsFragment : NoteFragment(), AndroidInjectorHolder, RequestInf
         startFilePicker(DIR_PICKER)
     }
 
-    override fun isBackupEnabled(): Boolean {
+    fun isBackupEnabled(): Boolean {
         return syncEnabled
     }
 

@@ -6,7 +6,7 @@ import app.data.NoteDao
 import app.encryption.EncryptionMigration
 import app.encryption.EncryptionProvider
 import app.encryption.NoteEncryption
-import app.resources.StringRes
+import com.torvero.tonote.R.string as StringRes
 import app.settings.SyncPreference
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

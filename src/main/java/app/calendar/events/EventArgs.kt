@@ -1,7 +1,6 @@
 package app.calendar.events
 
 import android.os.Bundle
-import app.ui.fromMillis
 import app.ui.now
 
 /**
@@ -41,3 +40,5 @@ sealed class EventArgs {
 
     abstract fun saveTo(savedInstanceState: Bundle)
 }
+
+private fun Long.fromMillis() = app.ui.fromMillis(this)

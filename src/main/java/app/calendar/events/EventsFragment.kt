@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.NoteFragment
+import app.base.NoteFragment
 import app.binding.CalendarBinding
 import ui.colorselect.ColorPickListener
 import ui.colorselect.ColorPickerDialog
@@ -34,16 +34,26 @@ import eventlist.ActionHandler
 import eventlist.EventVM
 import eventlist.EventsAdapter
 import eventlist.SwipeCallback
-import injector.HasSupportInjector
-import res.AppResources
+import injection.HasSupportInjector
+import com.torvero.tonote.R
 import app.settings.EditingPreference
 import app.share.ShareService
-import ui.animateRotateScale
-import ui.formatFullDate
-import ui.fromMillis
-import ui.hideScaled
-import ui.isRtl
-import ui.showSnackBar
+import app.ui.animateRotateScale
+import app.ui.formatFullDate
+import app.ui.fromMillis
+import app.ui.hideScaled
+import app.ui.isRtl
+import app.ui.showSnackBar
+import com.github.sundeepk.compactcalendarview.domain.Event as CalendarEvent
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.Singles
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 import app.util.Analytics
 import app.util.ThemeColors
 import java.util.Calendar
@@ -52,7 +62,7 @@ import java.util.UUID
 import javax.inject.Inject
 
 class EventsFragment : NoteFragment(),
-	CompactCalendarView.c_2,
+	CompactCalendarView.CompactCalendarViewListener,
 	AndroidInjectorHolder,
 	ActionHandler,
 	ColorPickListener,
@@ -83,27 +93,27 @@ class EventsFragment : NoteFragment(),
 	 * Seeded with a MonthEvents so currentState always has a value before any saved state is
 	 * restored.
 	 */
-	private val stateSubject: sf.b_2<EventArgs> = sf.b_2.U0(
+	private val stateSubject: BehaviorSubject<EventArgs> = BehaviorSubject.createDefault(
 		MonthEvents()
 	)
 
 	data class EventsViewModel(
 		val forList: List<EventVM>,
-		val forCalendar: List<y2.a_2>,
+		val forCalendar: List<CalendarEvent>,
 		val state: EventArgs,
 		val index: Int
 	)
 
 	private val currentState: EventArgs
-		get() = stateSubject.V0()!!
+		get() = stateSubject.value!!
 
-	private val colorChangeSubject: sf.c_2<UUID> = sf.c_2.T0()
+	private val colorChangeSubject: PublishSubject<UUID> = PublishSubject.create()
 
 	/**
 	 * Every state pushed here starts a new query in the events pipeline built in onViewCreated.
 	 */
 	private fun setState(value: EventArgs) {
-		stateSubject.h(value)
+		stateSubject.onNext(value)
 	}
 
 	override fun androidInjector(): AndroidInjector<Any> = fragmentInjector
@@ -116,7 +126,7 @@ class EventsFragment : NoteFragment(),
 	}
 
 	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-		inflater.inflate(AppResources.MenuRes.events, menu)
+		inflater.inflate(R.menu.events, menu)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -132,18 +142,18 @@ class EventsFragment : NoteFragment(),
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		return when (item.itemId) {
-			AppResources.ViewIds.action_all_events -> {
+			R.id.action_all_events -> {
 				showOverview()
-				binding.calendarView.e()
+				binding.calendarView.hideCalendarWithAnimation()
 				true
 			}
-			AppResources.ViewIds.action_calendar -> {
+			R.id.action_calendar -> {
 				val calendarView = binding.calendarView
 				// Goes through the month-change handler with the month already shown, so leaving
 				// the overview restores the title, state and fab for that month.
-				D(calendarView.firstDayOfCurrentMonth)
+				onMonthScroll(calendarView.firstDayOfCurrentMonth)
 				calendarView.setVisibility(View.VISIBLE)
-				calendarView.h()
+				calendarView.showCalendarWithAnimation()
 				true
 			}
 			else -> false
@@ -154,17 +164,17 @@ class EventsFragment : NoteFragment(),
 		// The menu offers the way out of the current mode: the calendar from the overview, the
 		// overview from the calendar.
 		if (currentState is AllEvents) {
-			menu.findItem(AppResources.ViewIds.action_calendar).isVisible = true
-			menu.findItem(AppResources.ViewIds.action_all_events).isVisible = false
+			menu.findItem(R.id.action_calendar).isVisible = true
+			menu.findItem(R.id.action_all_events).isVisible = false
 		} else {
-			menu.findItem(AppResources.ViewIds.action_calendar).isVisible = false
-			menu.findItem(AppResources.ViewIds.action_all_events).isVisible = true
+			menu.findItem(R.id.action_calendar).isVisible = false
+			menu.findItem(R.id.action_all_events).isVisible = true
 		}
 		activity?.invalidateOptionsMenu()
 	}
 
 	override fun onColorSelected(colorId: UUID) {
-		colorChangeSubject.h(colorId)
+		colorChangeSubject.onNext(colorId)
 	}
 
 	override fun onSaveInstanceState(outState: Bundle) {
@@ -178,19 +188,19 @@ class EventsFragment : NoteFragment(),
 		// restored or changed while stopped.
 		when (val state = currentState) {
 			AllEvents -> {
-				activity?.setTitle(AppResources.StringRes.events_title)
-				animateRotateScale(binding.fab, 8)
+				activity?.setTitle(R.string.events_title)
+				binding.fab.animateRotateScale(8)
 				binding.calendarView.setVisibility(View.GONE)
 			}
 			is MonthEvents -> {
-				activity?.setTitle(formatFullDate(state.firstDay))
-				animateRotateScale(binding.fab, 8)
+				activity?.setTitle(state.firstDay.formatFullDate())
+				binding.fab.animateRotateScale(8)
 				// A month view highlights no day.
 				binding.calendarView.setCurrentDate(null)
 			}
 			is DayEvents -> {
-				activity?.setTitle(formatFullDate(state.day))
-				animateRotateScale(binding.fab, 0)
+				activity?.setTitle(state.day.formatFullDate())
+				binding.fab.animateRotateScale(0)
 				binding.calendarView.setCurrentDate(state.day.time)
 			}
 		}
@@ -201,7 +211,7 @@ class EventsFragment : NoteFragment(),
 		savedInstanceState?.let {
 			// This runs after onViewCreated, so the restored state replaces the seed and goes
 			// through the already-built pipelines.
-			setState(EventArgs.factory.fromBundle(it))
+			setState(EventArgs.fromBundle(it))
 		}
 	}
 
@@ -217,60 +227,61 @@ class EventsFragment : NoteFragment(),
 
 		binding.calendarView.run {
 			setIsRtl(isRtl(view.context))
-			g(true)
+			shouldDrawIndicatorsBelowSelectedDays(true)
 			setListener(this@EventsFragment)
 			setFirstDayOfWeek(editingPreference.firstDayOfWeek())
 		}
 
 		val actionClicks = eventsAdapter.throttledClicks
-			.H0 { action: Pair<Int, List<EventVM>> -> createActionSource(action) }
-			.n0(rf.a_2.c())
-			.x0()
-		addDisposable(actionClicks.B0(::onAction, { bo.a_2.b(it) }))
+			.switchMapMaybe { action: Pair<Int, List<EventVM>> -> createActionSource(action) }
+			.observeOn(Schedulers.io())
+			.share()
+		addDisposable(actionClicks.subscribe(::onAction, { Timber.e(it) }))
 
 		// action 5 asks for a color first, the change is applied once a color is picked
-		val selectColor = actionClicks.O { it.first == 5 }
-			.g0 { it.second }
-			.n0(te.a_2.a())
-			.L {
-				ColorPickerDialog.FACTORY.newInstance().show(childFragmentManager, "select_color")
+		val selectColor = actionClicks.filter { it.first == 5 }
+			.map { it.second }
+			.observeOn(AndroidSchedulers.mainThread())
+			.doOnNext {
+				ColorPickerDialog.create().show(childFragmentManager, "select_color")
 			}
 
 		// Pairs each picked color with the latest selection from action 5. A pick with no prior
 		// selection changes nothing.
-		val applyColor = colorChangeSubject.Q0(selectColor, { colorId: UUID, actions: List<EventVM> ->
+		val applyColor = colorChangeSubject.withLatestFrom(selectColor, { colorId: UUID, actions: List<EventVM> ->
 			colorId to actions
 		})
-		addDisposable(applyColor.B0(::changeColor, { bo.a_2.b(it) }))
+		addDisposable(applyColor.subscribe(::changeColor, { Timber.e(it) }))
 
 		binding.fab.run {
-			hideScaled(this)
+			hideScaled()
 			setOnClickListener {
 				// The fab only acts in a day view, which is why only DayEvents uses the other fab
 				// rotation.
 				when (val state = currentState) {
 					is DayEvents -> startActivity(
-						BaseNoteActivity.launcher.createEventNoteIntent(requireContext(), state.day.timeInMillis + 1000, 2)
+						BaseNoteActivity.createEventNoteIntent(requireContext(), state.day.timeInMillis + 1000, 2)
 					)
+					else -> {}
 				}
 			}
 		}
 
 		// counts note changes so that an unchanged state is reloaded after every change
 		val reloadEvents = updateService.notesChanges()
-			.y0(0)
-			.v0(0) { counter: Int, _: Int -> counter + 1 }
+			.startWith(0)
+			.scan(0) { counter: Int, _: Int -> counter + 1 }
 
 		// Pairs the latest state with the reload counter, so the same state is queried again after
 		// each note change.
-		val getEvents = qe.n_2.p(stateSubject, reloadEvents) { state: EventArgs, index: Int ->
+		val getEvents = Observable.combineLatest(stateSubject, reloadEvents) { state: EventArgs, index: Int ->
 			state to index
-		}.J0 { (state, index) ->
+		}.switchMapSingle { (state, index) ->
 			when (state) {
 				// The overview has no calendar, so it gets no dots.
 				AllEvents -> eventsRepository
-					.getAllEvents()
-					.s { events ->
+					.observeEvents()
+					.map { events ->
 						EventsViewModel(
 							groupEventsByNote(events),
 							emptyList(),
@@ -279,24 +290,24 @@ class EventsFragment : NoteFragment(),
 						)
 					}
 				is MonthEvents -> eventsRepository
-					.getEventsOfMonth(state.firstDay)
-					.s { events ->
+					.observeEventsUntil(state.firstDay)
+					.map { events ->
 						val eventsByNote = groupEventsByNote(events)
 						// One dot per distinct date of each note, in that note's color.
 						val dotData = eventsByNote.flatMap { eventVM ->
 							eventVM.allDates.map { date ->
-								y2.a_2(eventVM.color, date.timeInMillis)
+								CalendarEvent(eventVM.color, date.timeInMillis)
 							}
 						}
 						EventsViewModel(eventsByNote, dotData, state, index)
 					}
-				is DayEvents -> qf.c_2.a(eventsRepository.getEventsOfDay(state.day), eventsRepository.getEventsOfMonth(state.day))
-					.s { events ->
+				is DayEvents -> Singles.zip(eventsRepository.observeEventsFrom(state.day), eventsRepository.observeEventsUntil(state.day))
+					.map { events ->
 						EventsViewModel(
 							groupEventsByNote(events.first),
 							groupEventsByNote(events.second).flatMap { eventVM ->
 								eventVM.allDates.map { date ->
-									y2.a_2(eventVM.color, date.timeInMillis)
+									CalendarEvent(eventVM.color, date.timeInMillis)
 								}
 							},
 							state,
@@ -304,33 +315,33 @@ class EventsFragment : NoteFragment(),
 						)
 					}
 			}
-		}.E0(rf.a_2.c())
-			.K { bo.a_2.b(it) }
-			.x0()
-		val getEvents2 = getEvents.n0(te.a_2.a())
+		}.subscribeOn(Schedulers.io())
+			.doOnError { Timber.e(it) }
+			.share()
+		val getEvents2 = getEvents.observeOn(AndroidSchedulers.mainThread())
 
-		addDisposable(getEvents2.B0({ eventsAdapter.setItems(it.forList) }, { bo.a_2.b(it) }))
+		addDisposable(getEvents2.subscribe({ eventsAdapter.setEvents(it.forList) }, { Timber.e(it) }))
 		addDisposable(
 			getEvents
-				.H { t1, t2 -> t1.index == t2.index && t2.state !is MonthEvents }
-				.E0(rf.a_2.a())
-				.n0(te.a_2.a())
-				.B0({
-					binding.calendarView.f()
-					binding.calendarView.c(it.forCalendar)
-				}, { bo.a_2.b(it) })
+				.distinctUntilChanged { t1, t2 -> t1.index == t2.index && t2.state !is MonthEvents }
+				.subscribeOn(Schedulers.computation())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe({
+					binding.calendarView.removeAllEvents()
+					binding.calendarView.addEvents(it.forCalendar)
+				}, { Timber.e(it) })
 		)
 	}
 
-	override fun D(firstDayOfNewMonth: Date) {
+	override fun onMonthScroll(firstDayOfNewMonth: Date) {
 		val firstDay = firstDayOfNewMonth.toCalendar()
-		activity?.setTitle(formatFullDate(firstDay))
+		activity?.setTitle(firstDay.formatFullDate())
 		binding.calendarView.setCurrentDate(null)
 		setState(MonthEvents(firstDay))
-		animateRotateScale(binding.fab, 8)
+		binding.fab.animateRotateScale(8)
 	}
 
-	override fun L(dateClicked: Date) {
+	override fun onDayClick(dateClicked: Date) {
 		val clickedDay = dateClicked.toCalendar()
 		val state = currentState
 		// Clicking the selected day again returns to its month. MonthEvents is keyed by the first
@@ -339,9 +350,9 @@ class EventsFragment : NoteFragment(),
 		if (state is DayEvents && state.day == clickedDay) {
 			clickedDay.set(Calendar.DAY_OF_MONTH, 1)
 			setState(MonthEvents(clickedDay))
-			animateRotateScale(binding.fab, 8)
+			binding.fab.animateRotateScale(8)
 		} else {
-			animateRotateScale(binding.fab, 0)
+			binding.fab.animateRotateScale(0)
 			setState(DayEvents(clickedDay))
 		}
 	}
@@ -352,13 +363,13 @@ class EventsFragment : NoteFragment(),
 	 */
 	override fun onFabHide() {
 		if (currentState is DayEvents) {
-			animateRotateScale(binding.fab, 8)
+			binding.fab.animateRotateScale(8)
 		}
 	}
 
 	override fun onFabShow() {
 		if (currentState is DayEvents) {
-			animateRotateScale(binding.fab, 0)
+			binding.fab.animateRotateScale(0)
 		}
 	}
 
@@ -390,13 +401,13 @@ class EventsFragment : NoteFragment(),
 			// delete, confirmed before and undoable from the snackbar
 			1 -> {
 				eventVMs.forEach { eventVM ->
-					noteGateway.deleteNote(eventVM.event.noteId)
+					noteGateway.moveToTrash(eventVM.event.noteId)
 				}
 				updateService.notifyNotes()
 				view?.run {
-					showSnackBar(this, AppResources.StringRes.note_deleted, 0, AppResources.StringRes.undo) {
+					showSnackBar(R.string.note_deleted, 0, R.string.undo) {
 						eventVMs.forEach { eventVM ->
-							noteGateway.restoreNote(eventVM.event.noteId)
+							noteGateway.unpin(eventVM.event.noteId)
 						}
 						updateService.notifyNotes()
 					}
@@ -409,9 +420,9 @@ class EventsFragment : NoteFragment(),
 				}
 				updateService.notifyNotes()
 				view?.run {
-					showSnackBar(this, AppResources.StringRes.note_archived, 0, AppResources.StringRes.undo) {
+					showSnackBar(R.string.note_archived, 0, R.string.undo) {
 						eventVMs.forEach { eventVM ->
-							noteGateway.restoreNote(eventVM.event.noteId)
+							noteGateway.unpin(eventVM.event.noteId)
 						}
 						updateService.notifyNotes()
 					}
@@ -428,32 +439,32 @@ class EventsFragment : NoteFragment(),
 	}
 
 	private fun createEventIntent(context: Context, event: Event): Intent {
-		return BaseNoteActivity.launcher.createNoteIntent(context, event.noteId, editingPreference.editingMode())
+		return BaseNoteActivity.createNoteIntent(context, event.noteId, editingPreference.editingMode())
 	}
 
 	/**
 	 * Returns an action usable as action source for actions, that need user confirmation
 	 * before being executed.
 	 */
-	private fun createActionSource(action: Pair<Int, List<EventVM>>): qe.i_2<Pair<Int, List<EventVM>>> {
+	private fun createActionSource(action: Pair<Int, List<EventVM>>): Maybe<Pair<Int, List<EventVM>>> {
 		return when (action.first) {
 			// Delete goes through the confirmation dialog. The other codes below pass straight
 			// through.
-			1 -> qe.i_2.c { emitter: qe.j_2<Pair<Int, List<EventVM>>> ->
+			1 -> Maybe.create { emitter: MaybeEmitter<Pair<Int, List<EventVM>>> ->
 				confirmAction(emitter, action)
 			}
-			0, 2, 4, 5 -> qe.i_2.m(action)
-			else -> qe.i_2.g()
+			0, 2, 4, 5 -> Maybe.just(action)
+			else -> Maybe.empty()
 		}
 	}
 
 	private fun confirmAction(
-		emitter: qe.j_2<Pair<Int, List<EventVM>>>,
+		emitter: MaybeEmitter<Pair<Int, List<EventVM>>>,
 		action: Pair<Int, List<EventVM>>
 	) {
 		MaterialAlertDialogBuilder(requireActivity())
-			.setMessage(AppResources.StringRes.delete_confirmation)
-			.setPositiveButton(AppResources.StringRes.delete) { _, _ ->
+			.setMessage(R.string.delete_confirmation)
+			.setPositiveButton(R.string.delete) { _, _ ->
 				emitter.onSuccess(action)
 			}
 			.setNegativeButton(android.R.string.cancel, null)
@@ -461,7 +472,7 @@ class EventsFragment : NoteFragment(),
 				// Rebinds all rows on every dismissal, whether the delete was confirmed or
 				// cancelled.
 				eventsAdapter.notifyDataSetChanged()
-				emitter.a()
+				emitter.onComplete()
 			}
 			.create()
 			.show()
@@ -499,8 +510,8 @@ class EventsFragment : NoteFragment(),
 	}
 
 	private fun showOverview() {
-		activity?.setTitle(AppResources.StringRes.events_title)
-		animateRotateScale(binding.fab, 8)
+		activity?.setTitle(R.string.events_title)
+		binding.fab.animateRotateScale(8)
 		setState(AllEvents)
 	}
 

@@ -20,15 +20,15 @@ class EventDialogLauncher(activity: AppCompatActivity, private val editingPrefer
       else -> 2
     }
     val event = Event(noteId = noteId, type = type)
-    EventDialogFragment
-      .newInstance(event, brandNew = true, fromReminder = fromReminder)
+    EventEditDialog
+      .newInstance(event, newEvent = true, disableReminders = fromReminder)
       .show(fragmentManager, "event_dialog")
   }
 
   override fun notifyEvent(event: Event, fromReminder: Boolean) {
     // Existing events open with brandNew = false and use the same fragment tag as new ones.
-    EventDialogFragment
-      .newInstance(event, brandNew = false, fromReminder = fromReminder)
+    EventEditDialog
+      .newInstance(event, newEvent = false, disableReminders = fromReminder)
       .show(fragmentManager, "event_dialog")
   }
 }

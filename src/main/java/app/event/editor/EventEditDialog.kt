@@ -8,16 +8,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.R
+import com.torvero.tonote.R
 import databinding.DialogNewEventBinding
-import di.Injectable
+import app.di.AndroidInjectorHolder as Injectable
 import app.dialog.PermissionDialogs
 import app.settings.EditingPreference
-import ui.copyAsUtcDate
-import ui.localDateFromUtcMillis
-import ui.now
-import ui.setTimeOfDay
-import ui.showSnackbar
+import app.ui.copyAsUtcDate
+import app.ui.localDateFromUtcMillis
+import app.ui.now
+import app.ui.setTimeOfDay
+import app.ui.showSnackbar
 import com.torvero.tonote.model.notes.Event
 import com.torvero.tonote.model.notes.WeekDaysRepeat
 import com.torvero.tonote.model.notes.eventRepeat
@@ -74,7 +74,7 @@ class EventEditDialog : BottomSheetDialogFragment(), Injectable, View.OnClickLis
     private var newEvent = true
     private var disableReminders = false
 
-    private lateinit var event: EventEditModel
+    private lateinit var event: EventModel
 
     private lateinit var viewHolder: EventFormView
 
@@ -90,7 +90,7 @@ class EventEditDialog : BottomSheetDialogFragment(), Injectable, View.OnClickLis
     private fun onDayCheck(key: Int, value: Boolean) {
         // Day toggles change the day set in place, and only while the repeat is WeekDaysRepeat;
         // otherwise they are ignored.
-        val weekDaysRepeat = (event.getRepeat() as? WeekDaysRepeat)
+        val weekDaysRepeat = (event.repeat as? WeekDaysRepeat)
         if (weekDaysRepeat != null) {
             if (value) {
                 weekDaysRepeat.days.add(key)
@@ -101,9 +101,9 @@ class EventEditDialog : BottomSheetDialogFragment(), Injectable, View.OnClickLis
     }
 
     private fun onReminderToggled(checked: Boolean) {
-        event.setReminder(checked)
+        event.isReminder = checked
         // The picker opens only when a reminder is switched on and the event has no time yet.
-        if (!event.hasTime() and checked) {
+        if (!event.hasTime and checked) {
             // No time was set for this reminder, show picker.
             showTimePicker()
         }
@@ -128,11 +128,11 @@ class EventEditDialog : BottomSheetDialogFragment(), Injectable, View.OnClickLis
     private fun validateAndSave(): Boolean {
         // A date is always required, and a time is required only when the reminder is on.
         // Returning false keeps the dialog open, because onClick dismisses only on true.
-        if (event.getDate() == null) {
+        if (event.date == null) {
             viewHolder.clearDateError()
             return false
         }
-        if (event.isReminder() and !event.hasTime()) {
+        if (event.isReminder and !event.hasTime) {
             viewHolder.clearTimeError()
             return false
         }
@@ -141,7 +141,7 @@ class EventEditDialog : BottomSheetDialogFragment(), Injectable, View.OnClickLis
         // exact-alarm permission. If there is no activity or no AlarmManager, these checks are
         // skipped and the event is saved.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (event.isReminder()) {
+            if (event.isReminder) {
                 activity?.let { activity ->
                     if (PermissionDialogs.notificationsDisabled(activity)) {
                         PermissionDialogs.showNotificationWarning(activity)
@@ -166,18 +166,18 @@ class EventEditDialog : BottomSheetDialogFragment(), Injectable, View.OnClickLis
         datePicker?.dismiss()
         datePicker = null
         // With no date set, the picker opens on today.
-        val eventDate = event.getDate() ?: now()
+        val eventDate = event.date ?: now()
         // MaterialDatePicker works with UTC-midnight millis, so the local date is converted before
         // it is selected.
         val d = MaterialDatePicker.Builder.datePicker()
-            .setSelection(copyAsUtcDate(eventDate).timeInMillis)
+            .setSelection(eventDate.copyAsUtcDate().timeInMillis)
             .setCalendarConstraints(CalendarConstraints.Builder()
                 .setFirstDayOfWeek(firstDayOfWeek).build())
             .build()
         d.addOnPositiveButtonClickListener { l: Long ->
             // Date is assumed to be the start of the day in UTC (midnight).
             val date = localDateFromUtcMillis(l)
-            event.setDate(date)
+            event.date = date
             viewHolder.bind(event)
         }
         d.show(childFragmentManager, "date_picker")
@@ -193,14 +193,14 @@ class EventEditDialog : BottomSheetDialogFragment(), Injectable, View.OnClickLis
     }
 
     private fun onRepeatSelected(dialog: DialogInterface, which: Int) {
-        event.setRepeat(eventRepeat(which))
+        event.repeat = eventRepeat(which)
         viewHolder.bind(event)
     }
 
     private fun showTimePicker() {
         timePicker?.dismiss()
         timePicker = null
-        val time = event.getTime() ?: now()
+        val time = event.time ?: now()
         val d = MaterialTimePicker.Builder()
             .setHour(time.get(Calendar.HOUR_OF_DAY))
             .setMinute(time.get(Calendar.MINUTE))
@@ -218,7 +218,7 @@ class EventEditDialog : BottomSheetDialogFragment(), Injectable, View.OnClickLis
         // from the event date.
         val time = now()
         time.setTimeOfDay(d.hour, d.minute)
-        event.setTime(time)
+        event.time = time
         viewHolder.bind(event)
     }
 
@@ -237,7 +237,7 @@ class EventEditDialog : BottomSheetDialogFragment(), Injectable, View.OnClickLis
             }
             R.id.reminder_checkbox -> {
                 if (disableReminders) {
-                    showSnackbar(v!!, R.string.premium_feature, 3000) // 3 sec
+                    v!!.showSnackbar(R.string.premium_feature, 3000) // 3 sec
                 } else {
                     // The reminder_checkbox view must be a MaterialSwitch for this cast to work.
                     onReminderToggled((v as MaterialSwitch).isChecked)
@@ -247,7 +247,7 @@ class EventEditDialog : BottomSheetDialogFragment(), Injectable, View.OnClickLis
             R.id.clear_time -> {
                 // The reminder flag is left unchanged, so with the reminder still on, saving fails
                 // until a time is chosen.
-                event.setTime(null)
+                event.time = null
                 viewHolder.bind(event)
             }
         }
@@ -269,7 +269,7 @@ class EventEditDialog : BottomSheetDialogFragment(), Injectable, View.OnClickLis
         if (e == null) {
             dismiss()
         } else {
-            event = EventEditModel(e)
+            event = EventModel(e)
             // If these arguments are missing, the defaults are a new event with reminders allowed.
             newEvent = args.getBoolean(ARG_NEW_EVENT, true)
             disableReminders = args.getBoolean(ARG_DISABLE_REMINDER, false)

@@ -6,8 +6,8 @@ import com.torvero.tonote.model.notes.WeekDaysRepeat
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.materialswitch.MaterialSwitch
-import app.res.ArrayRes
-import app.res.ViewIds
+import com.torvero.tonote.R.array as ArrayRes
+import com.torvero.tonote.R.id as ViewIds
 import app.ui.animateScale
 import app.ui.formatDate
 import app.ui.formatRelativeDate
@@ -88,17 +88,17 @@ class EventFormView(
 
     fun bind(data: EventModel) {
         val context = dateText.getContext()
-        dateText.setText(data.date?.let { formatRelativeDate(it, context) } ?: "")
+        dateText.setText(data.date?.let { it.formatRelativeDate(context) } ?: "")
         dateText.setError(null)
 
-        timeText.setText(data.time?.let { formatDate(it) } ?: "")
+        timeText.setText(data.time?.let { it.formatDate() } ?: "")
         timeText.setError(null)
 
         val hasTime = data.hasTime
         val targetVisibility = if (hasTime) View.VISIBLE else View.GONE
         // Animates only on an actual change, so repeated binds do not restart the animation.
         if (clearButton.getVisibility() != targetVisibility) {
-            animateScale(clearButton, targetVisibility)
+            clearButton.animateScale(targetVisibility)
         }
 
         // INVISIBLE rather than GONE keeps the row's layout space when there is no time.

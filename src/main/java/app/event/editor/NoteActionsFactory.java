@@ -2,25 +2,25 @@ package app.event.editor;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 import app.settings.EditingPreference;
 
-import provider.SimpleProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new EventDialogLauncher on every get(); nothing is cached.
  */
-public final class NoteActionsFactory implements InstanceFactory {
-    private final SimpleProvider activityProvider;
-    private final SimpleProvider dataProvider;
+public final class NoteActionsFactory implements Factory {
+    private final Provider activityProvider;
+    private final Provider dataProvider;
 
-    public NoteActionsFactory(SimpleProvider activityProvider, SimpleProvider dataProvider) {
+    public NoteActionsFactory(Provider activityProvider, Provider dataProvider) {
         this.activityProvider = activityProvider;
         this.dataProvider = dataProvider;
     }
 
-    public static NoteActionsFactory create(SimpleProvider activityProvider, SimpleProvider dataProvider) {
+    public static NoteActionsFactory create(Provider activityProvider, Provider dataProvider) {
         return new NoteActionsFactory(activityProvider, dataProvider);
     }
 

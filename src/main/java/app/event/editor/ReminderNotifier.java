@@ -6,7 +6,7 @@ import java.util.UUID;
 
 public interface ReminderNotifier {
     abstract class ReminderNotifierDefaults {
-        // Calls edit, using false for dialogShown when bit 2 of mask is set.
+        // Calls notifyEvent, using false for dialogShown when bit 2 of mask is set.
         public static void editDefault(ReminderNotifier reminderNotifier, Event event, boolean dialogShown, int mask, Object marker) {
             // Bit 2 of mask means dialogShown was not passed, so the default replaces the caller's
             // value.
@@ -15,14 +15,14 @@ public interface ReminderNotifier {
             }
             // A non-null marker would signal a super call, which this path cannot handle.
             if (marker != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: edit");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: notifyEvent");
             }
 
-            reminderNotifier.edit(event, dialogShown);
+            reminderNotifier.notifyEvent(event, dialogShown);
         }
     }
 
     void notifyById(UUID id, boolean dialogShown);
 
-    void edit(Event event, boolean dialogShown);
+    void notifyEvent(Event event, boolean dialogShown);
 }

@@ -61,7 +61,7 @@ internal class ColorGateway(dbOpenHelper: DatabaseHelper) :
         private get() {
             dbOpenHelper
                 .readableDatabase
-                .rawQuery("SELECT MAX(priority) FROM note", arrayOf<String>())
+                .rawQuery("SELECT MAX(priority) FROM color", arrayOf<String>())
                 .use { c -> return Math.max(if (c.moveToFirst()) c.getDouble(0) + 1.0 else 1.0, 1.0) }
         }
 

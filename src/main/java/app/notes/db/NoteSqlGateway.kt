@@ -15,14 +15,15 @@ import com.torvero.tonote.model.notes.OneNoteWidgetOption
 import com.torvero.tonote.model.notes.db.IAttachmentGateway
 import com.torvero.tonote.model.notes.db.IEventGateway
 import com.torvero.tonote.model.notes.db.INoteGateway
+import com.torvero.tonote.model.notes.db.INoteGateway.Child
 import java.util.Calendar
 import java.util.UUID
 
-class NoteSqlGateway(
+internal class NoteSqlGateway(
     dbOpenHelper: DatabaseHelper,
     private val eventGateway: IEventGateway,
     private val attachmentGateway: IAttachmentGateway
-) : TableGateway(TABLE, ALL_COLUMNS, dbOpenHelper), INoteGateway {
+) : TableGateway<Note>(TABLE, ALL_COLUMNS, dbOpenHelper), INoteGateway {
 
     override fun isItemExist(id: UUID): Boolean {
         // SUMMARY_COLUMNS puts state at index 3, so a note only counts as existing while its state
@@ -55,7 +56,7 @@ class NoteSqlGateway(
     }
 
     override fun getItems(order: NotesSortOrder, pattern: SearchPattern): ArrayList<Note> {
-        return if (order.mode == 2) {
+        return if (order.order == 2) {
             queryFolders(pattern.buildWhereClause(), order, selectItemColumns(), null)
         } else {
             queryNotesOrdered(pattern.buildWhereClause(), order.buildOrderClause())
@@ -64,7 +65,7 @@ class NoteSqlGateway(
 
     override fun getFolders(order: NotesSortOrder, parentId: UUID?): ArrayList<Note> {
         val whereClause = "n.checkings = 'f' AND n.state = 0 AND parent_id = ? AND parent_id_2 = ?"
-        return if (order.mode == 2) {
+        return if (order.order == 2) {
             // Both placeholders need a value even for a null parentId, so toSelectionArgsOrZero
             // must return two args.
             queryFolders(whereClause, order, selectPreviewColumns(), toSelectionArgsOrZero(parentId))
@@ -85,7 +86,7 @@ class NoteSqlGateway(
     }
 
     override fun getEncryptedItems(order: NotesSortOrder): ArrayList<Note> {
-        return if (order.mode == 2) {
+        return if (order.order == 2) {
             queryFolders("n.iv IS NOT NULL", order, selectItemColumns(), null)
         } else {
             queryNotesOrdered("n.iv IS NOT NULL", order.buildOrderClause())
@@ -126,7 +127,7 @@ class NoteSqlGateway(
     }
 
     override fun getOpenItems(order: NotesSortOrder, parentId: UUID?): ArrayList<Note> {
-        return if (order.mode == 2) {
+        return if (order.order == 2) {
             queryFolders("n.iv IS NULL AND n.state = 0 AND parent_id = ? AND parent_id_2 = ?", order, selectPreviewColumns(), toSelectionArgsOrZero(parentId))
         } else {
             queryNotesWithPreview("n.iv IS NULL AND n.state = 0 AND parent_id = ? AND parent_id_2 = ?", order.buildOrderClause(), toSelectionArgsOrZero(parentId))
@@ -134,7 +135,7 @@ class NoteSqlGateway(
     }
 
     override fun getOpenItems(order: NotesSortOrder): ArrayList<Note> {
-        return if (order.mode == 2) {
+        return if (order.order == 2) {
             queryFolders("n.iv IS NULL AND n.state = 0 AND n.checkings != 'f'", order, selectPreviewColumns(), null)
         } else {
             queryNotesWithPreview("n.iv IS NULL AND n.state = 0 AND n.checkings != 'f'", order.buildOrderClause(), null)
@@ -143,7 +144,7 @@ class NoteSqlGateway(
 
     override fun insertItem(item: Note) {
         val values = toContentValues(item)
-        values.putUuid("id", "id_2", item.id)
+        putUuid(values, "id", "id_2", item.id)
         // Insert takes edited and created from the note itself. The change* methods stamp edited
         // with now() instead.
         values.put("edited", item.edited.timeInMillis)
@@ -161,7 +162,7 @@ class NoteSqlGateway(
     }
 
     override fun getOpenColoredItems(colorId: UUID, order: NotesSortOrder): ArrayList<Note> {
-        return if (order.mode == 2) {
+        return if (order.order == 2) {
             queryFolders("n.color_id = ? AND n.color_id_2 = ? AND n.state = 0 AND n.iv IS NULL", order, selectPreviewColumns(), toSelectionArgs(colorId))
         } else {
             queryNotesWithPreview("n.color_id = ? AND n.color_id_2 = ? AND n.state = 0 AND n.iv IS NULL", order.buildOrderClause(), toSelectionArgs(colorId))
@@ -178,14 +179,14 @@ class NoteSqlGateway(
 
     override fun changeColor(id: UUID, newColorId: UUID) {
         val values = ContentValues()
-        values.putUuid("color_id", "color_id_2", newColorId)
+        putUuid(values, "color_id", "color_id_2", newColorId)
         values.put("edited", now().timeInMillis)
         updateItemValues(id, values)
     }
 
     override fun changeParent(id: UUID, parentId: UUID?) {
         val values = ContentValues()
-        values.putNullableUuid("parent_id", "parent_id_2", parentId)
+        putNullableUuid(values, "parent_id", "parent_id_2", parentId)
         values.put("edited", now().timeInMillis)
         updateItemValues(id, values)
     }
@@ -224,7 +225,7 @@ class NoteSqlGateway(
     }
 
     override fun getWidgetItems(order: NotesSortOrder): ArrayList<Note> {
-        return if (order.mode == 2) {
+        return if (order.order == 2) {
             queryFolders("n.show_in_widget = 1 AND n.iv IS NULL AND n.state = 0", order, selectPreviewColumns(), null)
         } else {
             queryNotesWithPreview("n.show_in_widget = 1 AND n.iv IS NULL AND n.state = 0", order.buildOrderClause(), null)
@@ -244,20 +245,20 @@ class NoteSqlGateway(
         val show = cursor.getInt(8) != 0
         val pin = cursor.getInt(12) != 0
         val state = cursor.getInt(13)
-        val colorId = getUuid(cursor.getLong(5), cursor.getLong(6))
+        val colorId = makeUuid(cursor.getLong(5), cursor.getLong(6))
         val color = Color(colorId, cursor.getInt(19), cursor.getString(18), cursor.getDouble(20))
         val iv = cursor.getBlob(9)
         val checkings = cursor.getString(10) ?: ""
-        val id = cursor.getId()
+        val id = getId(cursor)
         val events = eventGateway.getItems(id).toTypedArray()
         val attachments = attachmentGateway.getItems(id).toTypedArray()
         val priority = cursor.getDouble(14)
         // getInt would turn NULL into 0, so the null check keeps "no widget" distinct from widget
         // 0.
         val widgetId = if (cursor.isNull(15)) null else cursor.getInt(15)
-        val parentId = getUuidOrNull(cursor.getLong(16), cursor.getLong(17))
-        val edited = cursor.getEdited()
-        val created = cursor.getCalendar(11)
+        val parentId = uuidOrNull(cursor.getLong(16), cursor.getLong(17))
+        val edited = readEdited(cursor)
+        val created = readCalendar(cursor, 11)
         return Note(id, edited, title, content, notify, show, color, iv, checkings, events, pin, state, attachments, priority, parentId, created).apply {
             this.widgetId = widgetId
         }
@@ -269,8 +270,8 @@ class NoteSqlGateway(
         values.put("content", item.content)
         values.put("notify", item.notify)
         values.put("show_in_widget", item.showInWidget)
-        values.putUuid("color_id", "color_id_2", item.color.id)
-        values.putNullableUuid("parent_id", "parent_id_2", item.parentId)
+        putUuid(values, "color_id", "color_id_2", item.color.id)
+        putNullableUuid(values, "parent_id", "parent_id_2", item.parentId)
         values.put("iv", item.iv)
         values.put("checkings", item.checkings)
         values.put("pinned", item.pinned)
@@ -377,7 +378,7 @@ class NoteSqlGateway(
     }
 
     private fun extractChild(cursor: Cursor): Child {
-        val id = cursor.getId()
+        val id = getId(cursor)
         // True only when checkings is exactly "f"; NULL or any other text gives false.
         val checks = cursor.getString(2) == "f"
         val state = cursor.getInt(3)
@@ -423,7 +424,7 @@ class NoteSqlGateway(
             query(TABLE, getIdColumns(), null, null, null, null, null).use {
                 if (it.moveToFirst()) {
                     do {
-                        val id = it.getId()
+                        val id = getId(it)
                         idList.add(id)
                     } while (it.moveToNext())
                 }

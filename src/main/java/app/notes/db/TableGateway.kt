@@ -15,7 +15,10 @@ import java.util.UUID
 internal abstract class TableGateway<T : EntityBase>(
     private val tableName: String, private val columns: Array<String>,
     protected val dbOpenHelper: DatabaseHelper
-) : ITableGateway {
+) : ITableGateway<T> {
+    protected val readableDatabase get() = dbOpenHelper.readableDatabase
+    protected val writableDatabase get() = dbOpenHelper.writableDatabase
+
     override fun deleteItem(id: UUID) {
         deleteWhere(@Suppress("SpellCheckingInspection") "id = ? AND id_2 = ?", toSelectionArgs(id))
     }
@@ -71,8 +74,8 @@ internal abstract class TableGateway<T : EntityBase>(
     /**
      * Subclass values never carry id or edited, so both are added here.
      */
-    override fun insertItem(item: EntityBase): Unit {
-        val values = toContentValues(item as T)
+    override fun insertItem(item: T): Unit {
+        val values = toContentValues(item)
         putUuid(values, "id", "id_2", item.id)
         values.put("edited", item.edited.timeInMillis)
         insertValues(values)
@@ -98,9 +101,9 @@ internal abstract class TableGateway<T : EntityBase>(
     /**
      * The row's id columns are left unchanged. Only the subclass values and edited are written.
      */
-    override fun updateItem(id: UUID, newItemValue: EntityBase) {
+    override fun updateItem(id: UUID, newItemValue: T) {
         val db = dbOpenHelper.writableDatabase
-        val values = toContentValues(newItemValue as T)
+        val values = toContentValues(newItemValue)
         values.put("edited", newItemValue.edited.timeInMillis)
         db.update(tableName, values, "id = ? AND id_2 = ?", toSelectionArgs(id))
     }

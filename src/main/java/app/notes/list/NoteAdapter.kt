@@ -13,12 +13,12 @@ import app.notes.list3.TextNoteItem
 import app.notes.ui.FolderViewHolder
 import app.notes.ui.ItemViewHolder
 import app.notes.ui.NoteItemViewHolder
-import app.res.MenuRes
-import app.res.StringRes
-import app.res.ViewIds
+import com.torvero.tonote.R.id as ViewIds
+import com.torvero.tonote.R.menu as MenuRes
+import com.torvero.tonote.R.string as StringRes
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import j.a_2
-import j.b_2
+import selection.MultiSelectCallback as a_2
+import selection.MultiSelector as b_2
 
 internal class NoteAdapter(
     private val activity: AppCompatActivity,
@@ -42,6 +42,7 @@ internal class NoteAdapter(
     override fun getItemViewType(position: Int): Int = when (val note = notes[position]) {
         is TextNoteItem -> viewOptions.layoutMode
         is FolderItem -> viewOptions.viewType
+        else -> viewOptions.layoutMode
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
@@ -54,13 +55,13 @@ internal class NoteAdapter(
                 // A holder of the other kind is skipped rather than cast, leaving that row
                 // unbound.
                 val holder = viewHolder as? NoteItemViewHolder ?: return
-                multiSelector.a(holder, position, holder.itemId)
+                multiSelector.bindHolder(holder, position, holder.itemId)
                 holder.bind(note, viewOptions)
             }
 
             is FolderItem -> {
                 val holder = viewHolder as? FolderViewHolder ?: return
-                multiSelector.a(holder, position, holder.itemId)
+                multiSelector.bindHolder(holder, position, holder.itemId)
                 holder.bind(note, viewOptions)
             }
         }
@@ -85,7 +86,7 @@ internal class NoteAdapter(
         }
         // Items that are not NoteItem are dropped, so positions index this filtered array.
         this.notes = noteItemList.toTypedArray()
-        multiSelector.b()
+        multiSelector.clearSelections()
         // The open action mode is closed because selected positions point into the previous array.
         actionModeController.finishActionMode()
         notifyDataSetChanged()
@@ -105,8 +106,8 @@ internal class NoteAdapter(
 
     private inner class ItemClickListener : app.notes.ui.ItemViewHolder.ItemClickListener {
         override fun onItemClick(viewHolder: ItemViewHolder) {
-            if (multiSelector.l(viewHolder)) {
-                actionModeController.updateMenuItems(multiSelector.c().size)
+            if (multiSelector.tapSelection(viewHolder)) {
+                actionModeController.updateMenuItems(multiSelector.getSelectedPositions().size)
             } else {
                 val position = viewHolder.bindingAdapterPosition
                 // bindingAdapterPosition is NO_POSITION while an update is pending, and may exceed
@@ -119,11 +120,11 @@ internal class NoteAdapter(
 
         override fun onItemLongClick(viewHolder: ItemViewHolder): Boolean {
             // Returning false leaves the long click unconsumed.
-            if (multiSelector.d()) return false
+            if (multiSelector.isSelectable) return false
             activity.startSupportActionMode(actionModeController)
-            multiSelector.h(true)
-            multiSelector.j(viewHolder, true)
-            actionModeController.updateMenuItems(multiSelector.c().size)
+            multiSelector.isSelectable = true
+            multiSelector.setSelected(viewHolder, true)
+            actionModeController.updateMenuItems(multiSelector.getSelectedPositions().size)
             return true
         }
     }
@@ -163,9 +164,9 @@ internal class NoteAdapter(
             actionMode?.finish()
             // The selection holds positions, which are turned into notes before the callback can
             // change the list.
-            val list = a().c().map { notes[it] }
+            val list = multiSelector.getSelectedPositions().map { notes[it] }
             callback.onRemoveNotes(list)
-            a().b()
+            multiSelector.clearSelections()
             callback.onActionFinished()
         }
 
@@ -176,12 +177,12 @@ internal class NoteAdapter(
         ) {
             actionMode?.finish()
             callback.onNotesRemoved(list, removedParents)
-            a().b()
+            multiSelector.clearSelections()
             callback.onActionFinished()
         }
 
         private fun showRemoveConfirm() {
-            val list = a().c().map { notes[it] }
+            val list = multiSelector.getSelectedPositions().map { notes[it] }
             // Without a callback no dialog is shown.
             val callback = itemCallback ?: return
             val removedParents = callback.findRemovedParents(list)

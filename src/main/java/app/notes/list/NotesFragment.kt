@@ -3,8 +3,8 @@ package app.notes.list
 import app.binding.EmptyStateBinding
 import app.data.NoteSource
 import app.notes.list3.NoteItem
-import app.res.DrawableIds
-import app.res.StringRes
+import com.torvero.tonote.R.drawable as DrawableIds
+import com.torvero.tonote.R.string as StringRes
 import app.util.Analytics
 
 internal class NotesFragment : NotesListFragment() {
@@ -18,13 +18,13 @@ internal class NotesFragment : NotesListFragment() {
 
     override fun onRemoveNotes(notes: List<NoteItem>) {
         for (noteItem in notes) {
-            noteGateway.deleteNote(noteItem.id)
+            noteGateway.moveToTrash(noteItem.id)
         }
         Analytics.logNotesAction(1, notes.size)
     }
 
     override fun getNotesSource(): NoteSource =
-        noteGateway.getNoteSource()
+        NoteSource { noteGateway.observeWidgetNotes() }
 
     /**
      * showHint and hasSelection are never set in this class, so both methods return false.
@@ -39,15 +39,15 @@ internal class NotesFragment : NotesListFragment() {
     override fun onNotesRemoved(notes: List<NoteItem>, haveRemovedParents: Collection<NoteItem>) {
         // Removed parents are restored first, in one call, and only when there are any.
         if (haveRemovedParents.isNotEmpty()) {
-            noteGateway.restoreNotes(haveRemovedParents, null)
+            noteGateway.addNotesToFolder(haveRemovedParents.map { it.id }, null)
         }
         for (noteItem in notes) {
-            noteGateway.restoreNote(noteItem.id)
+            noteGateway.unpin(noteItem.id)
         }
         Analytics.logNotesAction(10, notes.size)
     }
 
-    override fun getTitle(): String = titleProvider
+    override val title: String get() = titleProvider
 
     override fun isSelectionEnabled(): Boolean = hasSelection
 }

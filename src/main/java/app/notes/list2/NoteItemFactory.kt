@@ -6,14 +6,14 @@ import app.notes.ui.FolderViewHolder
 import app.notes.ui.ItemViewHolder
 import app.notes.ui.MetaBinder
 import app.notes.ui.TitleNoteViewHolder
-import app.selection.MultiSelector
+import selection.MultiSelector
 import app.ui.inflateBinding
-import com.torvero.tonote.databinding.NoteListItemBinding
-import com.torvero.tonote.databinding.NoteListItemFolderBinding
-import com.torvero.tonote.databinding.NoteListItemFolderWithMetaBinding
-import com.torvero.tonote.databinding.NoteListItemHeaderBinding
-import com.torvero.tonote.databinding.NoteListItemHeaderWithMetaBinding
-import com.torvero.tonote.databinding.NoteListItemWithMetaBinding
+import app.binding.CardDetailBinding as NoteListItemHeaderBinding
+import app.binding.CardItemBinding2 as NoteListItemFolderWithMetaBinding
+import app.binding.CardPairBinding as NoteListItemFolderBinding
+import app.binding.DetailPanelBinding as NoteListItemBinding
+import app.binding.ListItemBinding as NoteListItemWithMetaBinding
+import app.binding.NoteTitleBinding as NoteListItemHeaderWithMetaBinding
 
 /**
  * Builds list item view holders. viewType and layoutMode are derived from the withMeta and compact

@@ -4,7 +4,7 @@ import android.content.Context
 import app.db.NotesSortOrder
 import com.torvero.tonote.model.notes.Note
 import java.util.UUID
-import n0.AppResources.StringRes
+import com.torvero.tonote.R.string as StringRes
 
 /**
  * Expects notes to arrive pinned first. All leading pinned notes share one pinned header, then

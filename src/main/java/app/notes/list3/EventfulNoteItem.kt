@@ -23,4 +23,5 @@ abstract class EventfulNoteItem(
      * True when the note has at least one attachment.
      */
     val hasAttachments = note.attachments.isNotEmpty()
+    fun hasAttachments() = hasAttachments
 }

@@ -25,4 +25,13 @@ abstract class NoteItem(
     var priority = note.priority
 
     abstract val isEncrypted: Boolean
+
+    // Names the list holders read: the card colour, the title text colour and the meta colour.
+    val backgroundColor get() = colorValue
+    val titleColor get() = colorIndex
+    val metaColor get() = accentIndex
+    val infoText get() = dateText
+    val subtitle get() = theme
+    val isOnWidget get() = isShowInAnyWidget
+    fun hasNotification() = isNotify
 }

@@ -5,7 +5,6 @@ import app.db.NotesSortOrder
 import app.ui.formatRelative
 import app.ui.formatRelativeDate
 import app.util.ThemeColors
-import aj.m_2
 import com.torvero.tonote.model.notes.CheckedInBottomCheckingsMapper
 import com.torvero.tonote.model.notes.Event
 import com.torvero.tonote.model.notes.Note
@@ -13,15 +12,14 @@ import com.torvero.tonote.model.notes.NoteCheckingsMapper
 import com.torvero.tonote.model.notes.SimpleCheckingsMapper
 import editor.SpanStyleFactory
 import editor.toSpannable
-import zi.l_2
-import we.i_2
+import io.reactivex.functions.Function
 
 class NoteListMapper(
     var order: NotesSortOrder,
     private val context: Context,
     richChecking: Boolean,
     inverseLookup: Boolean = false
-) : i_2<Any, Any> {
+) : Function<Any, ArrayList<TitleItem>> {
 
     private val colorPalette = ThemeColors(context)
     private val unselectedRenderer = SpanStyleFactory.createDefault(context, colorPalette.getTextColor(false), inverseLookup)
@@ -44,13 +42,13 @@ class NoteListMapper(
         for (note in notes) {
             val (eventText, hasNotifiedTime) = buildEventSummary(note.events)
             val colorValue = note.color.value
-            val isDark = ThemeColors.isDark(colorValue)
+            val isDark = ThemeColors.isDarkColor(colorValue)
             val textColor = colorPalette.getTextColor(isDark)
             val accent = colorPalette.getBackgroundColor(isDark)
             // A non-zero sort order shows the edited date; zero shows the created date.
             val dateText = when {
-                order.order != 0 -> formatRelativeDate(note.edited, context)
-                else -> formatRelativeDate(note.created, context)
+                order.order != 0 -> note.edited.formatRelativeDate(context)
+                else -> note.created.formatRelativeDate(context)
             }
             val renderer = if (isDark) selectedRenderer else unselectedRenderer
             // Must run before the row is built. Any header for this note then lands in front of
@@ -59,17 +57,17 @@ class NoteListMapper(
             val go = when {
                 note.isFolder -> FolderItem(note.title, note, dateText, colorValue, textColor, accent, sectionBuilder.headerCount)
                 note.isSimple -> TextNoteItem(note.title, note, dateText, eventText, hasNotifiedTime, colorValue, textColor, accent, sectionBuilder.headerCount, note.content)
-                !note.isRich -> when (m_2.Z0(note.checkings)) {
+                !note.isRich -> when (note.checkings.first()) {
                     's' -> {
-                        val title = toSpannable(note.title, renderer)
+                        val title = note.title.toSpannable(renderer)
                         // A checkings string of length 1 keeps plain styled content. "sf" is shown
                         // as a folder; longer values map the lines.
                         when (note.checkings.length) {
-                            1 -> TextNoteItem(title, note, dateText, eventText, hasNotifiedTime, colorValue, textColor, accent, sectionBuilder.headerCount, toSpannable(note.content, renderer))
+                            1 -> TextNoteItem(title, note, dateText, eventText, hasNotifiedTime, colorValue, textColor, accent, sectionBuilder.headerCount, note.content.toSpannable(renderer))
                             else -> when (note.checkings) {
                                 "sf" -> FolderItem(title, note, dateText, colorValue, textColor, accent, sectionBuilder.headerCount)
                                 else -> {
-                                    val content = checkingsMapper.mapSearchToText(note.lines, l_2.m(m_2.W0(note.checkings), 1), renderer)
+                                    val content = checkingsMapper.mapSearchToText(note.lines, note.checkings.asSequence().drop(1), renderer)
                                     TextNoteItem(title, note, dateText, eventText, hasNotifiedTime, colorValue, textColor, accent, sectionBuilder.headerCount, content)
                                 }
                             }
@@ -79,7 +77,7 @@ class NoteListMapper(
                         TextNoteItem(note.title, note, dateText, eventText, hasNotifiedTime, colorValue, textColor, accent, sectionBuilder.headerCount, checkingsMapper.mapToText(note, renderer))
                     }
                 }
-                else -> TextNoteItem(note.title, note, dateText, eventText, hasNotifiedTime, colorValue, textColor, accent, sectionBuilder.headerCount, toSpannable(note.content, renderer))
+                else -> TextNoteItem(note.title, note, dateText, eventText, hasNotifiedTime, colorValue, textColor, accent, sectionBuilder.headerCount, note.content.toSpannable(renderer))
             }
             mapped.add(go)
         }
@@ -93,7 +91,7 @@ class NoteListMapper(
         // the flag.
         val text = events.joinToString("\n") {
             hasNotifiedTime = hasNotifiedTime || (it.hasTime && it.isNotified)
-            formatRelative(it.timestamp, context, it.hasTime)
+            it.timestamp.formatRelative(context, it.hasTime)
         }
         // No events gives an empty string and false.
         return text to hasNotifiedTime

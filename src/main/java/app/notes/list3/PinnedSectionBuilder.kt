@@ -3,7 +3,7 @@ package app.notes.list3
 import android.content.Context
 import app.db.NotesSortOrder
 import com.torvero.tonote.model.notes.Note
-import n0.AppResources.StringRes
+import com.torvero.tonote.R.string as StringRes
 
 /**
  * Adds a pinned header before the first pinned note. At the first non-pinned note, adds an others

@@ -7,9 +7,9 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.data.NoteDao
-import app.res.DrawableIds
-import app.res.MipmapRes
-import app.res.StringRes
+import com.torvero.tonote.R.drawable as DrawableIds
+import com.torvero.tonote.R.mipmap as MipmapRes
+import com.torvero.tonote.R.string as StringRes
 import app.settings.RingtoneSettings
 import app.ui.getActivityPendingIntentForCode
 import app.ui.uuidHashCode
@@ -52,7 +52,7 @@ class AndroidNotificationService(
     } else if (lines.size == 1) {
       builder.setContentText(lines[0])
     }
-    builder.setContentIntent(MainActivity.pendingIntent(context))
+    builder.setContentIntent(MainActivity.createMainIntent(context))
     return builder.build()
   }
 
@@ -98,10 +98,10 @@ class AndroidNotificationService(
       formatter.firstLineOrDefault { context.getString(StringRes.defaultNoteTitle) }
     }
 
-    val alarmIntent = DeferEventActivity.newIntent(context, reminder)
+    val alarmIntent = DeferEventActivity.createIntent(context, reminder)
     // Request code comes from the note id, so each note's defer intent is keyed separately.
-    val deferIntent = getActivityPendingIntentForCode(context, alarmIntent, uuidHashCode(note.id))
-    val openNoteIntent = OpenNoteActivity.newIntent(context, note.id)
+    val deferIntent = context.getActivityPendingIntentForCode(alarmIntent, note.id.uuidHashCode())
+    val openNoteIntent = OpenNoteActivity.getNotePendingIntent(context, note.id)
     val deferAction = NotificationCompat.Action.Builder(
       DrawableIds.deferIcon,
       context.getString(StringRes.defer),

@@ -4,7 +4,7 @@ import com.torvero.tonote.model.notes.Event
 import com.torvero.tonote.model.notes.intervalOf
 import app.data.EventDao
 import app.data.NoteDao
-import app.jobs.JobScheduler
+import jobs.JobScheduler
 import app.ui.fromMillis
 import app.ui.now
 import java.util.UUID

@@ -12,7 +12,7 @@ public final class NotificationChannels {
     private NotificationChannels() {
     }
 
-    public final NotificationChannel createAlarmChannel() {
+    public static NotificationChannel createAlarmChannel() {
         // Importance 4 is IMPORTANCE_HIGH, so alarms can interrupt with sound and heads-up
         // display.
         NotificationChannel channel = new NotificationChannel("com.torvero.tonote.alarm", "Channel for alarms", 4);
@@ -26,7 +26,7 @@ public final class NotificationChannels {
         return channel;
     }
 
-    public final NotificationChannel createNotifiedChannel() {
+    public static NotificationChannel createNotifiedChannel() {
         // Importance 2 is IMPORTANCE_LOW, which keeps these quiet.
         NotificationChannel channel = new NotificationChannel("com.torvero.tonote.all", "Channel for notified notes", 2);
         channel.enableLights(false);
@@ -35,7 +35,7 @@ public final class NotificationChannels {
         return channel;
     }
 
-    public final NotificationChannel createServicesChannel() {
+    public static NotificationChannel createServicesChannel() {
         NotificationChannel channel = new NotificationChannel("com.torvero.tonote.services", "Channel for background services info", 2);
         channel.enableLights(false);
         channel.enableVibration(false);

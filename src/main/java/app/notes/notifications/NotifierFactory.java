@@ -5,25 +5,25 @@ import android.content.Context;
 import app.data.NoteDao;
 import app.settings.RingtoneSettings;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
-import provider.SimpleProvider;
+import javax.inject.Provider;
 
 /**
  * Creates a new AndroidNotificationService on each get().
  */
-public final class NotifierFactory implements InstanceFactory {
-    private final SimpleProvider contextProvider;
-    private final SimpleProvider repositoryProvider;
-    private final SimpleProvider settingsProvider;
+public final class NotifierFactory implements Factory {
+    private final Provider contextProvider;
+    private final Provider repositoryProvider;
+    private final Provider settingsProvider;
 
-    public NotifierFactory(SimpleProvider contextProvider, SimpleProvider repositoryProvider, SimpleProvider settingsProvider) {
+    public NotifierFactory(Provider contextProvider, Provider repositoryProvider, Provider settingsProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static NotifierFactory create(SimpleProvider contextProvider, SimpleProvider repositoryProvider, SimpleProvider settingsProvider) {
+    public static NotifierFactory create(Provider contextProvider, Provider repositoryProvider, Provider settingsProvider) {
         return new NotifierFactory(contextProvider, repositoryProvider, settingsProvider);
     }
 

@@ -3,29 +3,29 @@ package app.notes.notifications;
 import app.data.EventDao;
 import app.data.NoteDao;
 
-import app.scheduling.JobScheduler;
+import jobs.JobScheduler;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
-import provider.SimpleProvider;
+import javax.inject.Provider;
 
 /**
  * Creates a new EventReminderScheduler on each get().
  */
-public final class ReminderWorkerFactory implements InstanceFactory {
-    private final SimpleProvider actionProvider;
-    private final SimpleProvider contextProvider;
-    private final SimpleProvider dataProvider;
-    private final SimpleProvider settingsProvider;
+public final class ReminderWorkerFactory implements Factory {
+    private final Provider actionProvider;
+    private final Provider contextProvider;
+    private final Provider dataProvider;
+    private final Provider settingsProvider;
 
-    public ReminderWorkerFactory(SimpleProvider actionProvider, SimpleProvider contextProvider, SimpleProvider settingsProvider, SimpleProvider dataProvider) {
+    public ReminderWorkerFactory(Provider actionProvider, Provider contextProvider, Provider settingsProvider, Provider dataProvider) {
         this.actionProvider = actionProvider;
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.dataProvider = dataProvider;
     }
 
-    public static ReminderWorkerFactory create(SimpleProvider actionProvider, SimpleProvider contextProvider, SimpleProvider settingsProvider, SimpleProvider dataProvider) {
+    public static ReminderWorkerFactory create(Provider actionProvider, Provider contextProvider, Provider settingsProvider, Provider dataProvider) {
         return new ReminderWorkerFactory(actionProvider, contextProvider, settingsProvider, dataProvider);
     }
 

@@ -3,7 +3,6 @@ package app.notes.ui
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import strings.StringUtils
 import app.binding.ButtonRowBinding
 import app.binding.DetailPanelBinding
 import app.binding.LinearRowBinding
@@ -100,8 +99,8 @@ class ContentNoteViewHolder private constructor(
         // Only a TextNoteItem carries content. Any other note type yields null and hides the body.
         val content = (note as? TextNoteItem)?.content
 
-        // Content that StringUtils.isBlank rejects is handled the same as missing content.
-        if (content != null && !StringUtils.isBlank(content)) {
+        // Blank content is handled the same as missing content.
+        if (content != null && !content.isBlank()) {
             contentText.apply {
                 // The body size depends on the content length: a 120-character note is sized by
                 // spanForPosition(120). The body uses metaColor, while the title uses titleColor.

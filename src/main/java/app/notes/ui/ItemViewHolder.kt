@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import app.R
+import com.torvero.tonote.R
 import selection.MultiSelector
 import selection.SelectHolder
 

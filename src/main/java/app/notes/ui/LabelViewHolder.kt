@@ -8,9 +8,9 @@ import app.notes.list3.HeaderItem
 
 class LabelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(model: HeaderItem) {
-        (itemView as TextView).text = model.text
+        (itemView as TextView).text = model.title
         // An empty header shrinks to a fixed 8 px spacer. Any other text wraps its content.
         itemView.getLayoutParams().height =
-            (if (model.text.isEmpty()) 8 else ViewGroup.LayoutParams.WRAP_CONTENT)
+            (if (model.title.isEmpty()) 8 else ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 }

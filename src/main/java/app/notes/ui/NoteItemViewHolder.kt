@@ -3,7 +3,7 @@ package app.notes.ui
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.R
+import com.torvero.tonote.R
 import app.binding.ButtonRowBinding
 import app.binding.LinearRowBinding
 import app.notes.list2.NoteItemFactory

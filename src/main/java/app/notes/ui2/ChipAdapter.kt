@@ -47,7 +47,7 @@ class ChipAdapter : RecyclerView.Adapter<ChipViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChipViewHolder {
-        val chip = inflateLayout(parent, R.layout.event_chip) as Chip
+        val chip = parent.inflateLayout(R.layout.event_chip) as Chip
         return ChipViewHolder(chip, clicks, ::remove)
     }
 

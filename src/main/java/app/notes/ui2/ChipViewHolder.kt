@@ -33,7 +33,7 @@ class ChipViewHolder(
     fun bind(item: Event) {
         // itemView is always the Chip passed to the constructor.
         val chip = itemView as Chip
-        chip.text = formatRelative(item.timestamp, chip.context, item.hasTime)
+        chip.text = item.timestamp.formatRelative(chip.context, item.hasTime)
         chip.setChipIconResource(if (item.isNotified) R.drawable.ic_notified else R.drawable.ic_pending)
     }
 }

@@ -10,7 +10,7 @@ class EventViewHolder(private val binding: EventsListItemNotclickableBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: Event) {
-        binding.eventTime.text = formatRelative(item.timestamp, itemView.context, item.hasTime)
+        binding.eventTime.text = item.timestamp.formatRelative(itemView.context, item.hasTime)
         
         // Both icons are set on every bind because a recycled holder keeps the visibility from its
         // previous event.

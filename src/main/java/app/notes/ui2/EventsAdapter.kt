@@ -14,7 +14,7 @@ class EventsAdapter : RecyclerView.Adapter<EventViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
         // The !! fails at once if inflateBinding returns null.
-        val binding = inflateBinding(parent, EventsListItemNotclickableBinding::inflate)!!
+        val binding = parent.inflateBinding(EventsListItemNotclickableBinding::inflate)!!
         return EventViewHolder(binding)
     }
 

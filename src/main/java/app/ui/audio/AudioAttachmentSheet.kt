@@ -15,8 +15,8 @@ import app.binding.CardGridBinding
 import app.di.AndroidInjectorHolder
 import files.FileUtils
 import javax.inject.Inject
-import logging.Logger
-import res.AppResources
+import app.logging.Logger
+import com.torvero.tonote.R.id as AppResources
 import app.share.ShareService
 import app.data.AttachmentStorage
 

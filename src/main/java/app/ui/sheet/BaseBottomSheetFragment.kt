@@ -1,7 +1,7 @@
 package app.ui.sheet
 
 import android.os.Bundle
-import alias.constants.TertiaryConstants
+import com.torvero.tonote.R.style as TertiaryConstants
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.multidex.MultiDexApplication
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import di.AppComponent
+import app.di.AppComponent
 import app.di.AppInitializer
 import injection.HasSupportInjector
 import javax.inject.Inject

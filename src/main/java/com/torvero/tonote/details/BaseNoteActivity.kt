@@ -7,7 +7,7 @@ import base.BaseActivity
 import com.torvero.tonote.model.notes.Note
 import com.torvero.tonote.model.notes.OneNoteWidgetOption
 import app.encryption.EncryptionKey
-import extensions.putUuidExtra
+import app.ui.putUuidExtra
 import data.json.NoteJsonStore
 import app.settings.ThemeManager
 import timber.log.Timber

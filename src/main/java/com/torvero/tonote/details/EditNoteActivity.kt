@@ -7,14 +7,13 @@ import com.torvero.tonote.model.notes.Note
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.data.NoteDao
 import app.encryption.EncryptionKey
-import logging.Logger
-import resources.MenuRes
-import resources.StringRes
-import resources.ViewIds
-import ui.formatRelativeWithTime
-import ui.getUuidExtraOrRandom
-import ui.showSnackbar
-
+import app.logging.Logger
+import com.torvero.tonote.R.menu as MenuRes
+import com.torvero.tonote.R.string as StringRes
+import com.torvero.tonote.R.id as ViewIds
+import app.ui.formatRelativeWithTime
+import app.ui.getUuidExtraOrRandom
+import app.ui.showSnackbar
 class EditNoteActivity : NoteDetailsActivity() {
 
     /**
@@ -24,24 +23,24 @@ class EditNoteActivity : NoteDetailsActivity() {
 
     override fun init() {
         id = intent.getUuidExtraOrRandom("com.torvero.tonote.details.ID")
-        pendingChecks = intent.extractSearchPattern()
-        val note = noteGateway.find(id)
+        pendingChecks = extractSearchPattern(intent)
+        val note = noteGateway.getNote(id)
         // With no stored note under this id, nothing is shown, cached or focused.
         if (note == null) return
         if (note.isEncrypted) {
-            ivChecksum = note.iv
-            binding.panel.encryptToggle.setChecked(true)
-            knownKey = intent.extractKnownKey()
+            iv = note.iv
+            binding.options.encryptSwitch.isChecked = true
+            knownKey = extractKnownKey(intent)
             // The init snapshot is cached before decryptNote runs, so it is saved as stored. If
             // decryption fails, the IV and toggle are reset and the note is shown undecrypted.
-            val disposable = requestKey().subscribe({ k: EncryptionKey ->
+            val disposable = requestEncryptionKey().subscribe({ k: EncryptionKey ->
                 this.knownKey = k
                 saveInitNote(note)
                 try {
                     k.decryptNote(note)
                 } catch (e: Throwable) {
-                    ivChecksum = null
-                    binding.panel.encryptToggle.setChecked(false)
+                    iv = null
+                    binding.options.encryptSwitch.isChecked = false
                     Logger.tree.e(e)
                 }
                 showDates(note)
@@ -57,7 +56,7 @@ class EditNoteActivity : NoteDetailsActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val menuToInflate =
-            if (editingPreference.showExtendedMenu()) MenuRes.editNoteExtended else MenuRes.editNote
+            if (editingPreference.showExtendedMenu()) MenuRes.edit_note_extended else MenuRes.edit_note
         menuInflater.inflate(menuToInflate, menu)
         return true
     }
@@ -79,7 +78,7 @@ class EditNoteActivity : NoteDetailsActivity() {
         }
     }
 
-    override fun showDates(note: Note?) {
+    private fun showDates(note: Note?) {
         note?.let {
             binding.content.datesText.text =
                 if (it.created == it.edited)
@@ -90,7 +89,7 @@ class EditNoteActivity : NoteDetailsActivity() {
                     it.edited.formatRelativeWithTime(this)
                 )
         }
-        super.showDates(note)
+        bindNote(note)
     }
 
     private fun restoreLastNote(): Boolean {
@@ -119,7 +118,7 @@ class EditNoteActivity : NoteDetailsActivity() {
             if (it.isEncrypted && it.tempOpened) {
                 knownKey?.encryptNote(it)
             }
-            NoteCache.writeNote(this, it, "init_note.json")
+            saveNote(it, "init_note.json")
         }
     }
 
@@ -128,9 +127,9 @@ class EditNoteActivity : NoteDetailsActivity() {
             if (note.isEncrypted && note.tempOpened) {
                 knownKey?.encryptNote(note)
             }
-            NoteCache.writeNote(this, note, "last_note.json")
+            saveNote(note, "last_note.json")
         } else {
-            NoteCache.deleteNote(this, "last_note.json")
+            deleteNoteFile("last_note.json")
         }
     }
 
@@ -152,7 +151,7 @@ class EditNoteActivity : NoteDetailsActivity() {
     }
 
     private fun loadInitNote(): Note? {
-        val created = NoteCache.readNote(this, "init_note.json")
+        val created = loadNote("init_note.json")
         if (created != null && created.needDecrypt) {
             knownKey?.decryptNote(created)
         }
@@ -160,20 +159,20 @@ class EditNoteActivity : NoteDetailsActivity() {
     }
 
     private fun loadLastNote(): Note? {
-        val last = NoteCache.readNote(this, "last_note.json")
+        val last = loadNote("last_note.json")
         if (last != null && last.needDecrypt) {
             knownKey?.decryptNote(last)
         }
         return last
     }
 
-    private fun loadStoredNote(): Note? = noteGateway.find(id)
+    private fun loadStoredNote(): Note? = noteGateway.getNote(id)
 
     private fun confirmEncrypt(): Boolean {
         // toEncrypt is true when the open note or its stored copy is encrypted. A missing stored
         // note counts as plain.
         var toEncrypt: Boolean
-        if (isEncrypted) {
+        if (isEncrypted()) {
             toEncrypt = true
         } else {
             val saved = loadStoredNote()
@@ -183,7 +182,7 @@ class EditNoteActivity : NoteDetailsActivity() {
         MaterialAlertDialogBuilder(this)
             .setMessage(msg)
             .setPositiveButton(StringRes.proceed) { _, _ ->
-                noteIntents.changeEncryption(id, toEncrypt)
+                detailsPresenter.setEncrypted(!toEncrypt)
             }
             .setNegativeButton(android.R.string.cancel, null)
             .create()
@@ -193,7 +192,7 @@ class EditNoteActivity : NoteDetailsActivity() {
 
     private fun confirmDelete(): Boolean {
         // Deletion is refused while either the open note or its stored copy is encrypted.
-        if (isEncrypted) {
+        if (isEncrypted()) {
             binding.rootView.showSnackbar(StringRes.deleteUnavailable)
             return true
         }
@@ -205,7 +204,7 @@ class EditNoteActivity : NoteDetailsActivity() {
         MaterialAlertDialogBuilder(this)
             .setMessage(StringRes.deleteConfirmation)
             .setPositiveButton(StringRes.delete) { _, _ ->
-                noteIntents.delete(id)
+                saveNoteLogic.setNoteTrashed(id, false)
             }
             .setNegativeButton(android.R.string.cancel, null)
             .create()
@@ -216,8 +215,8 @@ class EditNoteActivity : NoteDetailsActivity() {
     private fun focusEditor(note: Note) {
         // Empty notes always get focus, other notes only with auto-focus on. Posting waits for the
         // view to hold its text, then puts the cursor at the end.
-        if (note.content.isEmpty() || editingPreference.isAutoFocusEnabled()) {
-            with(binding.content.noteText) {
+        if (note.content.isEmpty() || editingPreference.autoFocus) {
+            with(binding.content.titleEdit) {
                 post {
                     val length = text?.length ?: 0
                     text?.let { text -> Selection.setSelection(text, length) }
@@ -227,7 +226,7 @@ class EditNoteActivity : NoteDetailsActivity() {
         }
     }
 
-    override fun persistNote(note: Note, service: NoteDao) {
+    override fun saveNote(note: Note, service: NoteDao) {
         service.insertNote(note)
     }
 
@@ -242,8 +241,8 @@ class EditNoteActivity : NoteDetailsActivity() {
         return result
     }
 
-    override fun getNote(): Note? {
-        val built = super.getNote() ?: return null
+    override fun currentNote(): Note? {
+        val built = super.currentNote() ?: return null
         val stored = loadStoredNote() ?: return null
         // Returns null when the stored note is missing, has a nonzero state, or equals the built
         // note.

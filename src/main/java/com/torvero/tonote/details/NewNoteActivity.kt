@@ -3,7 +3,7 @@ package com.torvero.tonote.details
 import android.view.Menu
 import app.checklist.NoteContentViewModel
 import app.data.NoteDao
-import app.res.MenuRes
+import com.torvero.tonote.R.menu as MenuRes
 import app.ui.fromMillis
 import app.ui.getUuidExtra
 import app.ui.getUuidExtraOrNull
@@ -22,21 +22,21 @@ open class NewNoteActivity : NoteDetailsActivity() {
     override fun init() {
         val intent = intent
         if (intent.getBooleanExtra("com.torvero.tonote.details.IS_NOTIFIED", false)) {
-            this@NewNoteActivity.getBinding().options.notifiedCheck.isChecked = true
+            binding.options.notifySwitch.isChecked = true
         }
 
         if (intent.getBooleanExtra("com.torvero.tonote.details.IN_WIDGET", false)) {
-            this@NewNoteActivity.getBinding().options.inWidgetCheck.isChecked = true
+            binding.options.widgetSwitch.isChecked = true
         }
 
         if (intent.getBooleanExtra("com.torvero.tonote.details.IS_SECURED", false)) {
-            this@NewNoteActivity.getBinding().options.securedCheck.isChecked = true
+            binding.options.encryptSwitch.isChecked = true
         }
 
         // A new random id on every launch, set before the event below is built from it.
         val noteId = UUID.randomUUID()
-        this@NewNoteActivity.setNoteId(noteId)
-        noteKey = noteKey(intent)
+        id = noteId
+        setEncryptionKey(extractKnownKey(intent))
 
         val eventTime = intent.getLongExtra("com.torvero.tonote.details.EVENT_TIME", 0)
         // Zero means no event time was passed; the event type falls back to 2 only when its extra
@@ -44,16 +44,16 @@ open class NewNoteActivity : NoteDetailsActivity() {
         if (eventTime != 0L) {
             val eventType = intent.getIntExtra("com.torvero.tonote.details.EVENT_TYPE", 2)
             this@NewNoteActivity.eventsAdapter
-                .add(Event(this@NewNoteActivity.noteId, fromMillis(eventTime), eventType))
+                .updateEvent(Event(id, fromMillis(eventTime), eventType))
         }
 
         // Without these extras the note gets the default colour and a null parent.
-        val colorId = getUuidExtra(intent, "com.torvero.tonote.details.COLOR_ID", Color.DEFAULT.id)
-        applyColorId(colorId)
-        this@NewNoteActivity.setParentId(getUuidExtraOrNull(intent, "com.torvero.tonote.details.FOLDER_ID"))
+        val colorId = intent.getUuidExtra("com.torvero.tonote.details.COLOR_ID", Color.DEFAULT.id)
+        onColorSelected(colorId)
+        parentId = intent.getUuidExtraOrNull("com.torvero.tonote.details.FOLDER_ID")
 
-        bindContent(NoteContentViewModel(""), intent.getBooleanExtra("com.torvero.tonote.details.AS_LIST", false))
-        val editText = getBinding().content.editText
+        showNoteFragment(NoteContentViewModel(""), intent.getBooleanExtra("com.torvero.tonote.details.AS_LIST", false))
+        val editText = binding.content.titleEdit
         // Posting defers the keyboard until the view is attached; asking earlier tends to be
         // ignored.
         editText.post { focusEditText(editText) }
@@ -68,7 +68,7 @@ open class NewNoteActivity : NoteDetailsActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val resource = if (getSettings().useAlternateMenu()) MenuRes.alternate else MenuRes.standard
+        val resource = if (appSettings.useAlternateMenu()) MenuRes.alternate else MenuRes.standard
         menuInflater.inflate(resource, menu)
         return true
     }

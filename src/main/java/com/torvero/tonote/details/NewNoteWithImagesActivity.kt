@@ -3,7 +3,10 @@ package com.torvero.tonote.details
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import app.rx.extensions.toObservable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.toObservable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import app.ui.loadBitmap
 import app.ui.randomUuid
 import app.util.FileNamer
@@ -12,14 +15,14 @@ import com.torvero.tonote.model.notes.Note
 import java.util.UUID
 
 class NewNoteWithImagesActivity : NewNoteActivity() {
-    lateinit var filesUtils: FileNamer
+    private val filesUtils by lazy { FileNamer(this) }
 
     /**
      * Replaces the parent's init entirely, so the flag, event and colour extras are not read here.
      */
     override fun init() {
         val noteId = UUID.randomUUID()
-        setNoteId(noteId)
+        id = noteId
         title = ""
         val noteTitle = if (intent.hasExtra(Intent.EXTRA_TITLE)) intent.getStringExtra(Intent.EXTRA_TITLE) ?: "" else ""
         val noteContent = if (intent.hasExtra(Intent.EXTRA_TEXT)) intent.getStringExtra(Intent.EXTRA_TEXT) ?: "" else ""
@@ -62,11 +65,11 @@ class NewNoteWithImagesActivity : NewNoteActivity() {
                 }
                 // lastPathSegment can be null; a random name ending in .png is used then.
                 val name = uri.lastPathSegment ?: (randomUuid().toString() + ".png")
-                AttachmentWithPath(noteId, name, 0, file, 1)
+                AttachmentWithPath(id, name, 0, file, 1)
             }
-            .subscribeOn(rf.a_2.c())
-            .observeOn(te.a_2.a())
-            .subscribe(attachmentsAdapter::add, bo.a_2::e)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(attachmentsAdapter::add, Timber.Forest::e)
         addDisposable(disposable)
     }
 }

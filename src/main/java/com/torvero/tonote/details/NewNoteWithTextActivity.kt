@@ -5,10 +5,10 @@ import androidx.core.net.toFile
 import com.torvero.tonote.model.notes.AttachmentWithPath
 import com.torvero.tonote.model.notes.Event
 import com.torvero.tonote.model.notes.Note
-import logging.Logger
-import res.StringRes
-import ui.fromDate
-import ui.showMessage
+import app.logging.Logger
+import com.torvero.tonote.R.string as StringRes
+import app.ui.fromDate
+import app.ui.showMessage
 import java.util.UUID
 import net.fortuna.ical4j.data.CalendarBuilder
 import net.fortuna.ical4j.data.CalendarParserFactory
@@ -241,7 +241,7 @@ class NewNoteWithTextActivity : NewNoteActivity() {
 				val timezoneRegistry = TimeZoneRegistryFactory.getInstance().createRegistry()
 
 				val builder =
-					CalendarBuilder(CalendarParserFactory.getInstance().createParser(), createPropertyRegistry(), createParameterRegistry(), timezoneRegistry)
+					CalendarBuilder(CalendarParserFactory.getInstance().get(), createPropertyRegistry(), createParameterRegistry(), timezoneRegistry)
 				val calendar = builder.build(input)
 				// Only the first VEVENT is imported; any further events in the file are ignored.
 				val event = calendar.getComponents<VEvent>(Component.VEVENT)
@@ -278,7 +278,7 @@ class NewNoteWithTextActivity : NewNoteActivity() {
 					// noteId was set in init before this runs, so the event attaches to the note
 					// just bound.
 					event.startDate?.date?.let { startDateTime ->
-						eventsAdapter.updateEvent(Event(noteId, startDateTime.fromDate()))
+						eventsAdapter.updateEvent(Event(id, startDateTime.fromDate()))
 					}
 				}
 			}
@@ -297,12 +297,12 @@ class NewNoteWithTextActivity : NewNoteActivity() {
 			// error message instead of an attachment.
 			val file = icsUri.toFile()
 
-			val attachment = AttachmentWithPath(noteId, file.name, 1, file, 1)
+			val attachment = AttachmentWithPath(id, file.name, 1, file, 1)
 
-			attachmentsAdapter.addAttachment(attachment)
+			attachmentsAdapter.add(attachment)
 		} catch (t: Throwable) {
 			Logger.error(t)
-			binding.content.contentView.showMessage(StringRes.error)
+			binding.rootView.showMessage(StringRes.error)
 		}
 	}
 
@@ -321,7 +321,7 @@ class NewNoteWithTextActivity : NewNoteActivity() {
 	override fun init() {
 		// The id has to exist before either handler runs, because bindNote, events and attachments
 		// all use noteId.
-		noteId = UUID.randomUUID()
+		id = UUID.randomUUID()
 		title = ""
 
 		// Any type other than text/plain, including a null type, is treated as a calendar file.

@@ -7,7 +7,7 @@ import app.checklist.NoteContentViewModel
 import com.torvero.tonote.model.notes.Note
 import com.torvero.tonote.model.notes.OneNoteWidgetOption
 import app.data.NoteDao
-import ui.putUuidExtra
+import app.ui.putUuidExtra
 import java.util.UUID
 
 class NewWidgetNoteActivity : NewNoteActivity() {
@@ -35,7 +35,7 @@ class NewWidgetNoteActivity : NewNoteActivity() {
 			this.widgetId = widgetId
 		}
 
-		noteId = UUID.randomUUID()
+		id = UUID.randomUUID()
 		showNoteFragment(NoteContentViewModel(""), false)
 	}
 }

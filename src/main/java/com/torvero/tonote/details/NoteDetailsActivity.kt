@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.audio.AttachmentListener
 import app.ui.audio.AttachmentSelector
 import app.ui.audio.SoundRecordDialog
-import attachmentviews.AttachmentsAdapter
+import app.attachments.AttachmentsAdapter
 import ui.colorselect.ColorPickListener
 import ui.colorselect.ColorPickerDialog
 import com.torvero.tonote.model.notes.AttachmentWithPath
@@ -35,27 +35,26 @@ import app.ui.decor.ListSpacingItemDecoration
 import app.dialog.PermissionDialogs
 import dialogs.PermissionHost
 import app.encryption.EncryptionKey
-import encryption.EncryptionPrompt
+import app.encryption.PasswordDialog as EncryptionPrompt
 import app.encryption.EncryptionProvider
-import encryption.NoteEncryption
+import app.encryption.NoteEncryption
 import app.event.editor.NoteEventListener
 import app.event.editor.ReminderNotifier
 import app.notes.ui2.ChipAdapter
-import extensions.calendarNow
-import extensions.dpToPx
-import extensions.getDimenPixelOffset
-import extensions.getUuidFromBundle
-import extensions.getUuidFromBundleOrNull
-import extensions.getUuidFromBundleOrRandom
-import extensions.hideKeyboard
-import extensions.putUuid
-import extensions.showKeyboard
-import extensions.showSnackbarAction
-import fragments.NoteFragment
+import app.ui.calendarNow
+import app.ui.dpToPx
+import app.ui.getDimenPixelOffset
+import app.ui.getUuidFromBundle
+import app.ui.getUuidFromBundleOrNull
+import app.ui.getUuidFromBundleOrRandom
+import app.ui.hideKeyboard
+import app.ui.putUuid
+import app.ui.showKeyboard
+import app.ui.showSnackbarAction
+import app.base.NoteFragment
 import injection.HasSupportInjector
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.toObservable
 import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.subjects.PublishSubject
 import java.io.File
@@ -74,10 +73,10 @@ import app.details.AttachmentOpener
 import app.details.DetailsPresenter
 import app.details.FontOptionsPresenter
 import app.details.NoteDetailsPresenter
-import app.details.SaveNoteLogic
+import app.details.NotePresenter
 import app.details.UnsavedChangesPresenter
-import resources.R
-import settings.AppSettings
+import com.torvero.tonote.R
+import app.settings.EditingPreference as AppSettings
 import app.share.ShareService
 import app.util.ThemeColors
 import timber.log.Timber
@@ -93,7 +92,7 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
                                      NoteEventListener {
     protected lateinit var binding: CoordinatorMainBinding
 
-    protected lateinit var saveNoteLogic: SaveNoteLogic
+    protected lateinit var saveNoteLogic: NotePresenter
 
     protected lateinit var eventsAdapter: ChipAdapter
 
@@ -104,7 +103,7 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
 
     protected var widgetId: Int? = null
     protected var iv: ByteArray? = null
-    private var knownKey: EncryptionKey? = null
+    protected var knownKey: EncryptionKey? = null
 
     @Inject
     lateinit var fragmentInjector: DispatchingAndroidInjector<Any>
@@ -245,7 +244,7 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
                     binding.rootView.hideKeyboard()
                 }
                 .subscribe({
-                               attachmentsPresenter.open(
+                               attachmentsPresenter.openAttachment(
                                    it, attachmentsAdapter.getItems())
                            }, Timber.Forest::e))
         binding.options.apply {
@@ -264,25 +263,25 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
                     binding.rootView.hideKeyboard()
                 }
                 .subscribe({
-                               ColorPickerDialog.newInstance(colorId).show(
+                               ColorPickerDialog.createWithColor(colorId).show(
                                    supportFragmentManager,
                                    "SelectColor")
                            }, Timber.Forest::e))
         // Event editing dialog
         addDisposable(
-            eventsAdapter.clicks()
+            eventsAdapter.observeClicks()
                 .doOnNext {
                     binding.rootView.hideKeyboard()
                 }
                 .subscribe({
-                               eventDialogProvider.editEvent(it, isEncrypted())
+                               eventDialogProvider.notifyEvent(it, isEncrypted())
                            }, Timber.Forest::e))
         addDisposable(
             binding.options.eventButton.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                               eventDialogProvider.createEvent(id, isEncrypted())
+                               eventDialogProvider.notifyById(id, isEncrypted())
                            }, Timber.Forest::e))
         // Image selection dialog
         val imageSources = binding.options.imageButton.clicks()
@@ -336,7 +335,7 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
         if (resultCode != 295) {
             if (resultCode == 347 && data != null) {
                 data.getStringExtra(CHECKS)?.let {
-                    (getNoteContentFragment() as? ChecklistFragment)?.applyChecks(it)
+                    (getNoteContentFragment() as? ChecklistFragment)?.setChecks(it)
                 }
             }
         } else {
@@ -350,16 +349,16 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
         id = savedInstanceState.getUuidFromBundleOrRandom(ID)
         colorId = savedInstanceState.getUuidFromBundle(COLOR_ID, Color.CREATOR.DEFAULT.id)
         parentId = savedInstanceState.getUuidFromBundleOrNull(FOLDER_ID)
-        applyColorId(colorId)
+        onColorSelected(colorId)
         // getDouble returns 0.0 if the key is missing.
         priority = savedInstanceState.getDouble(PRIORITY)
         iv = savedInstanceState.getByteArray(IV)
-        setKnownKey(savedInstanceState.getByteArray(KNOWN_KEY)?.let { EncryptionKey(it) })
+        setEncryptionKey(savedInstanceState.getByteArray(KNOWN_KEY)?.let { EncryptionKey(it) })
         // WIDGET_ID is written only when non-null. Reading it with `as? Int` keeps "no widget" as
         // null, where getInt would give 0.
         widgetId = savedInstanceState.get(WIDGET_ID) as? Int
-        eventsAdapter.setEvents(savedInstanceState.getParcelableArray(EVENTS)
-                                    ?.map { it as Event }?.toTypedArray() ?: arrayOf())
+        eventsAdapter.eventList = savedInstanceState.getParcelableArray(EVENTS)
+                                    ?.map { it as Event }?.toTypedArray() ?: arrayOf()
         attachmentsAdapter.setItems(savedInstanceState.getParcelableArray(ATTACHMENTS)
                                         ?.map { it as AttachmentWithPath }
                                         ?.let { ArrayList(it) } ?: arrayListOf())
@@ -376,8 +375,8 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
         widgetId?.also { outState.putInt(WIDGET_ID, it) }
         outState.putDouble(PRIORITY, priority)
         outState.putByteArray(IV, iv)
-        outState.putByteArray(KNOWN_KEY, getKnownKey()?.getBytes())
-        outState.putParcelableArray(EVENTS, eventsAdapter.getEvents())
+        outState.putByteArray(KNOWN_KEY, getKnownKey()?.bytes)
+        outState.putParcelableArray(EVENTS, eventsAdapter.eventList)
         outState.putParcelableArray(ATTACHMENTS, attachmentsAdapter.getItems().toTypedArray())
     }
 
@@ -392,7 +391,7 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            android.R.id.home -> saveNoteLogic.onHomePressed()
+            android.R.id.home -> saveNoteLogic.logShareImage()
             R.id.action_checklist -> showNoteContentOrNew(true)
             R.id.action_text -> showNoteContentOrNew(false)
             // buildNote returns null for an empty note, so the snackbar is shown instead.
@@ -403,13 +402,13 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
                 // The note is encrypted in place, and only when a key is already known. Without
                 // one, it is passed on as built.
                 if (it.isEncrypted) {
-                    getKnownKey()?.encrypt(it)
+                    getKnownKey()?.encryptNote(it)
                 }
                 startActivityForResult(
-                    BaseNoteActivity.newIntent(this, it, attachmentsAdapter.getItems(), getKnownKey()),
+                    BaseNoteActivity.createReadNoteWithAttachmentsIntent(this, it, attachmentsAdapter.getItems(), getKnownKey()),
                     123)
             } ?: showSnackbar(R.string.open_empty_note)
-            R.id.action_save -> saveNoteLogic.onSaveClicked()
+            R.id.action_save -> saveNoteLogic.onLeave()
             R.id.action_help -> {
                 PermissionDialogs.showHintDialog(this, hintPreference)
             }
@@ -446,11 +445,11 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
         applyColor(note.color)
         priority = note.priority
         parentId = note.parentId
-        eventsAdapter.setEvents(note.events)
+        eventsAdapter.eventList = note.events
         // blockingGet blocks the calling thread until every attachment path is resolved.
         attachmentsAdapter.setItems(
-            note.attachments.toObservable()
-                .flatMapSingle { attachmentsService.resolvePath(it) }
+            io.reactivex.rxjava3.core.Observable.fromArray(*note.attachments)
+                .flatMapSingle { attachmentsService.observeOne(it) }
                 .collectInto(ArrayList<AttachmentWithPath>(note.attachments.size)) { list, attachment ->
                     list.add(attachment)
                 }
@@ -464,7 +463,7 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
             FRAGMENT_TAG) is ChecklistFragment
     }
 
-    override fun createEncryptionSession() =
+    override fun requestEncryptionKey() =
         noteEncryption.requestKey(EncryptionPrompt(this), getKnownKey())
 
     override fun setNotifyChecked(notify: Boolean) {
@@ -477,11 +476,11 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
 
     override fun isWidgetChecked(): Boolean = binding.options.widgetSwitch.isChecked
 
-    override fun addEvent(event: Event) {
-        eventsAdapter.add(event)
+    override fun onEvent(event: Event) {
+        eventsAdapter.updateEvent(event)
     }
 
-    override fun getAttachments(): ArrayList<AttachmentWithPath> =
+    override fun attachments(): ArrayList<AttachmentWithPath> =
         attachmentsAdapter.getItems()
 
     open fun getKnownKey(): EncryptionKey? = knownKey
@@ -490,7 +489,7 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
         soundSubject.onNext(sound)
     }
 
-    override fun getNote(): Note? = buildNote()
+    override fun currentNote(): Note? = buildNote()
 
     /**
      * Returns null when there is no content fragment, or when content, title and attachments are
@@ -498,14 +497,14 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
      */
     protected open fun buildNote(): Note? {
         val title = binding.content.titleEdit.text.toString()
-        val model = getNoteContentFragment()?.getContentModel() ?: return null
+        val model = getNoteContentFragment()?.getModel() ?: return null
         if (model.content.isEmpty() && title.isEmpty() && attachmentsAdapter.getItems().isEmpty()) {
             return null
         }
         // Reuse the stored IV or generate a new one.
         val iv: ByteArray? = if (isEncrypted()) this.iv ?: encryptionProvider.generateIv() else null
         return Note(id, calendarNow(), title, model.content, isNotifyChecked(), isWidgetChecked(),
-                    getSelectedColor(), iv, model.checkings, eventsAdapter.getEvents(),
+                    getSelectedColor(), iv, model.checking, eventsAdapter.eventList,
                     isPinnedChecked(), 0,
                     attachmentsAdapter.getItems().map { it.attachment }.toTypedArray(),
                     priority, parentId).also {
@@ -523,12 +522,12 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
         }
     }
 
-    override fun applyColorId(colorId: UUID) {
+    override fun onColorSelected(colorId: UUID) {
         // An id missing from the repository falls back to the default color.
-        applyColor(colorsRepository[colorId] ?: Color.CREATOR.DEFAULT)
+        applyColor(colorsRepository.getColor(colorId) ?: Color.CREATOR.DEFAULT)
     }
 
-    open fun getSelectedColor(): Color = colorsRepository[colorId] ?: Color.CREATOR.DEFAULT
+    open fun getSelectedColor(): Color = colorsRepository.getColor(colorId) ?: Color.CREATOR.DEFAULT
 
     /**
      * This is the only place, apart from restore, where colorId changes. The text color is picked
@@ -536,7 +535,7 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
      */
     open fun applyColor(value: Color) {
         colorId = value.id
-        val textColor = ThemeColors.Contrast.textColorFor(this, value.value)
+        val textColor = ThemeColors.getTextColorFor(this, value.value)
         binding.options.colorName.setText(value.theme)
         binding.options.colorName.setTextColor(textColor)
         binding.options.colorIcon.setColorFilter(textColor)
@@ -565,24 +564,24 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
 
     override fun onBackPressed() {
         // The presenter decides whether the default back handling runs, by calling the lambda.
-        saveNoteLogic.onBackPressed { super.onBackPressed() }
+        saveNoteLogic.confirmLeave { super.onBackPressed() }
     }
 
     override fun onStop() {
         // Saving happens before super.onStop, while views and fragments still hold the current
         // input.
-        saveNoteLogic.saveOnStop()
+        saveNoteLogic.saveIfDirty()
         super.onStop()
     }
 
-    override fun onNoteChanged() {
+    override fun onDismissed() {
     }
 
     private fun showNoteContentOrNew(isList: Boolean) {
         // Switching between text and checklist keeps the current text. With no content fragment,
         // the new one starts empty.
         getNoteContentFragment()?.apply {
-            showNoteFragment(NoteContentViewModel(getText()), isList)
+            showNoteFragment(NoteContentViewModel(content), isList)
         } ?: showNoteFragment(NoteContentViewModel(""), isList)
     }
 
@@ -615,7 +614,7 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
         detailsPresenter.setEncrypted(!isEncrypted())
     }
 
-    override fun setKnownKey(key: EncryptionKey?) {
+    override fun setEncryptionKey(key: EncryptionKey?) {
         knownKey = key
     }
 
@@ -629,9 +628,9 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
      * checked.
      */
     override fun hasChanges(): Boolean =
-        isWidgetChecked() || isNotifyChecked() || eventsAdapter.hasEvents() || widgetId != null
+        isWidgetChecked() || isNotifyChecked() || eventsAdapter.eventList.isNotEmpty() || widgetId != null
 
-    override fun getAndroidInjector(): AndroidInjector<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return fragmentInjector
     }
 

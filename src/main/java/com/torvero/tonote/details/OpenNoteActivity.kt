@@ -8,17 +8,17 @@ import base.BaseActivity
 import app.binding.ToolbarFrameBinding
 import app.destination.Presenter
 import app.di.AndroidInjectorHolder
-import pin.UnlockListener
+import app.pin.UnlockListener
 import app.settings.EditingPreference
-import ui.getActivityPendingIntent
-import ui.getActivityPendingIntentForCode
-import ui.getUuidExtraOrRandom
-import ui.putUuidExtra
-import ui.uuidHashCode
+import app.ui.getActivityPendingIntent
+import app.ui.getActivityPendingIntentForCode
+import app.ui.getUuidExtraOrRandom
+import app.ui.putUuidExtra
+import app.ui.uuidHashCode
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import injection.HasSupportInjector
-import res.StringRes
+import com.torvero.tonote.R.string as StringRes
 import java.util.UUID
 import javax.inject.Inject
 
@@ -65,12 +65,12 @@ class OpenNoteActivity() : BaseActivity(), UnlockListener, HasSupportInjector, A
 		intent?.let { openNote(it) }
 	}
 
-	override fun supportInjector(): AndroidInjector<Any> = fragmentInjector
+	override fun androidInjector(): AndroidInjector<Any> = fragmentInjector
 
 	private fun openNote(intent: Intent) {
 		// When the extra is missing, a random id is used rather than failing.
 		val noteId = intent.getUuidExtraOrRandom("com.torvero.tonote.NOTE_ID")
-		startActivity(BaseNoteActivity.launcher.createIntent(this, noteId, editPreference.get()))
+		startActivity(BaseNoteActivity.createNoteIntent(this, noteId, editPreference.get()))
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package com.torvero.tonote.details
 
-import adapters.AttachmentsAdapter
+import app.attachments.AttachmentsAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torvero.tonote.R
 import com.torvero.tonote.model.notes.Attachment
+import com.torvero.tonote.model.notes.AttachmentWithPath
 import com.torvero.tonote.model.notes.Color
 import com.torvero.tonote.model.notes.Note
 import com.torvero.tonote.services.Notifier
@@ -18,18 +19,21 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.checklist.CheckableListFragment
 import app.checklist.NoteContentViewModel
 import app.checklist.PlainTextFragment
+import com.jakewharton.rxbinding3.view.clicks
+import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.binding.CoordinatorFabBinding
 import app.ui.decor.ListSpacingItemDecoration
 import app.di.AndroidInjectorHolder
-import encryption.NoteCipher
-import encryption.NoteEncryption
+import app.encryption.NoteCipher
+import app.encryption.NoteEncryption
 import app.encryption.PasswordDialog
 import app.notes.ui2.EventsAdapter
-import extensions.formatRelativeWithTime
-import extensions.getDimenPixelOffset
-import extensions.getUuidExtraOrRandom
-import extensions.showSnackbar
+import app.ui.formatRelativeWithTime
+import app.ui.getDimenPixelOffset
+import app.ui.getUuidExtraOrRandom
+import app.ui.showSnackbar
 import injection.HasSupportInjector
 import app.details.AttachmentOpener
 import app.share.ShareService
@@ -61,7 +65,7 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
     private val eventsAdapter = EventsAdapter()
     private val attachmentsAdapter = AttachmentsAdapter(true)
 
-    override fun supportFragmentInjector() = fragmentInjector
+    override fun androidInjector(): AndroidInjector<Any> = fragmentInjector
 
     /**
      * Notes opened from a file have no noteId and are not stored, so their checks go back to the
@@ -100,7 +104,7 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
             itemAnimator = DefaultItemAnimator()
             addItemDecoration(
                 ListSpacingItemDecoration(
-                    getDimenPixelOffset(this@ReadNoteActivity, R.dimen.list_spacing)
+                    this@ReadNoteActivity.getDimenPixelOffset(R.dimen.list_spacing)
                 )
             )
             layoutManager = FlexboxLayoutManager(this@ReadNoteActivity)
@@ -110,7 +114,7 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
             itemAnimator = DefaultItemAnimator()
             addItemDecoration(
                 ListSpacingItemDecoration(
-                    getDimenPixelOffset(this@ReadNoteActivity, R.dimen.list_spacing)
+                    this@ReadNoteActivity.getDimenPixelOffset(R.dimen.list_spacing)
                 )
             )
             layoutManager = LinearLayoutManager(this@ReadNoteActivity,
@@ -119,7 +123,7 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
         // Each click passes the full attachment list, so the opener knows the clicked item's
         // neighbours.
         addDisposable(attachmentsAdapter.clicks().subscribe({
-            attachmentsPresenter.openAttachment(it, attachmentsAdapter.attachments)
+            attachmentsPresenter.openAttachment(it, attachmentsAdapter.getItems())
         }, Timber.Forest::e))
 
         loadNote(savedInstanceState)
@@ -130,17 +134,17 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
             // reload the note when notes are updated
             addDisposable(this.updateService.notesChanges()
                 .filter { it != 347 }
-                .observeOn(te.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loadNote()
                 }, Timber.Forest::e))
             // a double tap on the note content opens the editor
-            addDisposable(u6.a_2.a(binding.contentBar.contentScroll)
+            addDisposable(binding.contentBar.contentScroll.clicks()
                 .buffer(500, TimeUnit.MILLISECONDS)
                 .filter { it.size >= 2 }
                 .subscribe({
                     startActivityForResult(createEditNoteIntent(this@ReadNoteActivity, id,
-                        extractCipher(intent)),
+                        extractKnownKey(intent)),
                         222)
                 }, Timber.Forest::e))
         }
@@ -153,7 +157,7 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
         // A note passed as a file takes priority. The id lookup below runs only when no file note
         // was loaded.
         if (intent.getBooleanExtra("read_note.json", false)) {
-            loadedNote = BaseNoteActivity.loadNote(this, "read_note.json")
+            loadedNote = loadNote("read_note.json")
             loadedNote?.let { fileNote ->
                 intent.getParcelableArrayListExtra<Attachment>("com.torvero.tonote.details.ATTACHMENTS")
                     ?.also {
@@ -172,7 +176,7 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
             }
         }
         if (loadedNote == null) {
-            noteId = getUuidExtraOrRandom(intent, "com.torvero.tonote.details.ID")
+            noteId = intent.getUuidExtraOrRandom("com.torvero.tonote.details.ID")
             loadedNote = noteId?.let { notesGateway.getNote(it) }
         }
         val noteModel = loadedNote
@@ -184,7 +188,7 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
 
         if (noteModel.isEncrypted) {
             // A cipher passed in the intent is offered to obtainCipher as the starting cipher.
-            extractCipher(intent)?.let { noteCipher = it }
+            extractKnownKey(intent)?.let { noteCipher = it }
             noteEncryption.obtainCipher(PasswordDialog(this), noteCipher)
                 .subscribe({ passwordCipher ->
                     noteCipher = passwordCipher
@@ -214,10 +218,10 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
                 // When created equals edited, only the creation time is shown.
                 val text = if (created == edited) {
                     getString(
-                        R.string.created, formatRelativeWithTime(created, this@ReadNoteActivity))
+                        R.string.created, created.formatRelativeWithTime(this@ReadNoteActivity))
                 } else {
-                    getString(R.string.created_edited, formatRelativeWithTime(
-                        created, this@ReadNoteActivity), formatRelativeWithTime(edited,
+                    getString(R.string.created_edited, created.formatRelativeWithTime(
+                        this@ReadNoteActivity), edited.formatRelativeWithTime(
                         this@ReadNoteActivity))
                 }
                 binding.contentBar.createdEditedDate.text = text
@@ -242,10 +246,10 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
         // blockingGet blocks this thread until every attachment lookup finishes. flatMapSingle may
         // emit results out of order, so the list order can differ from noteModel.attachments. The
         // list is sized to the attachment count up front.
-        attachmentsAdapter.submitAttachments(
-            qf.b_2.b(noteModel.attachments)
+        attachmentsAdapter.setItems(
+            io.reactivex.rxjava3.core.Observable.fromArray(*noteModel.attachments)
                 .flatMapSingle { attachmentsService.observeOne(it) }
-                .collectInto(ArrayList<Attachment>(noteModel.attachments.size)) { list, attachment ->
+                .collectInto(ArrayList<AttachmentWithPath>(noteModel.attachments.size)) { list, attachment ->
                     list.add(attachment)
                 }
                 .blockingGet()
@@ -253,7 +257,7 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
     }
 
     private fun applyColorTheme(color : Color) {
-        val textColor = ThemeColors.contrastTextColor(this, color.value)
+        val textColor = ThemeColors.getTextColorFor(this, color.value)
         binding.panel.textTitle.text = color.theme
         binding.panel.textTitle.setTextColor(textColor)
         binding.panel.colorMark.setColorFilter(textColor)
@@ -304,7 +308,7 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
             val noteId = this.noteId
             noteId?.let {
                 startActivity(createEditNoteIntent(this@ReadNoteActivity,
-                    it, extractCipher(intent)))
+                    it, extractKnownKey(intent)))
             }
         } else if (item.itemId == R.id.delete_note || item.itemId == R.id.delete_forever) {
             val noteId = this.noteId
@@ -368,7 +372,7 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
         } else if (item.itemId == R.id.share) {
             noteModel?.let {
                 shareService.shareNote(it, this@ReadNoteActivity)
-            } ?: showSnackbar(binding.root, R.string.note_you_share_not_exist, 3000)
+            } ?: binding.root.showSnackbar(R.string.note_you_share_not_exist, 3000)
         } else {
             handled = super.onOptionsItemSelected(item)
         }
@@ -393,7 +397,7 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
             // checksChanged is set only when noteId is non-null, so this assertion holds.
             notesGateway.renameNote(noteId!!, checks)
             // Tag 347 lets this activity's own subscription ignore this notification.
-            updateService.notifyNotes(null, 347)
+            updateService.notifyNotes(count = 347)
             checksChanged = false
         }
     }

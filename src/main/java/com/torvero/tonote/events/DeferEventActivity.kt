@@ -15,8 +15,8 @@ import app.event.editor.ReminderNotifier
 import injection.HasSupportInjector
 import app.notes.notifications.NotificationCanceller
 import app.settings.ThemeManager
-import ui.getUuidExtraOrRandom
-import ui.putUuidExtra
+import app.ui.getUuidExtraOrRandom
+import app.ui.putUuidExtra
 import javax.inject.Inject
 
 /**
@@ -52,7 +52,7 @@ class DeferEventActivity : AppCompatActivity(), AndroidInjectorHolder, HasSuppor
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTheme(themePreference.currentTheme.styleRes)
+        themePreference.currentTheme.applyNavBarStyle(this)
         // With no id extra, a random id is looked up instead, and it almost surely matches no
         // event. When no event is found, the activity closes without showing anything.
         val event = eventsRepository.getEvent(intent.getUuidExtraOrRandom("com.torvero.tonote.event_id")) ?: run {
@@ -65,7 +65,7 @@ class DeferEventActivity : AppCompatActivity(), AndroidInjectorHolder, HasSuppor
             // on older versions.
             sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
         }
-        eventDialogProvider.notifyEvent(event)
+        eventDialogProvider.notifyEvent(event, false)
     }
 
     override fun onDismissed() {

@@ -40,11 +40,11 @@ import app.settings.HintPreference
 import app.settings.NotesSettings
 import app.settings.SyncPreference
 import app.settings.VersionPreference
-import res.StringRes
+import com.torvero.tonote.R.string as StringRes
 import app.destination.Presenter
 import timber.log.Timber
-import ui.getActivityPendingIntentDefault
-import ui.openLinkResource
+import app.ui.getActivityPendingIntentDefault
+import app.ui.openLinkResource
 import app.share.UpdateInfo
 import app.share.UpdateSource
 import app.util.Analytics
@@ -108,7 +108,7 @@ class MainActivity : BaseActivity(), ReloadListener, HasSupportInjector, Navigat
     @Inject
     lateinit var fragmentCallback: ToolbarFragmentCallbacks
 
-    override fun supportFragmentInjector() = fragmentInjector
+    override fun androidInjector() = fragmentInjector
 
     override fun onCreate(savedInstanceState:Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,7 +128,7 @@ class MainActivity : BaseActivity(), ReloadListener, HasSupportInjector, Navigat
         drawer = NavigationDrawerController(
                 activity = this,
                 binding = binding,
-                presenter = router
+                router = router
         )
 
         // When the router starts locked, the drawer stays locked and no navigation or
@@ -152,7 +152,7 @@ class MainActivity : BaseActivity(), ReloadListener, HasSupportInjector, Navigat
         updateService.notesChanges()
                 .mergeWith(updateService.colorsChanges())
                 .map { colorsRepository.colorsWithCount }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(drawer::setColors) { Timber.e(it) }
                 .`let` { addDisposable(it) }
@@ -163,7 +163,7 @@ class MainActivity : BaseActivity(), ReloadListener, HasSupportInjector, Navigat
                             ?.let { color -> Maybe.just(color) }
                             ?: Maybe.empty()
                 }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(router::showColoredNotesReplaced) { Timber.e(it) }
                 .`let` { addDisposable(it) }
@@ -212,8 +212,8 @@ class MainActivity : BaseActivity(), ReloadListener, HasSupportInjector, Navigat
         else {
             // The refresh job is scheduled only after sync completes; if sync fails, neither the
             // job nor the background update runs.
-            notesGatewayService.sync()
-                    .q()
+            notesGatewayService.observeTrashedNotes()
+                    .ignoreElement()
                     .concatWith(jobScheduler.scheduleRefreshJob())
                     .subscribe(
                             { startBackgroundUpdate() },
@@ -334,7 +334,7 @@ class MainActivity : BaseActivity(), ReloadListener, HasSupportInjector, Navigat
         if (Telephony.isRussianSim(this)) {
             binding.button.setOnClickListener {
                 dialog.dismiss()
-                openLinkResource(this, StringRes.updateLink)
+                openLinkResource(StringRes.updateLink)
             }
         }
         else {

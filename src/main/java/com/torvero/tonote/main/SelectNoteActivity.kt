@@ -8,8 +8,8 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.R
-import base.RequestInfo
+import com.torvero.tonote.R
+import base.BaseActivity
 import com.torvero.tonote.model.notes.OneNoteWidgetOption
 import com.torvero.tonote.services.Notifier
 import com.torvero.tonote.utils.recyclerview.StickyStaggeredGridLayoutManager
@@ -25,20 +25,22 @@ import app.inject.SelectFolderState
 import injection.HasSupportInjector
 import javax.inject.Inject
 import app.notes.NotesAdapter2
-import pin.ReadyListener
-import qe.u_2
+import app.pin.ReadyListener
+import io.reactivex.Single as u_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import app.settings.EditingPreference
 import app.settings.NotesSettings
-import sf.c_2
-import ui.getUuidFromBundleOrNull
-import ui.putUuid
-import ui.putUuidExtra
+import io.reactivex.subjects.PublishSubject as c_2
+import app.ui.getUuidFromBundleOrNull
+import app.ui.putUuid
+import app.ui.putUuidExtra
 import app.notes.list3.FolderItem
-import viewmodel.ItemVM
+import app.notes.list3.NoteItem as ItemVM
 import app.notes.list3.NoteListMapper
 import java.util.UUID
 
-class SelectNoteActivity : RequestInfo(), ReadyListener, HasSupportInjector, AndroidInjectorHolder {
+class SelectNoteActivity : BaseActivity(), ReadyListener, HasSupportInjector, AndroidInjectorHolder {
 
     @Inject
     lateinit var fragmentInjector: DispatchingAndroidInjector<Any>
@@ -58,7 +60,7 @@ class SelectNoteActivity : RequestInfo(), ReadyListener, HasSupportInjector, And
     @Inject
     lateinit var router: Presenter
 
-    private val backPressSubject = c_2.T0<Unit>()
+    private val backPressSubject = c_2.create<Unit>()
 
     private var folderId: UUID? = null
 
@@ -89,53 +91,53 @@ class SelectNoteActivity : RequestInfo(), ReadyListener, HasSupportInjector, And
         binding.list.run {
             adapter = notesAdapter
             itemAnimator = DefaultItemAnimator()
-            layoutManager = StickyStaggeredGridLayoutManager(viewPreference.spanCount(), StaggeredGridLayoutManager.VERTICAL)
+            layoutManager = StickyStaggeredGridLayoutManager<NotesAdapter2>(viewPreference.spanCount(), StaggeredGridLayoutManager.VERTICAL)
                 .also { it.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS }
         }
 
         // States from folder clicks and back presses go through here. The first state comes from
         // folderId.
-        val statePublisher = c_2.T0<SelectFolderState>()
+        val statePublisher = c_2.create<SelectFolderState>()
 
         val backCompositeSource =
-            statePublisher.z0(buildFolderNotes(folderId).y()).x0()
+            statePublisher.startWith(buildFolderNotes(folderId).toObservable()).cache()
 
         addDisposable(
             backCompositeSource
-                .n0(te.a_2.a())
-                .B0({ applyState(it) }, { bo.a_2.b(it) })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ applyState(it) }, { Timber.e(it) })
         )
 
         // Non-folder clicks bind the note to the widget. Folder clicks, below, open that folder
         // instead.
         addDisposable(
-            notesAdapter.clicks.O { it !is FolderItem }
-                .B0({ saveWidgetSelection(it) }, { bo.a_2.b(it) })
+            notesAdapter.clicks.filter { it !is FolderItem }
+                .subscribe({ saveWidgetSelection(it) }, { Timber.e(it) })
         )
 
         addDisposable(
-            notesAdapter.clicks.O { it is FolderItem }
-                .Z { folderItem ->
+            notesAdapter.clicks.filter { it is FolderItem }
+                .flatMapSingle { folderItem ->
                     buildFolderNotes(folderItem.id)
                 }
-                .B0({
-                    statePublisher.h(it)
-                }, { bo.a_2.b(it) })
+                .subscribe({
+                    statePublisher.onNext(it)
+                }, { Timber.e(it) })
         )
 
         // Back goes up to the parent folder; at the root it asks whether to close.
         addDisposable(
-            backPressSubject.Q0(backCompositeSource) { _: Unit, c: SelectFolderState -> c }
-                .Z {
+            backPressSubject.withLatestFrom(backCompositeSource) { _: Unit, c: SelectFolderState -> c }
+                .flatMapSingle {
                     // InFolder moves to its parent, or to the root when parentId is null. AtRoot
                     // re-emits its items as Loaded, which applyState turns into the close prompt.
                     when (it) {
                         is SelectFolderState.InFolder -> buildFolderNotes(it.folder.parentId)
-                        is SelectFolderState.AtRoot -> u_2.r(SelectFolderState.Loaded(it.items))
+                        is SelectFolderState.AtRoot -> u_2.just(SelectFolderState.Loaded(it.items))
                         is SelectFolderState.Loaded -> throw NoWhenBranchMatchedException()
                     }
                 }
-                .B0({ statePublisher.h(it) }, { bo.a_2.b(it) })
+                .subscribe({ statePublisher.onNext(it) }, { Timber.e(it) })
         )
     }
 
@@ -190,12 +192,12 @@ class SelectNoteActivity : RequestInfo(), ReadyListener, HasSupportInjector, And
 
     private fun buildFolderNotes(folderId: UUID?): u_2<SelectFolderState> {
         // A null id, or one findNote does not resolve, gives AtRoot.
-        val folder = folderId?.let(notesGatewayService::findNote)
+        val folder = folderId?.let(notesGatewayService::getNote)
 
         return notesGatewayService
-            .loadNotes(themeHolder, folder?.id)
-            .s(adapterHolder)
-            .s {
+            .observeNotesByFolderFilter(themeHolder, folder?.id)
+            .map(adapterHolder)
+            .map {
                 if (folder == null) {
                     SelectFolderState.AtRoot(it)
                 } else {
@@ -228,7 +230,7 @@ class SelectNoteActivity : RequestInfo(), ReadyListener, HasSupportInjector, And
         // Only setUpList subscribes to backPressSubject, so before then back closes the activity
         // directly.
         if (isInitialized) {
-            backPressSubject.h(Unit)
+            backPressSubject.onNext(Unit)
         } else {
             finish()
         }
@@ -287,7 +289,7 @@ class SelectNoteActivity : RequestInfo(), ReadyListener, HasSupportInjector, And
             }
             android.R.id.home -> {
                 if (isInitialized) {
-                    backPressSubject.h(Unit)
+                    backPressSubject.onNext(Unit)
                 } else {
                     finish()
                 }

@@ -2,8 +2,8 @@ package com.torvero.tonote.services
 
 import app.notes.notifications.NoteActionListener
 import app.notes.notifications.NotificationCanceller
-import reactive.Observable
-import subjects.ProductSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import app.settings.SyncPreference
 import widget.WidgetManager
 
@@ -15,8 +15,8 @@ class DefaultNotifier(
 ) :
     Notifier {
 
-    private val notesSubject: ProductSubject<Int> = ProductSubject.create()
-    private val colorsSubject: ProductSubject<Int> = ProductSubject.create()
+    private val notesSubject: PublishSubject<Int> = PublishSubject.create()
+    private val colorsSubject: PublishSubject<Int> = PublishSubject.create()
 
     override fun notesChanges(): Observable<Int> = notesSubject
     override fun colorsChanges(): Observable<Int> = colorsSubject

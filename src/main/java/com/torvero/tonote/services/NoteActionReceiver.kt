@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import app.data.NoteDao
 import app.di.AndroidInjectorHolder
-import ui.getUuidExtraOrRandom
-import ui.putUuidExtra
+import app.ui.getUuidExtraOrRandom
+import app.ui.putUuidExtra
 import widget.WidgetManager
 import dagger.android.DaggerBroadcastReceiver
 import java.util.UUID
@@ -82,6 +82,6 @@ class NoteActionReceiver : DaggerBroadcastReceiver(), AndroidInjectorHolder {
 
         // If no note is linked to this widget, the change stays saved and no widget is redrawn.
         val (note, widgetOption) = noteGateway.forOwnWidget(widget) ?: return
-        noteWidgetManager.updateWidget(note, widgetOption)
+        noteWidgetManager.updateNoteWidget(note, widgetOption)
     }
 }

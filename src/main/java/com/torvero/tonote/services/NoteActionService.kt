@@ -1,7 +1,7 @@
 package com.torvero.tonote.services
 
 import android.content.Intent
-import com.torvero.tonote.extensions.getUuid
+import app.ui.getUuid
 import com.torvero.tonote.model.notes.Note
 import com.torvero.tonote.model.notes.OneNoteWidgetOption
 import com.torvero.tonote.services.gateway.NoteGateway

@@ -1,6 +1,6 @@
 package com.torvero.tonote.services
 
-import reactive.Observable
+import io.reactivex.Observable
 
 interface Notifier {
 
@@ -20,6 +20,8 @@ interface Notifier {
         companion object {
             val ALL = Notify(true, true, true)
             val NONE = Notify(false, false, false)
+            fun all() = ALL
+            fun none() = NONE
         }
     }
 

@@ -25,8 +25,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import databinding.SelectNoteBinding
-import extensions.getUuid
-import extensions.putUuid
+import app.ui.getUuid
+import app.ui.putUuid
 import extensions.withUuid
 import folders.FolderVm
 import gateway.NotesGatewayService

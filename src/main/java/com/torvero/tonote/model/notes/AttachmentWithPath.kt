@@ -2,10 +2,10 @@ package com.torvero.tonote.model.notes
 
 import android.os.Parcel
 import android.os.Parcelable
-import logging.Logger
-import ui.fromMillis
-import ui.now
-import ui.parseUuidOrRandom
+import app.logging.Logger
+import app.ui.fromMillis
+import app.ui.now
+import app.ui.parseUuidOrRandom
 import java.io.File
 import java.util.Calendar
 import java.util.UUID

@@ -15,7 +15,7 @@ class CheckedInBottomCheckingsMapper : NoteCheckingsMapper {
         val (unchecked, checked) = note.lines.zip(note.checkings.asSequence())
                 .partition { it.second != '1' }
         return take(unchecked, checked, { _, _, line ->
-                    checkLineToHtml(line)
+                    line.checkLineToHtml()
                 })
                 .joinToString("<br>")
                 .toSpannable(spanFactory)
@@ -25,7 +25,7 @@ class CheckedInBottomCheckingsMapper : NoteCheckingsMapper {
         val (unchecked, checked) = note.lines.zip(note.checkings.asSequence())
                 .partition { it.second != '1' }
         return take(unchecked, checked) { i, _, (line, checking) ->
-                    CheckableLine(id = i, line = line, isChecked = checking.toString().toIntOrNull()
+                    CheckableLine(position = i, text = line, kind = checking.toString().toIntOrNull()
                             ?: 0)
                 }
     }
@@ -37,9 +37,9 @@ class CheckedInBottomCheckingsMapper : NoteCheckingsMapper {
         val (unchecked, checked) = rest.partition { it.second != '1' }
         return take(highlighted, unchecked, checked) { lineIndex, partitionIndex, (line, checking) ->
                     CheckableLine(
-                            id = lineIndex,
-                            line = if (partitionIndex == 0) line.toSpannable(spanFactory) else line,
-                            isChecked = checking.toString().toIntOrNull() ?: 0)
+                            position = lineIndex,
+                            text = if (partitionIndex == 0) line.toSpannable(spanFactory) else line,
+                            kind = checking.toString().toIntOrNull() ?: 0)
                 }
     }
 
@@ -48,7 +48,7 @@ class CheckedInBottomCheckingsMapper : NoteCheckingsMapper {
                 .partition { it.first.contains("<span style=\"background:#ffeeee00; color:#ff111111\">") }
         val (unchecked, checked) = rest.partition { it.second != '1' }
         return take(highlighted, unchecked, checked) { _, _, line ->
-                    checkLineToHtml(line)
+                    line.checkLineToHtml()
                 }
                 .joinToString("<br>")
                 .toSpannable(spanFactory)

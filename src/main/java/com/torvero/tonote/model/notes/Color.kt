@@ -2,9 +2,9 @@ package com.torvero.tonote.model.notes
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.torvero.tonote.app.ui.fromMillis
-import com.torvero.tonote.app.ui.now
-import com.torvero.tonote.app.ui.parseUuidOrRandom
+import app.ui.fromMillis
+import app.ui.now
+import app.ui.parseUuidOrRandom
 import java.util.Calendar
 import java.util.UUID
 

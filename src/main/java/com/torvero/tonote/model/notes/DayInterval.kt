@@ -16,13 +16,13 @@ class DayInterval(day: Calendar) : TimeInterval {
         // day's.
         from = Calendar.getInstance()
                 .apply {
-                    copyDate(this, day)
-                    setTimeOfDay(this, 0, 0)
+                    this.copyDate(day)
+                    setTimeOfDay(0, 0)
                 }
 
         to = Calendar.getInstance()
                 .apply {
-                    copyDate(this, day)
+                    this.copyDate(day)
                     set(Calendar.HOUR_OF_DAY, 23)
                     set(Calendar.MINUTE, 59)
                     set(Calendar.SECOND, 59)

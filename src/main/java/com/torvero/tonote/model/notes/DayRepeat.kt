@@ -18,7 +18,7 @@ object DayRepeat : EventRepeat() {
         return if (month.before(timestamp)) emptyList()
         else {
             val day = Calendar.getInstance().apply {
-                copyDate(this, month.from)
+                this.copyDate(month.from)
                 if (month.contains(timestamp)) set(Calendar.DAY_OF_MONTH, timestamp.get(Calendar.DAY_OF_MONTH))
             }
 
@@ -26,8 +26,8 @@ object DayRepeat : EventRepeat() {
             val days = ArrayList<Calendar>(31)
             do {
                 days.add(Calendar.getInstance().apply {
-                    copyDate(this, day)
-                    copyTimeOfDay(this, timestamp)
+                    this.copyDate(day)
+                    this.copyTimeOfDay(timestamp)
                 })
                 day.add(Calendar.DAY_OF_MONTH, 1)
             } while (day.get(Calendar.DAY_OF_MONTH) != 1)
@@ -40,8 +40,8 @@ object DayRepeat : EventRepeat() {
         // Yields at most one occurrence, at timestamp's time of day.
         return if (day.before(timestamp)) emptyList()
         else listOf(Calendar.getInstance().apply {
-            copyDate(this, day.from)
-            copyTimeOfDay(this, timestamp)
+            this.copyDate(day.from)
+            this.copyTimeOfDay(timestamp)
         })
     }
 }

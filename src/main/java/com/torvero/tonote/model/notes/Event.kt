@@ -6,7 +6,7 @@ import androidx.annotation.IntDef
 import app.ui.fromMillis
 import app.ui.now
 import app.ui.parseUuidOrRandom
-import n6.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 import java.util.UUID
 
@@ -14,7 +14,7 @@ class Event(
     id: UUID,
     edited: Calendar,
     var noteId: UUID,
-    @field:c_2("when") var timestamp: Calendar,
+    @field:SerializedName("when") var timestamp: Calendar,
     var type: Int,
     var repeat: Int
 ) : EntityBase(id, edited),
@@ -55,19 +55,20 @@ class Event(
      */
     val hasTime get() = type != DATE
 
-    fun getRepeatType() = eventRepeat(repeat)
+    var repeatType: EventRepeat
+        get() = eventRepeat(repeat)
+        set(value) {
+            repeat = value.repeatMask
+        }
 
-    fun setRepeatType(value: EventRepeat){
-        repeat = value.repeatMask
-    }
-
-    fun isNotified(): Boolean{
-        return type == REMINDER
-    }
+    val isNotified: Boolean
+        get() {
+            return type == REMINDER
+        }
 
     fun moveToNextRepeat(){
         // Mutates timestamp in place.
-        getRepeatType().moveNext(timestamp)
+        repeatType.moveNext(timestamp)
     }
 
     /**

@@ -7,7 +7,7 @@ class MonthInterval(dayOfMonth: Calendar) : TimeInterval {
     override val from: Calendar = Calendar.getInstance()
                 .apply {
                     set(dayOfMonth.get(Calendar.YEAR), dayOfMonth.get(Calendar.MONTH), 1)
-                    setTimeOfDay(this, 0, 0)
+                    setTimeOfDay(0, 0)
                 }
 
     override val to: Calendar = Calendar.getInstance()

@@ -1,6 +1,6 @@
 package com.torvero.tonote.model.notes
 
-import utils.fromMillis
+import app.ui.fromMillis
 import java.util.Calendar
 
 object MonthRepeat : EventRepeat() {

@@ -5,11 +5,11 @@ import android.os.Parcelable
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
-import com.torvero.tonote.app.ui.fromMillis
-import com.torvero.tonote.app.ui.now
-import com.torvero.tonote.app.ui.parseUuidOrRandom
-import com.torvero.tonote.app.ui.toUuidOrNull
-import com.torvero.tonote.editor.toPlainText
+import app.ui.fromMillis
+import app.ui.now
+import app.ui.parseUuidOrRandom
+import app.ui.toUuidOrNull
+import editor.toPlainText
 import io.github.fensalio.knife.spans.KnifeBoldSpan
 import io.github.fensalio.knife.spans.KnifeFontColorSpan
 import java.util.Calendar
@@ -88,18 +88,18 @@ class Note(
                 else -> false
             }
 
-    fun getContentText() = if (isRich) toPlainText(content) else content
+    val contentText get() = if (isRich) content.toPlainText() else content
 
-    fun getLines() = getContentText().splitToSequence("\n")
+    val lines get() = contentText.splitToSequence("\n")
 
     /**
      * Stays true until decrypt() sets tempOpened. setEncrypted() clears it again.
      */
-    fun getNeedDecrypt() = isEncrypted && !tempOpened
+    val needDecrypt get() = isEncrypted && !tempOpened
 
-    fun getShowInAnyWidget() = showInWidget || widgetId != null
+    val showInAnyWidget get() = showInWidget || widgetId != null
 
-    fun getTitleWithColor(): Spannable {
+    val titleWithColor: Spannable get() {
         // Index 0 is the dot, so the bold and color spans cover only it. An empty title shows the
         // stub.
         val s = SpannableString.valueOf("⬤  ".plus(if (title.isEmpty()) Color.TITLE_STUB else title))
@@ -183,22 +183,22 @@ class Note(
                 parcel.readByte() != 0.toByte(),
                 parcel.readParcelable<Color>(Color::class.java.classLoader) ?: Color.DEFAULT,
                 parcel.createByteArray(),
-                arrayOfNulls<Event>(parcel.readInt()).let {
+                events = arrayOfNulls<Event>(parcel.readInt()).let {
                     // Fills the array sized by the preceding count, then drops null slots, so the
                     // result can be shorter than that count.
                     parcel.readTypedArray(it, Event.CREATOR)
                     it.filterNotNull()
                 }.toTypedArray(),
-                parcel.readString() ?: "",
-                parcel.readByte() != 0.toByte(),
+                checkings = parcel.readString() ?: "",
+                pinned = parcel.readByte() != 0.toByte(),
                 // the opened flag is stored right after the state
-                parcel.readInt().also { tempOpened = parcel.readByte() != 0.toByte() },
-                arrayOfNulls<Attachment>(parcel.readInt()).let {
+                state = parcel.readInt().also { tempOpened = parcel.readByte() != 0.toByte() },
+                attachments = arrayOfNulls<Attachment>(parcel.readInt()).let {
                     parcel.readTypedArray(it, Attachment.CREATOR)
                     it.filterNotNull()
                 }.toTypedArray(),
-                parcel.readDouble(),
-                parcel.readString().toUuidOrNull())
+                priority = parcel.readDouble(),
+                parentId = parcel.readString().toUuidOrNull())
 
             // The constructor has no tempOpened parameter, so the flag is captured mid-read to
             // keep the parcel aligned and applied here.

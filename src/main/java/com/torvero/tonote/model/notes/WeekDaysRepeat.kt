@@ -1,8 +1,8 @@
 package com.torvero.tonote.model.notes
 
-import ui.copyDate
-import ui.copyTimeOfDay
-import ui.fromMillis
+import app.ui.copyDate
+import app.ui.copyTimeOfDay
+import app.ui.fromMillis
 import java.util.Calendar
 
 // Повтор по выбранным дням недели (значения Calendar.DAY_OF_WEEK)
@@ -20,8 +20,8 @@ class WeekDaysRepeat(val days: MutableSet<Int> = mutableSetOf()) : EventRepeat()
         // and the time of the event.
         if (days.contains(day.from[Calendar.DAY_OF_WEEK])) {
             val calendar = Calendar.getInstance()
-            copyDate(calendar, day.from)
-            copyTimeOfDay(calendar, timestamp)
+            calendar.copyDate(day.from)
+            calendar.copyTimeOfDay(timestamp)
             return listOf(calendar)
         }
 
@@ -50,8 +50,8 @@ class WeekDaysRepeat(val days: MutableSet<Int> = mutableSetOf()) : EventRepeat()
             fromMillis(timestamp.timeInMillis)
         } else {
             val newDate = Calendar.getInstance()
-            copyDate(newDate, month.from)
-            copyTimeOfDay(newDate, timestamp)
+            newDate.copyDate(month.from)
+            newDate.copyTimeOfDay(timestamp)
 
             if (!days.contains(newDate[Calendar.DAY_OF_WEEK])) {
                 moveNext(newDate)
@@ -74,7 +74,7 @@ class WeekDaysRepeat(val days: MutableSet<Int> = mutableSetOf()) : EventRepeat()
         }
     }
 
-    override fun getRepeatMask(): Int {
+    override val repeatMask: Int get() {
         var mask = 0
         for (it in days) {
             // Day 1 maps to 8 and day 7 to 512, so the three low bits stay clear. Days {2, 4} give

@@ -1,8 +1,8 @@
 package com.torvero.tonote.model.notes
 
-import ui.copyTimeOfDay
-import ui.copyDate
-import ui.fromMillis
+import app.ui.copyTimeOfDay
+import app.ui.copyDate
+import app.ui.fromMillis
 import java.util.Calendar
 
 // если интервал имеет один день -> если дата ивента подходит по дню недели
@@ -15,8 +15,8 @@ object WeekRepeat : EventRepeat() {
         if (day.before(timestamp) || timestamp[Calendar.DAY_OF_WEEK] != day.from[Calendar.DAY_OF_WEEK]) return emptyList()
 
         val calendar = Calendar.getInstance()
-        copyDate(calendar, day.from)
-        copyTimeOfDay(calendar, timestamp)
+        calendar.copyDate(day.from)
+        calendar.copyTimeOfDay(timestamp)
 
         return listOf(calendar)
     }
@@ -39,7 +39,7 @@ object WeekRepeat : EventRepeat() {
         // Sets year, month and day of month. The time comes from the event on the next line.
         calendar[month.from[Calendar.YEAR], month.from[Calendar.MONTH]] = day
 
-        copyTimeOfDay(calendar, timestamp)
+        calendar.copyTimeOfDay(timestamp)
 
         val monthValue = month.from[Calendar.MONTH]
 

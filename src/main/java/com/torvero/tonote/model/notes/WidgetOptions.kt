@@ -11,9 +11,9 @@ abstract class WidgetOptions {
 
     abstract var backgroundAlpha: Int
 
-    fun getTextSizeSp(): Float = WidgetOptions.getTextSizeSp(textSize)
+    val textSizeSp: Float get() = WidgetOptions.getTextSizeSp(textSize)
 
-    fun getBackgroundColor(): Int = WidgetOptions.getBackgroundColor(widgetIsDark, backgroundAlpha)
+    val backgroundColor: Int get() = WidgetOptions.getBackgroundColor(widgetIsDark, backgroundAlpha)
 
     companion object {
 

@@ -1,6 +1,6 @@
 package com.torvero.tonote.model.notes
 
-import ui.fromMillis
+import app.ui.fromMillis
 import java.util.Calendar
 
 // Правило. Дата повтора в году не меняется, меняется только год.

@@ -23,12 +23,11 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 import app.product.ui.ProductAdapter
 import app.settings.VersionPreference
-import ui.showSnackbarText
-import util.isRussianSim
-
+import app.ui.showSnackbarText
+import app.util.Telephony.isRussianSim
 class AcquireActivity : BaseActivity(), AndroidInjectorHolder {
 
     @Inject lateinit var versionPreference: VersionPreference

@@ -2,7 +2,8 @@ package com.torvero.tonote.services.filepicker
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import picker.BaseFileAdapter
+import com.nononsenseapps.filepicker.AbstractFilePickerFragment
+import com.nononsenseapps.filepicker.FilePickerFragment as BaseFileAdapter
 
 class FilePickerFragment : BaseFileAdapter() {
 
@@ -13,7 +14,7 @@ class FilePickerFragment : BaseFileAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val vh = super.onCreateViewHolder(parent, viewType)
         if (viewType != 0) {  // view type 0 keeps its default text size
-            (vh as? FileListAdapter.ItemViewHolder)?.textView?.textSize = 16f
+            (vh as? AbstractFilePickerFragment.DirViewHolder)?.text?.textSize = 16f
         }
         return vh
     }

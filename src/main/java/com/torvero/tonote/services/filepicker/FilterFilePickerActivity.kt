@@ -2,12 +2,14 @@ package com.torvero.tonote.services.filepicker
 
 import android.content.Context
 import android.content.Intent
+import com.nononsenseapps.filepicker.AbstractFilePickerFragment
+import com.nononsenseapps.filepicker.FilePickerActivity
 
-class FilterFilePickerActivity : c2.e() {
+class FilterFilePickerActivity : FilePickerActivity() {
 
     private var fragment: FilePickerFragment? = null
 
-    override fun G(startPath: String?, mode: Int, allowMultiple: Boolean, allowCreateDir: Boolean, allowExistingFile: Boolean, singleClick: Boolean): FilePickerContract {
+    override fun getFragment(startPath: String?, mode: Int, allowMultiple: Boolean, allowCreateDir: Boolean, allowExistingFile: Boolean, singleClick: Boolean): AbstractFilePickerFragment {
         // With no start path, the app's external files directory is used; getExternalFilesDir can
         // return null, leaving the path null.
         val path = startPath ?: getExternalFilesDir(null)?.path
@@ -20,8 +22,8 @@ class FilterFilePickerActivity : c2.e() {
     }
 
     companion object {
-        fun Context.createIntent(startPath: String?, mode: Int, allowCreateDir: Boolean): Intent {
-            val intent = Intent(this, FilterFilePickerActivity::class.java).apply {
+        fun createIntent(context: Context, startPath: String?, mode: Int, allowCreateDir: Boolean): Intent {
+            val intent = Intent(context, FilterFilePickerActivity::class.java).apply {
                 // Multiple selection is always off for intents built here.
                 putExtra("android.intent.extra.ALLOW_MULTIPLE", false)
                 putExtra("nononsense.intent.ALLOW_CREATE_DIR", allowCreateDir)

@@ -23,7 +23,7 @@ import app.drive.DriveBackupStore
 import app.drive.GoogleDriveAuth
 import io.reactivex.schedulers.Schedulers
 import app.notes.notifications.NotificationChannels
-import resources.R
+import com.torvero.tonote.R
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -102,7 +102,7 @@ class BackupJob(context: Context, workerParams: WorkerParameters) : Worker(conte
 
     private fun showNotification(context: Context, contentResId: Int) {
         // Create a new intent which will be fired when notification is pressed
-        val pendingIntent = MainActivity.createPendingIntent(context)
+        val pendingIntent = MainActivity.createBackupIntent(context)
 
         val builder = NotificationCompat.Builder(context, "com.torvero.tonote.services")
             .setContentIntent(pendingIntent)

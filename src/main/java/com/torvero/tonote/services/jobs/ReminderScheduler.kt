@@ -8,17 +8,17 @@ import android.os.Build
 import androidx.core.app.AlarmManagerCompat
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.WorkManager
-import rx.toCompletable
-import util.putUuidExtra
+import app.rx.extensions.toCompletable
+import app.ui.putUuidExtra
 import timber.log.Timber
 import com.torvero.tonote.model.notes.Event
 import com.torvero.tonote.services.UpdateReceiver
-import scheduler.JobScheduler
+import jobs.JobScheduler
 import io.reactivex.Completable
 
 class ReminderScheduler(private val context: Context) : JobScheduler {
 
-    override fun scheduleReminder(event: Event) {
+    override fun schedule(event: Event) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val intent = Intent(context, UpdateReceiver::class.java)
             .apply {
@@ -38,7 +38,7 @@ class ReminderScheduler(private val context: Context) : JobScheduler {
         }
     }
 
-    override fun cancelReminder() {
+    override fun cancel() {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // Action and request code match scheduleReminder. Extras do not take part in PendingIntent
         // matching, so no event id is needed.
@@ -89,6 +89,12 @@ class ReminderScheduler(private val context: Context) : JobScheduler {
             return Completable.complete()
         }
     }
+
+    override fun scheduleDefaultJobs(): Completable = cancelAllWork2()
+
+    override fun scheduleSyncJob(): Completable = scheduleBackup()
+
+    override fun scheduleRefreshJob(): Completable = scheduleReminderUpdater()
 
     private companion object {
 

@@ -6,7 +6,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.torvero.tonote.MyApp
-import util.now
+import app.ui.now
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 

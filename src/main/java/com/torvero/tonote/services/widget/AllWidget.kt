@@ -5,9 +5,9 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import app.di.AndroidInjectorHolder
-import app.injection.ActivityInjector
+import dagger.android.AndroidInjection
 import app.settings.SecurityPreference
-import app.widget.NewFolderDialog
+import widget.WidgetManager as NewFolderDialog
 
 /**
  * Implementation of App Widget functionality.
@@ -25,7 +25,7 @@ class AllWidget : AppWidgetProvider(), AndroidInjectorHolder {
 	override fun onReceive(context: Context, intent: Intent) {
 		// Must run before super.onReceive, which dispatches to onUpdate and onDeleted, and those
 		// read the lateinit fields.
-		ActivityInjector.inject(this, context)
+		AndroidInjection.inject(this, context)
 		super.onReceive(context, intent)
 	}
 

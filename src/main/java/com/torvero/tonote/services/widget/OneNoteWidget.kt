@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import app.data.NoteDao
 import app.di.AndroidInjectorHolder
-import app.injection.ActivityInjector
-import app.widget.NewFolderDialog
+import dagger.android.AndroidInjection
+import widget.WidgetManager as NewFolderDialog
 
 class OneNoteWidget : AppWidgetProvider(), AndroidInjectorHolder {
     lateinit var widgetManager: NewFolderDialog
@@ -21,7 +21,7 @@ class OneNoteWidget : AppWidgetProvider(), AndroidInjectorHolder {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        ActivityInjector.inject(this, context)
+        AndroidInjection.inject(this, context)
         super.onReceive(context, intent)
     }
 

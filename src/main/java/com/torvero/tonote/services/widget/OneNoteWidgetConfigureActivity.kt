@@ -77,12 +77,12 @@ class OneNoteWidgetConfigureActivity : WidgetConfigureActivity() {
         when (v?.id) {
             R.id.resetButton -> {
                 val intent =
-                    SelectNoteActivity.newIntent(this, readOptions())
+                    SelectNoteActivity.createIntent(this, readOptions())
                 startActivityForResult(intent, 2234)
             }
 
             R.id.saveButton -> {
-                val intent = BaseNoteActivity.newWidgetIntent(this, readOptions())
+                val intent = BaseNoteActivity.createWidgetNoteIntent(this, readOptions())
                 startActivityForResult(intent, 2234)
             }
         }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.di.AndroidInjectorHolder
 import app.settings.SecurityPreference
 import app.ui.setBarAppearance
-import app.widget.NewFolderDialog
+import widget.WidgetManager as NewFolderDialog
 import com.torvero.tonote.model.notes.WidgetOptions
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.slider.Slider

@@ -7,7 +7,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.internal.bind.TypeAdapters
-import extensions.now
+import app.ui.now
 import java.lang.reflect.Type
 import java.util.Calendar
 

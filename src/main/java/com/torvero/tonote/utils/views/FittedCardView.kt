@@ -9,8 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 import com.google.android.material.R
-import extensions.applyInsetPadding
-
+import app.ui.applyInsetPadding
 /**
  * A card-like [FrameLayout] with a Material shape background that applies inset padding to itself.
  */
@@ -53,7 +52,7 @@ class FittedCardView @JvmOverloads constructor(
 
     // Must come after the last attribute read. The typed array cannot be used afterwards.
     a.recycle()
-    applyInsetPadding(this)
+    this.applyInsetPadding()
   }
 
   override fun onAttachedToWindow() {

@@ -8,8 +8,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import extensions.dpToPx
-import resources.DrawableIds
+import app.ui.dpToPx
+import com.torvero.tonote.R.drawable as DrawableIds
 
 /**
  * Detects when user is scrolling a NestedScrollView and sets the current state of action fab accordingly.
@@ -26,7 +26,7 @@ class MovingScrollFabBehavior(context: Context, attrs: AttributeSet) :
    * About 80dp of scrolling in one direction is needed before the button switches action or
    * appears.
    */
-  private var scrollThreshold = dpToPx(context, 80)
+  private var scrollThreshold = context.dpToPx(80)
 
   override fun layoutDependsOn(parent: CoordinatorLayout, child: FloatingActionButton, dependency: View): Boolean {
     return dependency is NestedScrollView
@@ -64,7 +64,7 @@ class MovingScrollFabBehavior(context: Context, attrs: AttributeSet) :
       }
       scrollAccumulator += dyConsumed
       if (scrollAccumulator > scrollThreshold) {
-        setAction(child, DrawableIds.scrollToBottom, target)
+        setAction(child, DrawableIds.scroll_to_bottom, target)
         // showAnimated is never reset, so the scale-in runs at most once per behavior instance.
         if (!showAnimated) {
           animateShow(child)
@@ -79,7 +79,7 @@ class MovingScrollFabBehavior(context: Context, attrs: AttributeSet) :
       // dyConsumed is negative here, so subtracting keeps the accumulator growing.
       scrollAccumulator -= dyConsumed
       if (scrollAccumulator > scrollThreshold) {
-        setAction(child, DrawableIds.scrollToTop, target)
+        setAction(child, DrawableIds.scroll_to_top, target)
         if (!showAnimated) {
           animateShow(child)
         }
@@ -89,10 +89,10 @@ class MovingScrollFabBehavior(context: Context, attrs: AttributeSet) :
       if (target.scrollY == 0) {
         // At rest at the top, the button offers scroll-to-bottom. At the exact end of the content,
         // it offers scroll-to-top.
-        setAction(child, DrawableIds.scrollToBottom, target)
+        setAction(child, DrawableIds.scroll_to_bottom, target)
       } else {
         if (computeContentBottom(target) == target.scrollY + target.height) {
-          setAction(child, DrawableIds.scrollToTop, target)
+          setAction(child, DrawableIds.scroll_to_top, target)
         }
       }
     }
@@ -127,17 +127,17 @@ class MovingScrollFabBehavior(context: Context, attrs: AttributeSet) :
     fab.setImageResource(iconRes)
     // res is captured, so each listener acts on the icon it was created for.
     val expansionStateViewListener = View.OnClickListener { view ->
-      if (res == DrawableIds.scrollToTop) {
+      if (res == DrawableIds.scroll_to_top) {
         scroller.smoothScrollTo(0, 0)
         // The icon flips at once, before the smooth scroll finishes.
-        setAction(fab, DrawableIds.scrollToBottom, scroller)
+        setAction(fab, DrawableIds.scroll_to_bottom, scroller)
       } else {
         // Example: content bottom 3000, scrollY 500 and height 1000 give a scroll of 1500px. At
         // the end the distance is 0 and nothing happens.
         val distance = computeContentBottom(scroller) - scroller.scrollY - scroller.height
         if (distance > 0) {
           scroller.smoothScrollBy(0, distance)
-          setAction(fab, DrawableIds.scrollToTop, scroller)
+          setAction(fab, DrawableIds.scroll_to_top, scroller)
         }
       }
     }

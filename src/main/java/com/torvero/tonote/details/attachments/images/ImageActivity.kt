@@ -13,14 +13,19 @@ import com.bumptech.glide.Glide
 import com.torvero.tonote.model.notes.AttachmentWithPath
 import app.binding.PagerToolbarBinding
 import app.di.AndroidInjectorHolder
-import extensions.loadBitmap
-import extensions.showSnackbarRes
+import app.ui.loadBitmap
+import app.ui.showSnackbarRes
 import ui.gallery.ImagePagerAdapter
-import res.MenuRes
-import res.StringRes
-import res.ViewIds
+import com.torvero.tonote.R.menu as MenuRes
+import com.torvero.tonote.R.string as StringRes
+import com.torvero.tonote.R.id as ViewIds
 import app.share.ShareService
 import app.data.AttachmentStorage
+import android.widget.ImageView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import javax.inject.Inject
 import timber.log.Timber
 
 class ImageActivity : BaseActivity(), AndroidInjectorHolder {
@@ -47,9 +52,11 @@ class ImageActivity : BaseActivity(), AndroidInjectorHolder {
     }
 
     private lateinit var binding: PagerToolbarBinding
+    @Inject
     lateinit var shareService: ShareService
+    @Inject
     lateinit var attachmentStorage: AttachmentStorage
-    private val pageSubject: sf.c_2<Int> = sf.c_2.T0()
+    private val pageSubject: PublishSubject<Int> = PublishSubject.create()
     private lateinit var pagerAdapter: ImagePagerAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,9 +77,9 @@ class ImageActivity : BaseActivity(), AndroidInjectorHolder {
             binding.imageViewPager.currentItem = current
         }
         // Rotates the image of each emitted page by 270 degrees and writes it back to its uri
-        val async = pageSubject.g0 { index ->
+        val async = pageSubject.map { index ->
             val uri = pagerAdapter.getImage(index)!!
-            val bitmap = loadBitmap(contentResolver, uri)
+            val bitmap = contentResolver.loadBitmap(uri)
             val matrix = Matrix()
             // Positive angles rotate clockwise, so 270 is a quarter turn counter-clockwise. For
             // example, a 400x300 bitmap becomes 300x400.
@@ -84,16 +91,16 @@ class ImageActivity : BaseActivity(), AndroidInjectorHolder {
                 cachedBitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
             }
             index to cachedBitmap
-        }.E0(rf.a_2.c()).s0().x0()
+        }.subscribeOn(Schedulers.io()).share()
 
-        addDisposable(async.n0(rf.a_2.d()).B0(
-            { Glide.d(applicationContext).b() },
+        addDisposable(async.observeOn(Schedulers.io()).subscribe(
+            { Glide.get(applicationContext).clearDiskCache() },
             Timber.Forest::e
         ))
 
-        addDisposable(async.n0(te.a_2.a()).B0(
+        addDisposable(async.observeOn(AndroidSchedulers.mainThread()).subscribe(
             { pair ->
-                binding.imageViewPager.findViewWithTag<v2.k_2>("image" + pair.first)?.setImageBitmap(pair.second)
+                binding.imageViewPager.findViewWithTag<ImageView>("image" + pair.first)?.setImageBitmap(pair.second)
                 // This replaces the default cancelled result and stays set once any rotation
                 // succeeds.
                 setResult(295)
@@ -112,12 +119,12 @@ class ImageActivity : BaseActivity(), AndroidInjectorHolder {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             ViewIds.rotate -> {
-                pageSubject.h(binding.imageViewPager.currentItem)
+                pageSubject.onNext(binding.imageViewPager.currentItem)
                 true
             }
             ViewIds.share -> {
                 pagerAdapter.getImage(binding.imageViewPager.currentItem)?.let {
-                    val bitmap = loadBitmap(contentResolver, it)
+                    val bitmap = contentResolver.loadBitmap(it)
                     // The copy is named after the last path segment plus ".png", so "photo.jpg"
                     // becomes "photo.jpg.png". A null segment gives "image.png".
                     val outputUri = attachmentStorage.getUri((it.lastPathSegment ?: "image") + ".png")

@@ -8,7 +8,7 @@ import java.util.UUID
  * value.
  */
 interface ITableGateway<T : EntityBase> {
-    fun getItemById(id: UUID): T
+    fun getItemById(id: UUID): T?
 
     fun isItemExist(id: UUID): Boolean
 

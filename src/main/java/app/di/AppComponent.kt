@@ -1,0 +1,25 @@
+package app.di
+
+import android.content.Context
+import app.backup.drive.BackupExporter
+import app.settings.SyncPreference
+import com.torvero.tonote.MyApp
+import jobs.JobScheduler
+
+/** The application's dependency graph (built by DaggerAppComponent); background jobs reach their services through it. */
+interface AppComponent {
+
+    fun inject(app: MyApp)
+
+    fun settings(): SyncPreference
+
+    fun getBackupExporter(): BackupExporter
+
+    fun getReminderScheduler(): JobScheduler
+
+    interface AppComponentBuilder {
+        fun setContext(context: Context): AppComponentBuilder
+
+        fun build(): AppComponent
+    }
+}
