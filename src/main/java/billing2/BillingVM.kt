@@ -23,7 +23,7 @@ data class BillingVM(val allProducts: List<Product>, val oneTimeVersion: Int,
         val availableProducts = if (oneTimeVersion == 1)
             allProducts
         else
-            allProducts.filter { it.isActive() || (it.details.catalogKey != ProductType.Additional) }
+            allProducts.filter { it.isActive() || (it.details.productType != ProductType.Additional) }
         availableProducts.sortedWith(PriorityComparator())
     }
 
@@ -44,7 +44,7 @@ data class BillingVM(val allProducts: List<Product>, val oneTimeVersion: Int,
             val productDetails = product.details
 
             val storeMatches = productDetails.store == purchase.store
-            val withinPurchase = productDetails.productId2 in ids
+            val withinPurchase = productDetails.productId in ids
 
             // Products from another store, or not named in the purchase, are left untouched.
             if (!storeMatches || !withinPurchase)
@@ -72,7 +72,7 @@ data class BillingVM(val allProducts: List<Product>, val oneTimeVersion: Int,
         return copy(oneTimeVersion = newVersion, subscriptionUntilMs = newExpiry)
     }
 
-    companion object
+    companion object factory
     {
         fun create(products: List<app.billing.Product>, oneTimeVersion: Int,
                    subscriptionUntilMs: Long, showDonate: Boolean): BillingVM
@@ -91,7 +91,7 @@ data class BillingVM(val allProducts: List<Product>, val oneTimeVersion: Int,
         private fun app.billing.Product.toItem(): Product?
         {
             // Products without a catalogKey level are dropped from the model.
-            val rank = catalogKey?.level ?: return null
+            val rank = productType?.level ?: return null
 
             return when (this)
             {

@@ -26,7 +26,7 @@ class SubscriptionProduct(details: app.billing.Product.SubscriptionProduct, rank
             val subscription = details as? app.billing.Product.SubscriptionProduct
                 ?: return null
 
-            val period = subscription.periodMillis ?: return null
+            val period = subscription.periodMillis() ?: return null
             return purchase + period
         }
 

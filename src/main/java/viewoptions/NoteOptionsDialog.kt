@@ -4,7 +4,9 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.CheckBox
 import android.widget.LinearLayout
+import android.widget.ArrayAdapter
 import android.widget.SeekBar
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.unlock.NoteListFragment2
@@ -12,7 +14,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.torvero.tonote.R
 
 /**
- * View options of the notes list: meta row, compact cards, colour sections, notified and widget
+ * View options of the notes list: the sort order, meta row, compact cards, colour sections, notified and widget
  * notes pinned, and the column count. The host list (the parent fragment) stores them in its
  * NotesSettings and is told through NoteListCallbacks.
  */
@@ -30,6 +32,12 @@ class NoteOptionsDialog : DialogFragment() {
         val layout = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(padding, padding, padding, 0)
+        }
+        val sortModes = resources.getIntArray(R.array.sort_mode_values)
+        val sort = Spinner(context).apply {
+            adapter = ArrayAdapter.createFromResource(context, R.array.sort_modes, android.R.layout.simple_spinner_dropdown_item)
+            setSelection(sortModes.indexOf(settings.sortMode).coerceAtLeast(0))
+            layout.addView(this)
         }
         fun check(text: Int, checked: Boolean) = CheckBox(context).apply {
             setText(text)
@@ -59,6 +67,7 @@ class NoteOptionsDialog : DialogFragment() {
             .setTitle(R.string.view_options)
             .setView(layout)
             .setPositiveButton(android.R.string.ok) { _, _ ->
+                settings.sortMode = sortModes[sort.selectedItemPosition]
                 settings.showMeta = meta.isChecked
                 settings.showOnlyHeader = compact.isChecked
                 settings.setColorSort(colors.isChecked)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
-import app.binding.AcknowledgmentItemBinding
+import app.binding.TextPairBinding as AcknowledgmentItemBinding
 import app.binding.NotesGateway
 import app.navigation.NavigableFragment
 import app.ui.inflateBinding

@@ -2,18 +2,26 @@ package app.billing
 
 import android.app.Activity
 import android.content.Context
+import billing.BillingSource
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient as a_2
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams as c_2
+import com.android.billingclient.api.BillingResult as d_2
+import com.android.billingclient.api.ProductDetails as e
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.a_2
-import com.android.billingclient.api.c_2
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.e
-import com.android.billingclient.api.f_2
-import h.i_2
-import qe.j_2
-import qe.n_2
-import qe.o_2
-import qe.u_2
-import qe.v_2
+import com.android.billingclient.api.QueryProductDetailsParams as f_2
+import com.android.billingclient.api.QueryPurchasesParams as i_2
+import io.reactivex.Completable
+import io.reactivex.MaybeEmitter as j_2
+import io.reactivex.Observable as n_2
+import io.reactivex.ObservableEmitter as o_2
+import io.reactivex.Single as u_2
+import io.reactivex.SingleEmitter as v_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 import java.io.IOException
 
 /**
@@ -22,14 +30,14 @@ import java.io.IOException
 class BillingRepository(
     private val billingClient: a_2,
     private val purchaseSubject: n_2<Purchase>
-) : BillingProvider {
+) : BillingSource {
     private fun emitProductDetails(repo: BillingRepository, emitter: v_2<List<Product>>) {
         // One query covers every ProductType entry, in-app and subscription alike.
-        f_2.a()
-            .b(ProductType.entries.map { repo.buildProductParams(it) })
-            .a()
+        f_2.newBuilder()
+            .setProductList(ProductType.entries.map { repo.buildProductParams(it) })
+            .build()
             .let {
-                repo.billingClient.f(it) { result, details ->
+                repo.billingClient.queryProductDetailsAsync(it) { result, details ->
                     processProductDetails(emitter, result, details)
                 }
             }
@@ -38,11 +46,11 @@ class BillingRepository(
     private fun processProductDetails(emitter: v_2<List<Product>>, result: d_2, details: List<e>) {
         // Response code 0 is the only success. Any other code becomes an error carrying the code
         // and message.
-        if (result.b() == 0) {
+        if (result.responseCode == 0) {
             details.mapNotNull {
                 // Details whose type is neither "inapp" nor "subs" are dropped, so the list can be
                 // shorter than the query.
-                when (it.d()) {
+                when (it.productType) {
                     "inapp" -> Product.GoogleInAppProduct(it)
                     "subs" -> Product.GoogleSubscriptionProduct(it)
                     else -> null
@@ -51,7 +59,7 @@ class BillingRepository(
                 emitter.onSuccess(it)
             }
         } else {
-            val s = "getProducts error (${result.b()}): ${result.a()}"
+            val s = "getProducts error (${result.responseCode}): ${result.debugMessage}"
             emitter.onError(RuntimeException(s))
         }
     }
@@ -59,50 +67,50 @@ class BillingRepository(
     private fun acknowledgeTyped(purchase: Purchase): u_2<Purchase2> {
         // Purchases for which g() is true are passed on without a call. Others are emitted only
         // after the acknowledge call succeeds, and its failure reaches the subscriber as an error.
-        return if (purchase.g()) {
-            u_2.r(Purchase2.GooglePurchase(purchase))
+        return if (purchase.isAcknowledged) {
+            u_2.just(Purchase2.GooglePurchase(purchase))
         } else {
-            u_2.f<Purchase2> {
+            u_2.create<Purchase2> {
                 acknowledge(purchase, this, it)
-            }.w(
-                rf.a_2.c()
+            }.subscribeOn(
+                Schedulers.io()
             )
         }
     }
 
     private fun acknowledge(purchase: Purchase, repo: BillingRepository, emitter: v_2<Purchase2>) {
-        h.a_2
-            .b()
-            .b(purchase.e())
-            .a()
+        AcknowledgePurchaseParams
+            .newBuilder()
+            .setPurchaseToken(purchase.purchaseToken)
+            .build()
             .let {
-                repo.billingClient.a(it) {
+                repo.billingClient.acknowledgePurchase(it) {
                     handleAcknowledge(emitter, purchase, it)
                 }
             }
     }
 
     private fun handleAcknowledge(emitter: v_2<Purchase2>, purchase: Purchase, it: d_2) {
-        if (it.b() == 0) {
+        if (it.responseCode == 0) {
             emitter.onSuccess(Purchase2.GooglePurchase(purchase))
         } else {
-            emitter.onError(RuntimeException("acknowledge error (${it.b()}): ${it.a()}"))
+            emitter.onError(RuntimeException("acknowledge error (${it.responseCode}): ${it.debugMessage}"))
         }
     }
 
     private fun queryPurchasesAsync(type: String): n_2<Purchase> {
-        return n_2.B<Purchase> {
+        return n_2.create<Purchase> {
             queryPurchases(type, this, it)
-        }.E0(rf.a_2.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun queryPurchases(type: String, repo: BillingRepository, emitter: o_2<Purchase>) {
         i_2
-            .a()
-            .b(type)
-            .a()
+            .newBuilder()
+            .setProductType(type)
+            .build()
             .let {
-                repo.billingClient.g(it) { result, purchases ->
+                repo.billingClient.queryPurchasesAsync(it) { result, purchases ->
                     handlePurchases(emitter, result, purchases)
                 }
             }
@@ -114,59 +122,59 @@ class BillingRepository(
         details: MutableList<Purchase>
     ) {
         // Unverified purchases are skipped without an error, so a query can emit nothing.
-        if (result.b() == 0) {
+        if (result.responseCode == 0) {
             details.forEach { purchase ->
                 if (isVerifiedPurchase(purchase)) {
-                    emitter.h(purchase)
+                    emitter.onNext(purchase)
                 }
             }
         } else {
-            emitter.onError(RuntimeException("getPurchases error (${result.b()}): ${result.a()}"))
+            emitter.onError(RuntimeException("getPurchases error (${result.responseCode}): ${result.debugMessage}"))
         }
     }
 
-    private fun buildProductParams(type: ProductType): f_2.b_2 {
+    private fun buildProductParams(type: ProductType): f_2.Product {
         return f_2
-            .b_2
-            .a()
-            .c(
+            .Product
+            .newBuilder()
+            .setProductType(
                 if (type.isSubscription) "subs"
                 else "inapp"
             )
-            .b(type.sku)
-            .a()
+            .setProductId(type.sku)
+            .build()
     }
 
     /**
      * This cast always holds when called from launchPurchaseFlow, which checks the type first.
      */
     private fun initiatePurchaseFlow(activity: Activity, productDetails: Product) {
-        bo.a_2.a.k("initiatePurchaseFlow google ${productDetails.id}")
+        Timber.d("initiatePurchaseFlow google ${productDetails.productId}")
         c_2
-            .b_2
-            .a()
-            .c((productDetails as Product.GooglePlayProduct).details)
+            .ProductDetailsParams
+            .newBuilder()
+            .setProductDetails((productDetails as Product.GooglePlayProduct).details)
             .setOfferToken(productDetails)
-            .a()
+            .build()
             .let {
                 c_2
-                    .a()
-                    .b(listOf(it))
-                    .a()
+                    .newBuilder()
+                    .setProductDetailsParamsList(listOf(it))
+                    .build()
                     .let {
-                        billingClient.d(activity, it)
+                        billingClient.launchBillingFlow(activity, it)
                     }
             }
     }
 
-    private fun c_2.b_2.a_2.setOfferToken(product: Product): c_2.b_2.a_2 {
+    private fun c_2.ProductDetailsParams.Builder.setOfferToken(product: Product): c_2.ProductDetailsParams.Builder {
         // An offer token is set only for a subscription that has one. Any other product leaves the
         // builder unchanged.
         return (product as? Product.SubscriptionProduct)?.let {
             it
                 .offerToken
                 ?.let {
-                    b(it)
+                    setOfferToken(it)
                 }
         } ?: this
     }
@@ -184,12 +192,12 @@ class BillingRepository(
         // Merges three sources: owned in-app purchases, owned subscriptions, and live updates from
         // the client's listener.
         return n_2
-            .j0(
+            .merge(
                 queryPurchasesAsync("inapp"),
                 queryPurchasesAsync("subs"),
                 purchaseSubject
             )
-            .Z(::acknowledgeTyped)
+            .flatMapSingle(::acknowledgeTyped)
     }
 
     /**
@@ -198,8 +206,8 @@ class BillingRepository(
      */
     override fun queryProductDetails(): u_2<List<Product>> {
         return u_2
-            .f<List<Product>> { emitProductDetails(this, it) }
-            .w(rf.a_2.c())
+            .create<List<Product>> { emitProductDetails(this, it) }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -209,14 +217,14 @@ class BillingRepository(
      * Returns a Completable which wraps the launch of the purchase flow,
      * not the purchase itself. Other products complete right away.
      */
-    override fun launchPurchaseFlow(activity: Activity, productDetails: Product): qe.a_2 {
+    override fun launchPurchaseFlow(activity: Activity, productDetails: Product): Completable {
         // Products that are not Google Play products complete right away without starting a flow.
         return if (productDetails is Product.GooglePlayProduct) {
-            qe.a_2
-                .p { initiatePurchaseFlow(activity, productDetails) }
-                .z(te.a_2.a())
+            Completable
+                .fromAction { initiatePurchaseFlow(activity, productDetails) }
+                .subscribeOn(AndroidSchedulers.mainThread())
         } else {
-            qe.a_2.g()
+            Completable.complete()
         }
     }
 
@@ -225,8 +233,8 @@ class BillingRepository(
      */
     fun disconnect() {
         // The disconnect call is made only when c() is true.
-        if (billingClient.c()) {
-            billingClient.b()
+        if (billingClient.isReady) {
+            billingClient.endConnection()
         }
     }
 
@@ -238,41 +246,41 @@ class BillingRepository(
          */
         fun createPurchaseObservable(
             context: Context
-        ): qe.i_2<BillingRepository> {
+        ): io.reactivex.Maybe<BillingRepository> {
 
             // The subject is made before the client so the builder's listener can feed updates
             // into it. The same subject is then passed to the repository that observePurchases
             // merges from.
-            val subject = sf.c_2
-                .T0<Purchase>()
+            val subject = PublishSubject
+                .create<Purchase>()
 
             return a_2
-                .e(context)
-                .b()
-                .c { result, list ->
+                .newBuilder(context)
+                .enablePendingPurchases()
+                .setListener { result, list ->
                     processPurchases(subject, result, list)
                 }
-                .a()
+                .build()
                 .let { googleClient ->
-                    qe.i_2.c<BillingRepository> { emitter ->
+                    io.reactivex.Maybe.create<BillingRepository> { emitter ->
                         connectBillingClient(googleClient, subject, emitter)
                     }
                 }
-                .x(rf.a_2.e())
+                .subscribeOn(Schedulers.single())
         }
 
         private fun processPurchases(
-            purchaseSubject: sf.c_2<Purchase>,
+            purchaseSubject: PublishSubject<Purchase>,
             result: d_2,
             list: MutableList<Purchase>?
         ) {
-            when (result.b()) {
+            when (result.responseCode) {
                 0 -> {
                     // Only verified purchases reach the subject. An OK code with a null list is
                     // reported as an error rather than ignored.
                     list?.forEach { purchase ->
                         if (isVerifiedPurchase(purchase)) {
-                            purchaseSubject.h(purchase)
+                            purchaseSubject.onNext(purchase)
                         }
                     }
                         ?: purchaseSubject
@@ -285,34 +293,34 @@ class BillingRepository(
                     // The user already owns the product: nothing to do.
                 }
                 else -> purchaseSubject
-                    .onError(RuntimeException("processPurchases: responseCode ${result.b()}, " +
-                        "message \"${result.a()}\""))
+                    .onError(RuntimeException("processPurchases: responseCode ${result.responseCode}, " +
+                        "message \"${result.debugMessage}\""))
             }
         }
 
         private fun connectBillingClient(
             googleClient: a_2,
-            purchaseSubject: sf.c_2<Purchase>,
+            purchaseSubject: PublishSubject<Purchase>,
             emitter: j_2<BillingRepository>
         ) {
-            googleClient.h(
-                object : h.e {
-                    override fun a(result: d_2) {
-                        if (result.b() == 0) {
+            googleClient.startConnection(
+                object : BillingClientStateListener {
+                    override fun onBillingSetupFinished(result: d_2) {
+                        if (result.responseCode == 0) {
                             emitter.onSuccess(BillingRepository(googleClient, purchaseSubject))
                         } else {
-                            bo.a_2.a.a(
+                            Timber.e(
                                 "Bad connection to billing client, " +
-                                    "responseCode ${result.b()}, message \"${result.a()}\""
+                                    "responseCode ${result.responseCode}, message \"${result.debugMessage}\""
                             )
                             // Completing empty means the caller gets no repository and no
                             // exception. The failure is only logged.
-                            emitter.a()
+                            emitter.onComplete()
                         }
                     }
 
                     // A disconnect is ignored here, and nothing in this class reconnects.
-                    override fun b() {}
+                    override fun onBillingServiceDisconnected() {}
                 }
             )
         }
@@ -321,7 +329,7 @@ class BillingRepository(
             return try {
                 SelectFolderQuery.verifyPurchase("YOUR_BASE64_PUBLIC_KEY", signedData, signature)
             } catch (e: IOException) {
-                bo.a_2.a.c(e, "Got an exception trying to validate a purchase")
+                Timber.e(e, "Got an exception trying to validate a purchase")
                 false
             }
         }
@@ -332,8 +340,8 @@ class BillingRepository(
         private fun isVerifiedPurchase(purchase: Purchase): Boolean {
             // Both checks must pass: signature first, then purchase state 1. A signature check
             // that throws counts as unverified, so such purchases are dropped silently.
-            return verifySignature(purchase.a(), purchase.f()) &&
-                purchase.c() == 1
+            return verifySignature(purchase.originalJson, purchase.signature) &&
+                purchase.purchaseState == 1
         }
     }
 }

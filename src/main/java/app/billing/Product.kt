@@ -3,6 +3,7 @@ package app.billing
 import app.product.RuStoreProductDetails
 import com.android.billingclient.api.ProductDetails
 import java.util.concurrent.TimeUnit
+import app.billing.Store as NotesGateway
 
 interface Product {
     val store: NotesGateway
@@ -12,6 +13,7 @@ interface Product {
         get() = productIndex[productId]
     val description: String
     val title: String
+    fun formattedPrice(): String = ""
 
     interface SubscriptionProduct : Product {
         /** Subscription period in milliseconds, or null if it is unknown. */
@@ -115,7 +117,7 @@ interface Product {
          * associateBy keeps the last entry when two ProductTypes share a skuId.
          */
         val productIndex: Map<String, ProductType> =
-            ProductType.entries.associateBy { it.skuId }
+            ProductType.entries.associateBy { it.sku }
     }
 
     class GoogleSubscriptionProduct(override val details: ProductDetails) : Product,
@@ -132,7 +134,7 @@ interface Product {
             get() = details.productId
 
         override val offerToken: String
-            get() = pricing?.b().orEmpty()
+            get() = offer?.offerToken.orEmpty()
 
         override val description: String
             get() = details.description
@@ -177,7 +179,9 @@ interface Product {
         }.getOrNull()
 
         override val basePlanId: String?
-            get() = offer?.a()
+            get() = offer?.basePlanId
+
+        override fun formattedPrice(): String = pricing?.formattedPrice.orEmpty()
 
     }
 
@@ -187,7 +191,9 @@ interface Product {
             get() = details.productId
 
         override val offerToken: String
-            get() = details.oneTimePurchaseOfferDetails?.a().orEmpty()
+            get() = ""
+
+        override fun formattedPrice(): String = details.oneTimePurchaseOfferDetails?.formattedPrice.orEmpty()
 
         override val description: String
             get() = details.description

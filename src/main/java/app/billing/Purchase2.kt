@@ -2,6 +2,7 @@ package app.billing
 
 import app.order.OrderDetails
 import com.android.billingclient.api.Purchase
+import app.billing.Store as NotesGateway
 
 interface Purchase2 {
 

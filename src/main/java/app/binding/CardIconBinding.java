@@ -26,11 +26,6 @@ public final ImageView icon2;
 public final MaterialCardView card;
 @NonNull
 public final MaterialTextView title;
-/** Second names read by the callers; each is the same view as the field it is set from. */
-public final MaterialTextView eventTime;
-public final ImageView notifiedIcon;
-public final ImageView pendingIcon;
-
 private CardIconBinding(@NonNull MaterialCardView rootCard, @NonNull ImageView icon1, @NonNull
 ImageView icon2, @NonNull MaterialCardView card, @NonNull MaterialTextView title) {
 this.rootCard = rootCard;
@@ -38,9 +33,6 @@ this.icon1 = icon1;
 this.icon2 = icon2;
 this.card = card;
 this.title = title;
-this.eventTime = title;
-this.notifiedIcon = icon1;
-this.pendingIcon = icon2;
 }
 
 @Override

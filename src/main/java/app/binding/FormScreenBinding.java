@@ -48,11 +48,6 @@ public final class FormScreenBinding implements ViewBinding {
     
     public final MaterialButton confirmButton;
     
-    /**
-     * Parameter order must match the argument order in bind. Neighbouring parameters share types
-     * (MaterialButton, MaterialSwitch, TextView), so a swap would still compile but put the wrong
-     * view in a field.
-     */
     /** Second names read by the callers; each is the same view as the field it is set from. */
     public final EditText password;
     public final MaterialButton clear;
@@ -67,6 +62,11 @@ public final class FormScreenBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final FloatingActionButton fab;
 
+    /**
+     * Parameter order must match the argument order in bind. Neighbouring parameters share types
+     * (MaterialButton, MaterialSwitch, TextView), so a swap would still compile but put the wrong
+     * view in a field.
+     */
     private FormScreenBinding(ConstraintLayout root, MaterialButton saveButton,
             MaterialButton cancelButton, FloatingActionButton addFab,
             MaterialButton resetButton, TextView statusText, MaterialButton deleteButton,

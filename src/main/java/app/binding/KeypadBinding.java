@@ -65,12 +65,6 @@ public final class KeypadBinding implements ViewBinding
                                  buttonTwentyOne, buttonTwentyTwo,
                                  buttonTwentyThree;
 
-    /**
-     * 31 parameters in bind's lookup order: buttons one to five, card, image, text, buttons six to
-     * thirteen, secondary card, divider, row, scroll, buttons fourteen to twenty-three. Field
-     * order differs. 23 parameters share the MaterialButton type, so transposed arguments compile
-     * and wire the wrong button.
-     */
     /** Second names read by the callers; each is the same view as the field it is set from. */
     public final LinearLayout optionsLayout;
     public final HorizontalScrollView optionsScroll;
@@ -92,6 +86,12 @@ public final class KeypadBinding implements ViewBinding
     public final MaterialButton securedCheck;
     public final MaterialButton encryptToggle;
 
+    /**
+     * 31 parameters in bind's lookup order: buttons one to five, card, image, text, buttons six to
+     * thirteen, secondary card, divider, row, scroll, buttons fourteen to twenty-three. Field
+     * order differs. 23 parameters share the MaterialButton type, so transposed arguments compile
+     * and wire the wrong button.
+     */
     private KeypadBinding(@NonNull final SimpleCardView rootView,
                           @NonNull final MaterialButton buttonOne,
                           @NonNull final MaterialButton buttonTwo,

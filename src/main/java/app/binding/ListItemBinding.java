@@ -51,11 +51,6 @@ public final class ListItemBinding implements ViewBinding
     @NonNull
     public final TextView       footerView;
 
-    /**
-     * Parameter order differs from field order and is the order bind passes views in. Several
-     * neighbours share a type (imageView and iconView, the three TextViews), so a swapped argument
-     * still compiles but wires the wrong view.
-     */
     /** Second names read by the callers; each is the same view as the field it is set from. */
     public final ImageView deleteIcon;
     public final TextView deleteText;
@@ -64,6 +59,11 @@ public final class ListItemBinding implements ViewBinding
     public final TextView titleText;
     public final TextView contentText;
 
+    /**
+     * Parameter order differs from field order and is the order bind passes views in. Several
+     * neighbours share a type (imageView and iconView, the three TextViews), so a swapped argument
+     * still compiles but wires the wrong view.
+     */
     private ListItemBinding(@NonNull final FrameLayout rootView,
                             @NonNull final ImageView imageView,
                             @NonNull final TextView titleView,

@@ -67,7 +67,7 @@ public final class ListToolbarBinding implements ViewBinding {
     public static ListToolbarBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.container;
+            id = R.id.contentFrame;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;

@@ -98,13 +98,13 @@ public final class NestedScrollBinding implements ViewBinding {
   @NonNull
   public final TextView textEleventh;
 
+  /** Second names read by the callers; each is the same view as the field it is set from. */
+  public final TextView googleSignOut;
+
   /**
    * Takes the root and each child in the order bind finds them. Adding a view means adding it
    * here, as a field, and as a lookup step in bind.
    */
-  /** Second names read by the callers; each is the same view as the field it is set from. */
-  public final TextView googleSignOut;
-
   private NestedScrollBinding(@NonNull NestedScrollView rootView,
       @NonNull MaterialSwitch switchToggle, @NonNull TextView titleText,
       @NonNull ImageView iconFirst, @NonNull LinearLayout containerFirst,

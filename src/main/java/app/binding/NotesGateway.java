@@ -3,38 +3,38 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvero.tonote.R;
 
 /**
- * Binding for a layout that is a single RecyclerView (the about screen's list). The root is the
+ * Binding for a layout that is a single ListView (the about screen's list). The root is the
  * list itself.
  */
 public final class NotesGateway implements ViewBinding {
-    private final RecyclerView root;
+    private final ListView root;
 
-    public final RecyclerView list;
+    public final ListView list;
 
-    private NotesGateway(RecyclerView root, RecyclerView list) {
+    private NotesGateway(ListView root, ListView list) {
         this.root = root;
         this.list = list;
     }
 
     @Override
     @NonNull
-    public RecyclerView getRoot() {
+    public ListView getRoot() {
         return this.root;
     }
 
     @NonNull
     public static NotesGateway inflate(@NonNull LayoutInflater inflater,
                                        @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.recyclerOnly, parent, false);
+        View root = inflater.inflate(R.layout.listOnly, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -43,8 +43,8 @@ public final class NotesGateway implements ViewBinding {
 
     @NonNull
     public static NotesGateway bind(@NonNull View rootView) {
-        // A root that is not a RecyclerView throws ClassCastException.
-        RecyclerView list = (RecyclerView) rootView;
+        // A root that is not a ListView throws ClassCastException.
+        ListView list = (ListView) rootView;
         return new NotesGateway(list, list);
     }
 }

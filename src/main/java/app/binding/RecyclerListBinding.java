@@ -69,7 +69,7 @@ public final class RecyclerListBinding implements ViewBinding {
     public static RecyclerListBinding bind(@NonNull View rootView) {
         // The order is list, primary button, secondary button, then label. id tracks the current
         // lookup, so the error names the first absent view.
-        int id = R.id.list;
+        int id = R.id.listView;
         RecyclerView list = ViewBindings.findChildViewById(rootView, id);
         if (list != null) {
             id = R.id.primaryButton;

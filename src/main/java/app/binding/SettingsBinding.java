@@ -56,11 +56,6 @@ public final class SettingsBinding implements ViewBinding
     public final MaterialButton     resetButton,
                                     saveButton;
 
-    /**
-     * Argument order follows bind's lookups: volume slider, label, switch, value, hint, reset,
-     * root, save, brightness slider, status, note, footer. rootView and contentLayout receive the
-     * same view.
-     */
     /** Second names read by the callers; each is the same view as the field it is set from. */
     public final CoordinatorLayout rootView;
     public final Slider textSizeBar;
@@ -73,6 +68,11 @@ public final class SettingsBinding implements ViewBinding
     public final TextView textSizeSample;
     public final TextView alphaLabel;
 
+    /**
+     * Argument order follows bind's lookups: volume slider, label, switch, value, hint, reset,
+     * root, save, brightness slider, status, note, footer. rootView and contentLayout receive the
+     * same view.
+     */
     private SettingsBinding(@NonNull final CoordinatorLayout rootView,
                             @NonNull final Slider volumeSlider,
                             @NonNull final TextView labelView,

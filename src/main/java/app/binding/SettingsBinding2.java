@@ -148,10 +148,6 @@ public final class SettingsBinding2 implements ViewBinding {
   @NonNull
   public final TextView textView22;
 
-  /**
-   * The constructor is private, so instances come only from bind. bind checks every view for null
-   * first, so every field here is non-null.
-   */
   /** Second names read by SettingsFragment; each is the same view as the field it is set from. */
   public final MaterialSwitch switchLock;
   public final MaterialSwitch switchVibrate;
@@ -182,6 +178,10 @@ public final class SettingsBinding2 implements ViewBinding {
   public final MaterialButton changePassword;
   public final MaterialButtonToggleGroup buttonGroup;
 
+  /**
+   * The constructor is private, so instances come only from bind. bind checks every view for null
+   * first, so every field here is non-null.
+   */
   private SettingsBinding2(@NonNull NestedScrollView rootView, @NonNull TextView textView,
       @NonNull MaterialSwitch materialSwitch, @NonNull ImageView imageView, @NonNull MaterialSwitch materialSwitch2,
       @NonNull TextView textView2, @NonNull TextView textView3, @NonNull MaterialSwitch materialSwitch3,

@@ -9,6 +9,34 @@ import com.torvero.tonote.MyApp;
 import com.torvero.tonote.MyApp_MembersInjector;
 import com.torvero.tonote.main.MainActivity;
 import com.torvero.tonote.main.MainActivity_MembersInjector;
+import com.torvero.tonote.details.OpenNoteActivity;
+import com.torvero.tonote.details.OpenNoteActivity_MembersInjector;
+import com.torvero.tonote.details.attachments.images.ImageActivity;
+import com.torvero.tonote.details.attachments.images.ImageActivity_MembersInjector;
+import com.torvero.tonote.events.DeferEventActivity;
+import com.torvero.tonote.events.DeferEventActivity_MembersInjector;
+import com.torvero.tonote.main.SelectNoteActivity;
+import com.torvero.tonote.main.SelectNoteActivity_MembersInjector;
+import com.torvero.tonote.services.NoteActionReceiver;
+import com.torvero.tonote.services.NoteActionReceiver_MembersInjector;
+import com.torvero.tonote.services.UpdateReceiver;
+import com.torvero.tonote.services.UpdateReceiver_MembersInjector;
+import com.torvero.tonote.services.billing.AcquireActivity;
+import com.torvero.tonote.services.billing.AcquireActivity_MembersInjector;
+import com.torvero.tonote.services.sync.drive.ExportGoogleDriveActivity;
+import com.torvero.tonote.services.sync.drive.GoogleDriveBackupService;
+import com.torvero.tonote.services.sync.drive.GoogleDriveBackupService_MembersInjector;
+import com.torvero.tonote.services.sync.drive.ImportGoogleDriveActivity;
+import com.torvero.tonote.services.sync.drive.ImportGoogleDriveActivity_MembersInjector;
+import com.torvero.tonote.services.widget.AllNotesWidgetConfigureActivity;
+import com.torvero.tonote.services.widget.AllWidget;
+import com.torvero.tonote.services.widget.MainWidget;
+import com.torvero.tonote.services.widget.NotesWidgetConfigureActivity;
+import com.torvero.tonote.services.widget.NotesWidgetService;
+import com.torvero.tonote.services.widget.NotesWidgetService_MembersInjector;
+import com.torvero.tonote.services.widget.OneNoteWidget;
+import com.torvero.tonote.services.widget.OneNoteWidgetConfigureActivity;
+import com.torvero.tonote.services.widget.WidgetConfigureActivity;
 
 import java.util.Map;
 
@@ -30,6 +58,8 @@ import app.inject.NoteEditFragment_MembersInjector;
 import app.inject.SelectFolderFragment;
 import app.inject.SelectFolderFragment_MembersInjector;
 import app.notes.list.NotesFragment;
+import app.notes.list.NotesListFragment;
+import app.notes.list.NotesListFragment_MembersInjector;
 import app.notes.list.TrashFragment;
 import app.pickers.PagePickerSheet;
 import app.pickers.PagePickerSheet_MembersInjector;
@@ -57,6 +87,11 @@ import ui.colorselect.ColorPickerDialog;
 // Generated dependency-injection component: the builder and members injectors for subcomponents,
 // and the application component implementation that wires the providers together.
 public abstract class DaggerAppComponent {
+
+    /** A provider of the factory that injects an instance with the given members injector. */
+    private static Provider providerOf(AndroidInjector injector) {
+        return () -> (AndroidInjector.Factory) instance -> injector;
+    }
 
     /** Returns a new builder instance */
     public static AppComponent.AppComponentBuilder component() {
@@ -263,7 +298,89 @@ public abstract class DaggerAppComponent {
      * here cannot be injected through the dispatching injector.
      */
     private Map injectorMapOfClassOfAndProviderOfAndroidInjector_AndroidInjectorFactory() {
-      return ImmutableMap.builderWithExpectedSize(25).put(MainActivity.class, mainActivitySubcomponentFactoryProvider).build();
+      return ImmutableMap.builderWithExpectedSize(25).put(MainActivity.class, mainActivitySubcomponentFactoryProvider)
+          .put(SelectNoteActivity.class, providerOf((AndroidInjector<SelectNoteActivity>) instance -> {
+            app.destination.Presenter router = router(instance);
+            BaseActivity_MembersInjector.injectThemeManager(instance, (app.settings.ThemeManager) themeManagerProvider.get());
+            SelectNoteActivity_MembersInjector.injectFragmentInjector(instance, pinInjector(router));
+            SelectNoteActivity_MembersInjector.injectEditPreference(instance, (app.settings.EditingPreference) editingPreferenceProvider.get());
+            SelectNoteActivity_MembersInjector.injectNotesGatewayService(instance, (app.data.NoteDao) reminderDaoProvider.get());
+            SelectNoteActivity_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) notifierSyncProvider.get());
+            SelectNoteActivity_MembersInjector.injectViewPreference(instance, (app.settings.NotesSettings) notePreferenceProvider.get());
+            SelectNoteActivity_MembersInjector.injectRouter(instance, router);
+          }))
+          .put(OpenNoteActivity.class, providerOf((AndroidInjector<OpenNoteActivity>) instance -> {
+            app.destination.Presenter router = router(instance);
+            BaseActivity_MembersInjector.injectThemeManager(instance, (app.settings.ThemeManager) themeManagerProvider.get());
+            OpenNoteActivity_MembersInjector.injectFragmentInjector(instance, pinInjector(router));
+            OpenNoteActivity_MembersInjector.injectEditPreference(instance, (app.settings.EditingPreference) editingPreferenceProvider.get());
+            OpenNoteActivity_MembersInjector.injectRouter(instance, router);
+          }))
+          .put(ImageActivity.class, providerOf((AndroidInjector<ImageActivity>) instance -> {
+            BaseActivity_MembersInjector.injectThemeManager(instance, (app.settings.ThemeManager) themeManagerProvider.get());
+            ImageActivity_MembersInjector.injectShareService(instance, (app.share.ShareService) shareServiceProvider.get());
+            ImageActivity_MembersInjector.injectAttachmentStorage(instance, (app.data.AttachmentStorage) attachmentStorageProvider.get());
+          }))
+          .put(NotesWidgetConfigureActivity.class, providerOf(this::injectWidgetConfigure))
+          .put(AllNotesWidgetConfigureActivity.class, providerOf(this::injectWidgetConfigure))
+          .put(OneNoteWidgetConfigureActivity.class, providerOf((AndroidInjector<OneNoteWidgetConfigureActivity>) instance -> {
+            injectWidgetConfigure(instance);
+            instance.noteGateway = (app.data.NoteDao) reminderDaoProvider.get();
+          }))
+          .put(ImportGoogleDriveActivity.class, providerOf((AndroidInjector<ImportGoogleDriveActivity>) instance -> {
+            BaseActivity_MembersInjector.injectThemeManager(instance, (app.settings.ThemeManager) themeManagerProvider.get());
+            ImportGoogleDriveActivity_MembersInjector.injectBackupRestorer(instance, (app.backup.drive.BackupRestorer) driveExporterProvider.get());
+            ImportGoogleDriveActivity_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) notifierSyncProvider.get());
+          }))
+          .put(AcquireActivity.class, providerOf((AndroidInjector<AcquireActivity>) instance -> {
+            BaseActivity_MembersInjector.injectThemeManager(instance, (app.settings.ThemeManager) themeManagerProvider.get());
+            AcquireActivity_MembersInjector.injectVersionPreference(instance, (app.settings.VersionPreference) versionPreferenceSharedProvider.get());
+          }))
+          .put(ExportGoogleDriveActivity.class, providerOf((AndroidInjector<ExportGoogleDriveActivity>) instance ->
+            BaseActivity_MembersInjector.injectThemeManager(instance, (app.settings.ThemeManager) themeManagerProvider.get())))
+          .put(DeferEventActivity.class, providerOf((AndroidInjector<DeferEventActivity>) instance -> {
+            DeferEventActivity_MembersInjector.injectFragmentInjector(instance, DispatchingAndroidInjector_Factory.newInstance(ImmutableMap.builder()
+                .putAll(injectorMapOfClassOfAndProviderOfAndroidInjector_AndroidInjectorFactory())
+                .put(app.event.editor.EventEditDialog.class, providerOf((AndroidInjector<app.event.editor.EventEditDialog>) dialog -> {
+                  app.event.editor.ListenerBinder.bindCallback(dialog, (app.settings.EditingPreference) editingPreferenceProvider.get());
+                  // The dialog reports the deferred time back to the activity that opened it.
+                  app.event.editor.ListenerBinder.bindListener(dialog, instance);
+                })).build(), ImmutableMap.of()));
+            DeferEventActivity_MembersInjector.injectEventsRepository(instance, (app.data.EventDao) eventDaoProvider.get());
+            DeferEventActivity_MembersInjector.injectReminderProcessor(instance, (app.notes.notifications.NotificationCanceller) reminderWorkerProvider.get());
+            DeferEventActivity_MembersInjector.injectEventDialogProvider(instance, new app.event.editor.EventDialogLauncher(instance, (app.settings.EditingPreference) editingPreferenceProvider.get()));
+            DeferEventActivity_MembersInjector.injectThemePreference(instance, (app.settings.ThemeManager) themeManagerProvider.get());
+          }))
+          .put(NotesWidgetService.class, providerOf((AndroidInjector<NotesWidgetService>) instance -> {
+            NotesWidgetService_MembersInjector.injectSecurityPreference(instance, (app.settings.SecurityPreference) securityPreferenceProvider.get());
+            NotesWidgetService_MembersInjector.injectNotesSettings(instance, (app.settings.NotesSettings) notePreferenceProvider.get());
+            NotesWidgetService_MembersInjector.injectNoteDao(instance, (app.data.NoteDao) reminderDaoProvider.get());
+          }))
+          .put(GoogleDriveBackupService.class, providerOf((AndroidInjector<GoogleDriveBackupService>) instance ->
+            GoogleDriveBackupService_MembersInjector.injectBackupExporter(instance, (app.backup.drive.BackupExporter) driveBackupProvider.get())))
+          .put(NoteActionReceiver.class, providerOf((AndroidInjector<NoteActionReceiver>) instance -> {
+            NoteActionReceiver_MembersInjector.injectNoteGateway(instance, (app.data.NoteDao) reminderDaoProvider.get());
+            NoteActionReceiver_MembersInjector.injectNoteWidgetManager(instance, (widget.WidgetManager) widgetManagerProvider.get());
+            NoteActionReceiver_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) notifierSyncProvider.get());
+          }))
+          .put(UpdateReceiver.class, providerOf((AndroidInjector<UpdateReceiver>) instance -> {
+            UpdateReceiver_MembersInjector.injectNotifier(instance, (com.torvero.tonote.services.Notifier) notifierSyncProvider.get());
+            UpdateReceiver_MembersInjector.injectWidgetManager(instance, (widget.WidgetManager) widgetManagerProvider.get());
+            UpdateReceiver_MembersInjector.injectNotificationCanceller(instance, (app.notes.notifications.NotificationCanceller) reminderWorkerProvider.get());
+          }))
+          .put(MainWidget.class, providerOf((AndroidInjector<MainWidget>) instance -> {
+            instance.widgetPreference = (app.settings.SecurityPreference) securityPreferenceProvider.get();
+            instance.widgetManager = (widget.WidgetManager) widgetManagerProvider.get();
+          }))
+          .put(AllWidget.class, providerOf((AndroidInjector<AllWidget>) instance -> {
+            instance.widgetPreference = (app.settings.SecurityPreference) securityPreferenceProvider.get();
+            instance.widgetManager = (widget.WidgetManager) widgetManagerProvider.get();
+          }))
+          .put(OneNoteWidget.class, providerOf((AndroidInjector<OneNoteWidget>) instance -> {
+            instance.widgetManager = (widget.WidgetManager) widgetManagerProvider.get();
+            instance.notesGateway = (app.data.NoteDao) reminderDaoProvider.get();
+          }))
+          .build();
     }
 
     @Override
@@ -279,6 +396,25 @@ public abstract class DaggerAppComponent {
     @Override
     public jobs.JobScheduler getReminderScheduler() {
       return (jobs.JobScheduler) schedulerProvider.get();
+    }
+
+    /** The router of an activity other than MainActivity, bound to that activity. */
+    private app.destination.Presenter router(AppCompatActivity activity) {
+      return new FragmentNavigator(activity, (app.settings.CryptoPreference) biometricPreferenceProvider.get(), (app.share.UpdatePolicy) shareTargetProvider.get());
+    }
+
+    /** The injector of an activity that shows the PIN screen with the given router. */
+    private DispatchingAndroidInjector pinInjector(app.destination.Presenter router) {
+      return DispatchingAndroidInjector_Factory.newInstance(ImmutableMap.builder()
+          .putAll(injectorMapOfClassOfAndProviderOfAndroidInjector_AndroidInjectorFactory())
+          .put(PinFragment.class, providerOf((AndroidInjector<PinFragment>) instance -> injectPin(instance, router)))
+          .build(), ImmutableMap.of());
+    }
+
+    /** The three widget settings screens share these two members. */
+    private void injectWidgetConfigure(WidgetConfigureActivity instance) {
+      instance.widgetPreference = (app.settings.SecurityPreference) securityPreferenceProvider.get();
+      instance.widgetManager = (widget.WidgetManager) widgetManagerProvider.get();
     }
 
     /** The PIN screen, under whichever activity hosts it; its helper is that activity's router. */
@@ -330,40 +466,41 @@ public abstract class DaggerAppComponent {
       presenterProvider = DoubleCheck.provider(() -> new FragmentNavigator((AppCompatActivity) activityProvider.get(), (app.settings.CryptoPreference) appComponent.biometricPreferenceProvider.get(), (app.share.UpdatePolicy) appComponent.shareTargetProvider.get()));
     }
 
-    /** A provider of the factory that injects a fragment with the given members injector. */
-    private static Provider fragmentProvider(AndroidInjector injector) {
-      return () -> (AndroidInjector.Factory) fragment -> injector;
-    }
-
     private Map injectorMap() {
       AndroidInjector<NoteListFragment2> notes = this::injectNotes;
+      AndroidInjector<NotesListFragment> archive = instance -> {
+        NotesListFragment_MembersInjector.injectNoteGateway(instance, (app.data.NoteDao) appComponent.reminderDaoProvider.get());
+        NotesListFragment_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get());
+        NotesListFragment_MembersInjector.injectViewPreference(instance, (app.settings.NotesSettings) appComponent.notePreferenceProvider.get());
+        NotesListFragment_MembersInjector.injectEditPreference(instance, (app.settings.EditingPreference) appComponent.editingPreferenceProvider.get());
+      };
       // One entry per screen of the main activity; the list pages share the notes list's members.
       return ImmutableMap.builderWithExpectedSize(40)
           .putAll(appComponent.injectorMapOfClassOfAndProviderOfAndroidInjector_AndroidInjectorFactory())
-          .put(NoteListFragment.class, fragmentProvider(notes))
-          .put(FolderFragment.class, fragmentProvider(notes))
-          .put(UnlockFragment.class, fragmentProvider(notes))
-          .put(ColorNotesFragment.class, fragmentProvider(notes))
-          .put(NotesFragment.class, fragmentProvider(notes))
-          .put(TrashFragment.class, fragmentProvider(notes))
-          .put(SearchFragment.class, fragmentProvider((AndroidInjector<SearchFragment>) instance -> {
+          .put(NoteListFragment.class, providerOf(notes))
+          .put(FolderFragment.class, providerOf(notes))
+          .put(UnlockFragment.class, providerOf(notes))
+          .put(ColorNotesFragment.class, providerOf(notes))
+          .put(NotesFragment.class, providerOf(archive))
+          .put(TrashFragment.class, providerOf(archive))
+          .put(SearchFragment.class, providerOf((AndroidInjector<SearchFragment>) instance -> {
             injectNotes(instance);
             SearchFragment_MembersInjector.injectNoteEncryption(instance, (app.encryption.NoteEncryption) appComponent.biometricAuthProvider.get());
           }))
-          .put(ColorsFragment.class, fragmentProvider((AndroidInjector<ColorsFragment>) instance -> {
+          .put(ColorsFragment.class, providerOf((AndroidInjector<ColorsFragment>) instance -> {
             ColorsFragment_MembersInjector.injectColorsRepository(instance, (app.data.ColorDao) appComponent.colorDaoProvider.get());
             ColorsFragment_MembersInjector.injectRouter(instance, (app.destination.Presenter) presenterProvider.get());
             ColorsFragment_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get());
             ColorsFragment_MembersInjector.injectHintPreference(instance, (app.settings.HintPreference) appComponent.versionPreferenceProvider.get());
           }))
-          .put(NoteEditFragment.class, fragmentProvider((AndroidInjector<NoteEditFragment>) instance -> {
+          .put(NoteEditFragment.class, providerOf((AndroidInjector<NoteEditFragment>) instance -> {
             NoteEditFragment_MembersInjector.injectFragmentInjector(instance, hostInjector(instance));
             NoteEditFragment_MembersInjector.injectNoteGateway(instance, (app.data.NoteDao) appComponent.reminderDaoProvider.get());
             NoteEditFragment_MembersInjector.injectColorsRepository(instance, (app.data.ColorDao) appComponent.colorDaoProvider.get());
             NoteEditFragment_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get());
             NoteEditFragment_MembersInjector.injectRouter(instance, (app.destination.Presenter) presenterProvider.get());
           }))
-          .put(SelectFolderFragment.class, fragmentProvider((AndroidInjector<SelectFolderFragment>) instance -> {
+          .put(SelectFolderFragment.class, providerOf((AndroidInjector<SelectFolderFragment>) instance -> {
             SelectFolderFragment_MembersInjector.injectFragmentInjector(instance, hostInjector(instance));
             SelectFolderFragment_MembersInjector.injectViewPreference(instance, (app.settings.NotesSettings) appComponent.notePreferenceProvider.get());
             SelectFolderFragment_MembersInjector.injectEditPreference(instance, (app.settings.EditingPreference) appComponent.editingPreferenceProvider.get());
@@ -371,7 +508,7 @@ public abstract class DaggerAppComponent {
             SelectFolderFragment_MembersInjector.injectNoteGateway(instance, (app.data.NoteDao) appComponent.reminderDaoProvider.get());
             SelectFolderFragment_MembersInjector.injectRouter(instance, (app.destination.Presenter) presenterProvider.get());
           }))
-          .put(EventsFragment.class, fragmentProvider((AndroidInjector<EventsFragment>) instance -> {
+          .put(EventsFragment.class, providerOf((AndroidInjector<EventsFragment>) instance -> {
             EventsFragment_MembersInjector.injectFragmentInjector(instance, hostInjector(instance));
             EventsFragment_MembersInjector.injectEditingPreference(instance, (app.settings.EditingPreference) appComponent.editingPreferenceProvider.get());
             EventsFragment_MembersInjector.injectNoteRepository(instance, (app.data.ReminderDao) appComponent.reminderDaoProvider.get());
@@ -382,7 +519,7 @@ public abstract class DaggerAppComponent {
             EventsFragment_MembersInjector.injectShareService(instance, (app.share.ShareService) appComponent.shareServiceProvider.get());
             EventsFragment_MembersInjector.injectColorsRepository(instance, (app.data.ColorDao) appComponent.colorDaoProvider.get());
           }))
-          .put(SettingsFragment.class, fragmentProvider((AndroidInjector<SettingsFragment>) instance -> {
+          .put(SettingsFragment.class, providerOf((AndroidInjector<SettingsFragment>) instance -> {
             SettingsFragment_MembersInjector.injectFragmentInjector(instance, hostInjector(instance));
             SettingsFragment_MembersInjector.injectViewPreference(instance, (app.settings.NotesSettings) appComponent.notePreferenceProvider.get());
             SettingsFragment_MembersInjector.injectRouter(instance, (app.destination.Presenter) presenterProvider.get());
@@ -399,7 +536,7 @@ public abstract class DaggerAppComponent {
             SettingsFragment_MembersInjector.injectNotificationPreference(instance, (app.settings.RingtoneSettings) appComponent.repositoryPreferenceProvider.get());
             SettingsFragment_MembersInjector.injectShareService(instance, (app.share.ShareService) appComponent.shareServiceProvider.get());
           }))
-          .put(BackupSettingsFragment.class, fragmentProvider((AndroidInjector<BackupSettingsFragment>) instance -> {
+          .put(BackupSettingsFragment.class, providerOf((AndroidInjector<BackupSettingsFragment>) instance -> {
             BackupSettingsFragment_MembersInjector.injectVersionPreference(instance, (app.settings.VersionPreference) appComponent.versionPreferenceProvider.get());
             BackupSettingsFragment_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get());
             BackupSettingsFragment_MembersInjector.injectSyncPreference(instance, (app.settings.SyncPreference) appComponent.appPreferenceProvider.get());
@@ -407,12 +544,12 @@ public abstract class DaggerAppComponent {
             BackupSettingsFragment_MembersInjector.injectStorageImporter(instance, (app.backup.BackupRestorer) appComponent.backupManagerProvider.get());
             BackupSettingsFragment_MembersInjector.injectJobScheduler(instance, (jobs.JobScheduler) appComponent.schedulerProvider.get());
           }))
-          .put(PinSetupFragment.class, fragmentProvider((AndroidInjector<PinSetupFragment>) instance -> {
+          .put(PinSetupFragment.class, providerOf((AndroidInjector<PinSetupFragment>) instance -> {
             PinSetupFragment_MembersInjector.injectRouter(instance, (app.destination.Presenter) presenterProvider.get());
             PinSetupFragment_MembersInjector.injectCryptoPreference(instance, (app.settings.CryptoPreference) appComponent.biometricPreferenceProvider.get());
             PinSetupFragment_MembersInjector.injectFingerprintService(instance, (app.encryption.FingerprintAuthenticator) appComponent.biometricPromptProvider.get());
           }))
-          .put(PinFragment.class, fragmentProvider((AndroidInjector<PinFragment>) instance -> appComponent.injectPin(instance, (app.destination.Presenter) presenterProvider.get())))
+          .put(PinFragment.class, providerOf((AndroidInjector<PinFragment>) instance -> appComponent.injectPin(instance, (app.destination.Presenter) presenterProvider.get())))
           .build();
     }
 
@@ -440,12 +577,12 @@ public abstract class DaggerAppComponent {
      */
     private DispatchingAndroidInjector hostInjector(Object host) {
       return DispatchingAndroidInjector_Factory.newInstance(ImmutableMap.builder().putAll(injectorMap())
-          .put(ColorPickerDialog.class, fragmentProvider((AndroidInjector<ColorPickerDialog>) instance -> {
+          .put(ColorPickerDialog.class, providerOf((AndroidInjector<ColorPickerDialog>) instance -> {
             instance.updateService = (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get();
             instance.colorsRepository = (app.data.ColorDao) appComponent.colorDaoProvider.get();
             instance.colorSelectionCallback = (ColorPickListener) host;
           }))
-          .put(PagePickerSheet.class, fragmentProvider((AndroidInjector<PagePickerSheet>) instance -> {
+          .put(PagePickerSheet.class, providerOf((AndroidInjector<PagePickerSheet>) instance -> {
             PagePickerSheet_MembersInjector.injectColorSelectionCallback(instance, (app.pickers.AppComponent) host);
             PagePickerSheet_MembersInjector.injectColorsRepository(instance, (app.data.ColorDao) appComponent.colorDaoProvider.get());
           }))

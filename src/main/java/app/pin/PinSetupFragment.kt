@@ -11,7 +11,7 @@ import app.navigation.RequestInfo
 import app.destination.Presenter
 import app.di.AndroidInjectorHolder as Injectable
 import app.settings.CryptoPreference
-import app.ui.showSnackbarText
+import app.ui.showSnackbar
 import app.binding.ConstraintFormBinding
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.core.Observable
@@ -116,12 +116,12 @@ class PinSetupFragment : NoteFragment(), RequestInfo, Injectable {
             cryptoPreference.setFingerprintEnabled(binding.fingerprintSwitch.isChecked)
             router.goBack()
         } else {
-            showSnackbarText(binding.pin, R.string.pin_mismatch)
+            binding.pin.showSnackbar(R.string.pin_mismatch)
         }
     }
 
     private fun resetFingerprintSwitch(view: View) {
         binding.fingerprintSwitch.isChecked = false
-        showSnackbarText(binding.fingerprintSwitch, R.string.snackbar_add_fingerprint)
+        binding.fingerprintSwitch.showSnackbar(R.string.snackbar_add_fingerprint)
     }
 }

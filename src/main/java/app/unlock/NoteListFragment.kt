@@ -14,6 +14,7 @@ import com.torvero.tonote.details.BaseNoteActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
+import viewoptions.NoteOptionsDialog
 
 class NoteListFragment : BaseFabFragment() {
 
@@ -43,7 +44,7 @@ class NoteListFragment : BaseFabFragment() {
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     when (item.itemId) {
       R.id.menu_add -> router.openNewNote()
-      R.id.menu_sort -> router.showSortOptions()
+      R.id.menu_sort -> NoteOptionsDialog.create().show(childFragmentManager, "options_dialog")
       else -> return super.onOptionsItemSelected(item)
     }
     // The add and sort items are consumed here. Any other item is left to super.
@@ -52,8 +53,8 @@ class NoteListFragment : BaseFabFragment() {
 
   override fun onResume() {
     super.onResume()
-    // Runs on every resume, so the search encryption key is null whenever this list is showing.
-    SearchPattern.encryptionKey = null
+    // Runs on every resume, so the kept search text is cleared whenever this list is showing.
+    SearchPattern.lastSearchText = null
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

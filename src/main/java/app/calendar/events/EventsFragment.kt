@@ -114,6 +114,8 @@ class EventsFragment : NoteFragment(),
 	 */
 	private fun setState(value: EventArgs) {
 		stateSubject.onNext(value)
+		// The menu items depend on the state, so the menu is prepared again after each change.
+		activity?.invalidateOptionsMenu()
 	}
 
 	override fun androidInjector(): AndroidInjector<Any> = fragmentInjector
@@ -170,7 +172,6 @@ class EventsFragment : NoteFragment(),
 			menu.findItem(R.id.action_calendar).isVisible = false
 			menu.findItem(R.id.action_all_events).isVisible = true
 		}
-		activity?.invalidateOptionsMenu()
 	}
 
 	override fun onColorSelected(colorId: UUID) {

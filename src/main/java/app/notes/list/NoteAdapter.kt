@@ -20,7 +20,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import selection.MultiSelectCallback as a_2
 import selection.MultiSelector as b_2
 
-internal class NoteAdapter(
+class NoteAdapter(
     private val activity: AppCompatActivity,
     private val viewOptions: NoteItemFactory,
     private val isCompact: Boolean

@@ -29,7 +29,7 @@ import javax.inject.Inject
  * there are none. A tap opens a note; a long press starts a selection whose actions remove the
  * notes (onRemoveNotes) or bring them back (onNotesRemoved).
  */
-internal abstract class NotesListFragment : NoteFragment(), AndroidInjectorHolder, RequestInfo, NoteAdapter.ItemCallback {
+abstract class NotesListFragment : NoteFragment(), AndroidInjectorHolder, RequestInfo, NoteAdapter.ItemCallback {
 
     @Inject
     lateinit var noteGateway: NoteDao

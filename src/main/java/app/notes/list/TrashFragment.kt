@@ -9,7 +9,7 @@ import com.torvero.tonote.R.drawable as DrawableIds
 import com.torvero.tonote.R.string as StringRes
 
 /** The trash: removing deletes notes for good, restoring brings them (and folders with their contents) back. */
-internal class TrashFragment : NotesListFragment() {
+class TrashFragment : NotesListFragment() {
 
     private val titleProvider by lazy { getString(StringRes.trash_title) }
 

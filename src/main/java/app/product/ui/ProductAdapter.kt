@@ -6,14 +6,14 @@ import billing2.BillingVM
 import billing2.Product
 import app.ui.inflateBinding
 import app.binding.AcquireItemBinding
-import qe.n_2
-import sf.c_2
+import io.reactivex.Observable as n_2
+import io.reactivex.subjects.PublishSubject as c_2
 
 internal class ProductAdapter : RecyclerView.Adapter<ProductViewHolder>() {
-    private val subject = c_2.T0<Product>()
+    private val subject = c_2.create<Product>()
     private var viewModel: BillingVM? = null
 
-    val events: n_2<*>
+    val events: n_2<Product>
         get() = subject
 
     override fun onCreateViewHolder(
@@ -26,7 +26,7 @@ internal class ProductAdapter : RecyclerView.Adapter<ProductViewHolder>() {
         return ProductViewHolder(binding) { index ->
             viewModel?.sortedProducts
                 ?.getOrNull(index)
-                ?.let(subject::h)
+                ?.let(subject::onNext)
         }
     }
 

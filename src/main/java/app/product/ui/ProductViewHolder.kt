@@ -23,7 +23,7 @@ internal class ProductViewHolder(
         binding.description.text = product.details.description
         binding.buyButton.visibility = View.VISIBLE
 
-        if (product.isActive) {
+        if (product.isActive()) {
             // INVISIBLE rather than GONE keeps the price space, so the layout does not shift.
             binding.price.visibility = View.INVISIBLE
             binding.buyButton.isEnabled = false

@@ -39,16 +39,16 @@ class AttachmentSelector(private val activity: AppCompatActivity) {
     }
 
     private fun pick(mimeType: String): Maybe<File> =
-        launch(ActivityResultContracts.GetContent(), mimeType).flatMap { uri: Uri? ->
-            if (uri == null) Maybe.empty() else Maybe.fromCallable { copyToCache(activity.contentResolver, uri) }
+        launch(ActivityResultContracts.GetContent(), mimeType).flatMap { uri ->
+            Maybe.fromCallable { copyToCache(activity.contentResolver, uri) }
         }
 
     /** Starts the contract once and delivers its result; the registration is dropped after it. */
     private fun <I, O> launch(contract: ActivityResultContract<I, O>, input: I): Maybe<O & Any> =
         Maybe.create { emitter ->
-            var launcher: ActivityResultLauncher<I>? = null
+            lateinit var launcher: ActivityResultLauncher<I>
             launcher = activity.activityResultRegistry.register("attachment-${UUID.randomUUID()}", contract) { result ->
-                launcher?.unregister()
+                launcher.unregister()
                 if (result == null) emitter.onComplete() else emitter.onSuccess(result)
             }
             emitter.setCancellable { launcher.unregister() }

@@ -6,11 +6,12 @@ import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import billing.BillingModelFactory
+import app.billing.ProductType
 import app.billing.BillingRepository
 import billing.BillingSource
 import com.torvero.tonote.R
 import billing2.BillingVM
-import com.torvero.tonote.services.billing.vm.ProductVM
+import billing2.Product as ProductVM
 import app.binding.RecyclerScreenBinding
 import app.di.AndroidInjectorHolder
 import io.reactivex.Completable
@@ -26,7 +27,7 @@ import javax.inject.Inject
 import app.logging.Logger
 import app.product.ui.ProductAdapter
 import app.settings.VersionPreference
-import app.ui.showSnackbarText
+import app.ui.showSnackbar
 import app.util.Telephony.isRussianSim
 class AcquireActivity : BaseActivity(), AndroidInjectorHolder {
 
@@ -66,7 +67,7 @@ class AcquireActivity : BaseActivity(), AndroidInjectorHolder {
         // When billing is disabled, only the factory sources are used and no connection is kept
         // for onDestroy.
         val connectionMaybe = if (versionPreference.isBillingEnabled()) {
-            BillingRepository.connect(this).doOnSuccess { billingConnection = it }
+            BillingRepository.createPurchaseObservable(this).doOnSuccess { billingConnection = it }
         } else Maybe.empty()
         // concat keeps the connected repository ahead of the factory sources. cache() makes the VM
         // pipeline and later purchase launches share one connection instead of connecting again on
@@ -112,10 +113,10 @@ class AcquireActivity : BaseActivity(), AndroidInjectorHolder {
 
     private fun createVM(models: List<BillingSource>): Observable<BillingVM> {
         val productsSingle = Observable.merge(
-            models.map { source -> source.queryProducts().flatMapObservable { it.toObservable() } }
+            models.map { source -> source.queryProductDetails().flatMapObservable { it.toObservable() } }
         ).toList()
 
-        val purchaseIntents = Observable.merge(models.map { it.purchases() })
+        val purchaseIntents = Observable.merge(models.map { it.observePurchases() })
 
         val versionCountSingle = Single.fromCallable { versionPreference.frankVersion }
         // A missing cutoff is passed on as 0L.
@@ -145,15 +146,17 @@ class AcquireActivity : BaseActivity(), AndroidInjectorHolder {
         return billingModels
             .flatMapCompletable { models ->
                 Completable.merge(
-                    models.map { it.launchPurchase(this, product.details) }
+                    models.map { it.launchPurchaseFlow(this, product.details) }
                 )
             }
     }
 
+    private fun productIds() = ProductType.entries.map { it.sku }
+
     private fun onError(error: Throwable) {
         Logger.log(error)
         binding.progressBar.hide()
-        binding.progressBar.showSnackbarText(R.string.genericError)
+        binding.progressBar.showSnackbar(R.string.genericError)
     }
 
     private fun onModel(model: BillingVM) {
