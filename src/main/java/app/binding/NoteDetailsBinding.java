@@ -46,6 +46,15 @@ public final class NoteDetailsBinding implements ViewBinding {
   @NonNull
   public final MaterialButton keyboardButton;
 
+  /** Second names read by the callers; each is the same view as the field it is set from. */
+  public final ActionEditText titleEdit;
+  public final ActionEditText editText;
+  public final FrameLayout contentFrame;
+  public final RecyclerView eventsList;
+  public final RecyclerView attachmentsList;
+  public final TextView datesText;
+  public final ClickableScrollView contentView;
+
   private NoteDetailsBinding(@NonNull ClickableScrollView rootView, @NonNull ClickableScrollView scrollView,
       @NonNull FrameLayout frameLayout, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2,
       @NonNull ActionEditText actionEditText, @NonNull TextView textView,
@@ -58,6 +67,13 @@ public final class NoteDetailsBinding implements ViewBinding {
     this.actionEditText = actionEditText;
     this.textView = textView;
     this.keyboardButton = keyboardButton;
+    this.titleEdit = actionEditText;
+    this.editText = actionEditText;
+    this.contentFrame = frameLayout;
+    this.eventsList = recyclerView;
+    this.attachmentsList = recyclerView2;
+    this.datesText = textView;
+    this.contentView = scrollView;
   }
 
   /**

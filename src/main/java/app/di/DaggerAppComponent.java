@@ -6,34 +6,36 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.common.collect.ImmutableMap;
 import com.torvero.tonote.MyApp;
-import com.torvero.tonote.MyApp_MembersInjector;
 import com.torvero.tonote.main.MainActivity;
-import com.torvero.tonote.main.MainActivity_MembersInjector;
+import com.torvero.tonote.details.EditNoteActivity;
+import com.torvero.tonote.details.NewNoteActivity;
+import com.torvero.tonote.details.NewNoteWithImagesActivity;
+import com.torvero.tonote.details.NewNoteWithTextActivity;
+import com.torvero.tonote.details.NewWidgetNoteActivity;
+import com.torvero.tonote.details.NoteDetailsActivity;
+import com.torvero.tonote.details.ReadNoteActivity;
+import app.checklist.CheckableListFragment;
+import app.checklist.ChecklistFragment;
+import app.checklist.NoteEditorFragment;
+import app.checklist.PlainTextFragment;
+import app.ui.audio.AudioAttachmentSheet;
+import app.ui.audio.EditorTarget;
+import app.ui.audio.SoundRecordDialog;
 import com.torvero.tonote.details.OpenNoteActivity;
-import com.torvero.tonote.details.OpenNoteActivity_MembersInjector;
 import com.torvero.tonote.details.attachments.images.ImageActivity;
-import com.torvero.tonote.details.attachments.images.ImageActivity_MembersInjector;
 import com.torvero.tonote.events.DeferEventActivity;
-import com.torvero.tonote.events.DeferEventActivity_MembersInjector;
 import com.torvero.tonote.main.SelectNoteActivity;
-import com.torvero.tonote.main.SelectNoteActivity_MembersInjector;
 import com.torvero.tonote.services.NoteActionReceiver;
-import com.torvero.tonote.services.NoteActionReceiver_MembersInjector;
 import com.torvero.tonote.services.UpdateReceiver;
-import com.torvero.tonote.services.UpdateReceiver_MembersInjector;
 import com.torvero.tonote.services.billing.AcquireActivity;
-import com.torvero.tonote.services.billing.AcquireActivity_MembersInjector;
 import com.torvero.tonote.services.sync.drive.ExportGoogleDriveActivity;
 import com.torvero.tonote.services.sync.drive.GoogleDriveBackupService;
-import com.torvero.tonote.services.sync.drive.GoogleDriveBackupService_MembersInjector;
 import com.torvero.tonote.services.sync.drive.ImportGoogleDriveActivity;
-import com.torvero.tonote.services.sync.drive.ImportGoogleDriveActivity_MembersInjector;
 import com.torvero.tonote.services.widget.AllNotesWidgetConfigureActivity;
 import com.torvero.tonote.services.widget.AllWidget;
 import com.torvero.tonote.services.widget.MainWidget;
 import com.torvero.tonote.services.widget.NotesWidgetConfigureActivity;
 import com.torvero.tonote.services.widget.NotesWidgetService;
-import com.torvero.tonote.services.widget.NotesWidgetService_MembersInjector;
 import com.torvero.tonote.services.widget.OneNoteWidget;
 import com.torvero.tonote.services.widget.OneNoteWidgetConfigureActivity;
 import com.torvero.tonote.services.widget.WidgetConfigureActivity;
@@ -45,36 +47,23 @@ import javax.inject.Provider;
 import app.destination.FragmentNavigator;
 import app.navigation.ToolbarFragmentCallbacks;
 import app.about.SettingsFragment;
-import app.about.SettingsFragment_MembersInjector;
 import app.backup.settings.BackupSettingsFragment;
-import app.backup.settings.BackupSettingsFragment_MembersInjector;
 import app.calendar.events.EventsFragment;
-import app.calendar.events.EventsFragment_MembersInjector;
 import app.colors.ColorsFragment;
-import app.colors.ColorsFragment_MembersInjector;
 import app.inject.FolderFragment;
 import app.inject.NoteEditFragment;
-import app.inject.NoteEditFragment_MembersInjector;
 import app.inject.SelectFolderFragment;
-import app.inject.SelectFolderFragment_MembersInjector;
 import app.notes.list.NotesFragment;
 import app.notes.list.NotesListFragment;
-import app.notes.list.NotesListFragment_MembersInjector;
 import app.notes.list.TrashFragment;
 import app.pickers.PagePickerSheet;
-import app.pickers.PagePickerSheet_MembersInjector;
 import app.pin.PinFragment;
-import app.pin.PinFragment_MembersInjector;
 import app.pin.PinSetupFragment;
-import app.pin.PinSetupFragment_MembersInjector;
 import app.search.SearchFragment;
-import app.search.SearchFragment_MembersInjector;
 import app.unlock.ColorNotesFragment;
 import app.unlock.NoteListFragment;
 import app.unlock.NoteListFragment2;
-import app.unlock.NoteListFragment2_MembersInjector;
 import app.unlock.UnlockFragment;
-import base.BaseActivity_MembersInjector;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -184,6 +173,8 @@ public abstract class DaggerAppComponent {
 
     private Provider noteRepositoryProvider;
 
+    private Provider tagDaoProvider;
+
     private Provider backupProvider;
 
     private Provider backupSettingsProvider;
@@ -246,9 +237,10 @@ public abstract class DaggerAppComponent {
       schedulerProvider = DoubleCheck.provider(() -> new com.torvero.tonote.services.jobs.ReminderScheduler(context));
       reminderWorkerProvider = DoubleCheck.provider(app.notes.notifications.ReminderWorkerFactory.create(notifierProvider, reminderDaoProvider, eventDaoProvider, schedulerProvider));
       appPreferenceProvider = DoubleCheck.provider(() -> new app.prefs.SyncPreferences(context));
-      biometricSupportProvider = DoubleCheck.provider(() -> new app.encryption.PasswordKeyDeriver());
+      biometricSupportProvider = DoubleCheck.provider(() -> new app.biometric.PasswordKeyDeriver());
       biometricPreferenceProvider = DoubleCheck.provider(() -> new app.prefs.LockPreferences(context, (app.encryption.EncryptionProvider) biometricSupportProvider.get()));
       colorDaoProvider = DoubleCheck.provider(app.data.ColorDaoProvider.of(databaseContextProvider));
+      tagDaoProvider = DoubleCheck.provider(app.data.TagDaoProvider.of(databaseContextProvider, attachmentDbProvider));
       notePreferenceProvider = DoubleCheck.provider(() -> new app.prefs.NotesPreferences(context, (app.data.ColorDao) colorDaoProvider.get()));
       // A second DoubleCheck over the same binding as versionPreferenceProvider. It holds its own
       // instance, used by ShareHelper, ShareTarget and AcquireActivity.
@@ -267,10 +259,10 @@ public abstract class DaggerAppComponent {
       biometricPromptProvider = DoubleCheck.provider(() -> new app.biometric.FingerprintAuthenticatorImpl(context, (app.encryption.CryptoObjectStore) biometricHelperProvider.get(), (app.settings.CryptoPreference) biometricPreferenceProvider.get()));
       // NoteRepository needs five scoped providers that are assigned above it. Moving this line
       // earlier would pass null providers.
-      noteRepositoryProvider = DoubleCheck.provider(() -> new app.backup.LocalBackupContent((app.settings.SyncPreference) appPreferenceProvider.get(), (app.settings.CryptoPreference) biometricPreferenceProvider.get(), (app.data.ColorDao) colorDaoProvider.get(), (app.data.ReminderDao) reminderDaoProvider.get(), (app.data.AttachmentDatabase) attachmentDbProvider.get()));
+      noteRepositoryProvider = DoubleCheck.provider(() -> new app.backup.LocalBackupContent((app.settings.SyncPreference) appPreferenceProvider.get(), (app.settings.CryptoPreference) biometricPreferenceProvider.get(), (app.data.ColorDao) colorDaoProvider.get(), (app.data.ReminderDao) tagDaoProvider.get(), (app.data.AttachmentDatabase) attachmentDbProvider.get()));
       driveBackupProvider = DoubleCheck.provider(() -> new app.backup.drive.DriveBackupSync((app.backup.LocalContentProvider) noteRepositoryProvider.get(), (app.data.AttachmentStorage) attachmentStorageProvider.get(), (app.settings.SyncPreference) appPreferenceProvider.get()));
       backupProvider = DoubleCheck.provider(() -> new app.backup.BackupExporter((app.content.LocalContentProvider) noteRepositoryProvider.get(), (app.data.AttachmentStorage) attachmentStorageProvider.get(), (app.settings.SyncPreference) appPreferenceProvider.get()));
-      backupSettingsProvider = DoubleCheck.provider(() -> new app.backup.settings.DefaultSyncTaskFactory((app.content.LocalContentProvider) noteRepositoryProvider.get(), (app.settings.SyncPreference) appPreferenceProvider.get(), (app.settings.CryptoPreference) biometricPreferenceProvider.get(), (app.data.ColorDao) colorDaoProvider.get(), (app.data.ReminderDao) reminderDaoProvider.get()));
+      backupSettingsProvider = DoubleCheck.provider(() -> new app.backup.settings.DefaultSyncTaskFactory((app.content.LocalContentProvider) noteRepositoryProvider.get(), (app.settings.SyncPreference) appPreferenceProvider.get(), (app.settings.CryptoPreference) biometricPreferenceProvider.get(), (app.data.ColorDao) colorDaoProvider.get(), (app.data.ReminderDao) tagDaoProvider.get()));
       // BackupManager depends on backupSettingsProvider and biometricAuthProvider. Both must be
       // assigned before this line, and they are.
       backupManagerProvider = DoubleCheck.provider(() -> new app.backup.BackupImporter((app.backup.settings.SyncTaskFactory) backupSettingsProvider.get(), (app.encryption.NoteEncryption) biometricAuthProvider.get(), (app.data.NoteDao) reminderDaoProvider.get(), (app.settings.SyncPreference) appPreferenceProvider.get(), (app.encryption.EncryptionProvider) biometricSupportProvider.get(), (app.data.AttachmentStorage) attachmentStorageProvider.get(), (app.data.AttachmentDatabase) attachmentDbProvider.get()));
@@ -284,12 +276,12 @@ public abstract class DaggerAppComponent {
      * and ThemeManager are the scoped instances.
      */
     private MyApp injectApp(MyApp instance) {
-      MyApp_MembersInjector.injectAllInjector(instance, dispatchingAndroidInjectorOfObject());
-      MyApp_MembersInjector.injectLogService(instance, (app.settings.LogConsent) logConsentProvider.get());
+      instance.allInjector = dispatchingAndroidInjectorOfObject();
+      instance.logService = (app.settings.LogConsent) logConsentProvider.get();
       // Hands the application its own component, so it can reach accessors such as
       // getBackupExporter() later.
-      MyApp_MembersInjector.injectAppComponent(instance, this);
-      MyApp_MembersInjector.injectThemePreference(instance, (app.settings.ThemeManager) themeManagerProvider.get());
+      instance.appComponent = this;
+      instance.themePreference = (app.settings.ThemeManager) themeManagerProvider.get();
       return instance;
     }
 
@@ -301,72 +293,87 @@ public abstract class DaggerAppComponent {
       return ImmutableMap.builderWithExpectedSize(25).put(MainActivity.class, mainActivitySubcomponentFactoryProvider)
           .put(SelectNoteActivity.class, providerOf((AndroidInjector<SelectNoteActivity>) instance -> {
             app.destination.Presenter router = router(instance);
-            BaseActivity_MembersInjector.injectThemeManager(instance, (app.settings.ThemeManager) themeManagerProvider.get());
-            SelectNoteActivity_MembersInjector.injectFragmentInjector(instance, pinInjector(router));
-            SelectNoteActivity_MembersInjector.injectEditPreference(instance, (app.settings.EditingPreference) editingPreferenceProvider.get());
-            SelectNoteActivity_MembersInjector.injectNotesGatewayService(instance, (app.data.NoteDao) reminderDaoProvider.get());
-            SelectNoteActivity_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) notifierSyncProvider.get());
-            SelectNoteActivity_MembersInjector.injectViewPreference(instance, (app.settings.NotesSettings) notePreferenceProvider.get());
-            SelectNoteActivity_MembersInjector.injectRouter(instance, router);
+            instance.themeManager = (app.settings.ThemeManager) themeManagerProvider.get();
+            instance.fragmentInjector = pinInjector(router);
+            instance.editPreference = (app.settings.EditingPreference) editingPreferenceProvider.get();
+            instance.notesGatewayService = (app.data.NoteDao) reminderDaoProvider.get();
+            instance.updateService = (com.torvero.tonote.services.Notifier) notifierSyncProvider.get();
+            instance.viewPreference = (app.settings.NotesSettings) notePreferenceProvider.get();
+            instance.router = router;
           }))
           .put(OpenNoteActivity.class, providerOf((AndroidInjector<OpenNoteActivity>) instance -> {
             app.destination.Presenter router = router(instance);
-            BaseActivity_MembersInjector.injectThemeManager(instance, (app.settings.ThemeManager) themeManagerProvider.get());
-            OpenNoteActivity_MembersInjector.injectFragmentInjector(instance, pinInjector(router));
-            OpenNoteActivity_MembersInjector.injectEditPreference(instance, (app.settings.EditingPreference) editingPreferenceProvider.get());
-            OpenNoteActivity_MembersInjector.injectRouter(instance, router);
+            instance.themeManager = (app.settings.ThemeManager) themeManagerProvider.get();
+            instance.fragmentInjector = pinInjector(router);
+            instance.editPreference = (app.settings.EditingPreference) editingPreferenceProvider.get();
+            instance.router = router;
+          }))
+          .put(EditNoteActivity.class, providerOf((AndroidInjector<NoteDetailsActivity>) this::injectNoteDetails))
+          .put(NewNoteActivity.class, providerOf((AndroidInjector<NoteDetailsActivity>) this::injectNoteDetails))
+          .put(NewWidgetNoteActivity.class, providerOf((AndroidInjector<NoteDetailsActivity>) this::injectNoteDetails))
+          .put(NewNoteWithTextActivity.class, providerOf((AndroidInjector<NoteDetailsActivity>) this::injectNoteDetails))
+          .put(NewNoteWithImagesActivity.class, providerOf((AndroidInjector<NoteDetailsActivity>) this::injectNoteDetails))
+          .put(ReadNoteActivity.class, providerOf((AndroidInjector<ReadNoteActivity>) instance -> {
+            instance.themeManager = (app.settings.ThemeManager) themeManagerProvider.get();
+            instance.fragmentInjector = editorInjector(instance, null);
+            instance.noteEncryption = (app.encryption.NoteEncryption) biometricAuthProvider.get();
+            instance.updateService = (com.torvero.tonote.services.Notifier) notifierSyncProvider.get();
+            instance.notesGateway = (app.data.NoteDao) reminderDaoProvider.get();
+            instance.attachmentsService = (app.data.AttachmentDatabase) attachmentDbProvider.get();
+            instance.shareService = (app.share.ShareService) shareServiceProvider.get();
+            instance.attachmentsPresenter = new app.details.AttachmentOpener(instance);
           }))
           .put(ImageActivity.class, providerOf((AndroidInjector<ImageActivity>) instance -> {
-            BaseActivity_MembersInjector.injectThemeManager(instance, (app.settings.ThemeManager) themeManagerProvider.get());
-            ImageActivity_MembersInjector.injectShareService(instance, (app.share.ShareService) shareServiceProvider.get());
-            ImageActivity_MembersInjector.injectAttachmentStorage(instance, (app.data.AttachmentStorage) attachmentStorageProvider.get());
+            instance.themeManager = (app.settings.ThemeManager) themeManagerProvider.get();
+            instance.shareService = (app.share.ShareService) shareServiceProvider.get();
+            instance.attachmentStorage = (app.data.AttachmentStorage) attachmentStorageProvider.get();
           }))
-          .put(NotesWidgetConfigureActivity.class, providerOf(this::injectWidgetConfigure))
-          .put(AllNotesWidgetConfigureActivity.class, providerOf(this::injectWidgetConfigure))
+          .put(NotesWidgetConfigureActivity.class, providerOf((AndroidInjector<WidgetConfigureActivity>) this::injectWidgetConfigure))
+          .put(AllNotesWidgetConfigureActivity.class, providerOf((AndroidInjector<WidgetConfigureActivity>) this::injectWidgetConfigure))
           .put(OneNoteWidgetConfigureActivity.class, providerOf((AndroidInjector<OneNoteWidgetConfigureActivity>) instance -> {
             injectWidgetConfigure(instance);
             instance.noteGateway = (app.data.NoteDao) reminderDaoProvider.get();
           }))
           .put(ImportGoogleDriveActivity.class, providerOf((AndroidInjector<ImportGoogleDriveActivity>) instance -> {
-            BaseActivity_MembersInjector.injectThemeManager(instance, (app.settings.ThemeManager) themeManagerProvider.get());
-            ImportGoogleDriveActivity_MembersInjector.injectBackupRestorer(instance, (app.backup.drive.BackupRestorer) driveExporterProvider.get());
-            ImportGoogleDriveActivity_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) notifierSyncProvider.get());
+            instance.themeManager = (app.settings.ThemeManager) themeManagerProvider.get();
+            instance.backupRestorer = (app.backup.drive.BackupRestorer) driveExporterProvider.get();
+            instance.updateService = (com.torvero.tonote.services.Notifier) notifierSyncProvider.get();
           }))
           .put(AcquireActivity.class, providerOf((AndroidInjector<AcquireActivity>) instance -> {
-            BaseActivity_MembersInjector.injectThemeManager(instance, (app.settings.ThemeManager) themeManagerProvider.get());
-            AcquireActivity_MembersInjector.injectVersionPreference(instance, (app.settings.VersionPreference) versionPreferenceSharedProvider.get());
+            instance.themeManager = (app.settings.ThemeManager) themeManagerProvider.get();
+            instance.versionPreference = (app.settings.VersionPreference) versionPreferenceSharedProvider.get();
           }))
           .put(ExportGoogleDriveActivity.class, providerOf((AndroidInjector<ExportGoogleDriveActivity>) instance ->
-            BaseActivity_MembersInjector.injectThemeManager(instance, (app.settings.ThemeManager) themeManagerProvider.get())))
+            instance.themeManager = (app.settings.ThemeManager) themeManagerProvider.get()))
           .put(DeferEventActivity.class, providerOf((AndroidInjector<DeferEventActivity>) instance -> {
-            DeferEventActivity_MembersInjector.injectFragmentInjector(instance, DispatchingAndroidInjector_Factory.newInstance(ImmutableMap.builder()
+            instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(ImmutableMap.builder()
                 .putAll(injectorMapOfClassOfAndProviderOfAndroidInjector_AndroidInjectorFactory())
                 .put(app.event.editor.EventEditDialog.class, providerOf((AndroidInjector<app.event.editor.EventEditDialog>) dialog -> {
                   app.event.editor.ListenerBinder.bindCallback(dialog, (app.settings.EditingPreference) editingPreferenceProvider.get());
                   // The dialog reports the deferred time back to the activity that opened it.
                   app.event.editor.ListenerBinder.bindListener(dialog, instance);
-                })).build(), ImmutableMap.of()));
-            DeferEventActivity_MembersInjector.injectEventsRepository(instance, (app.data.EventDao) eventDaoProvider.get());
-            DeferEventActivity_MembersInjector.injectReminderProcessor(instance, (app.notes.notifications.NotificationCanceller) reminderWorkerProvider.get());
-            DeferEventActivity_MembersInjector.injectEventDialogProvider(instance, new app.event.editor.EventDialogLauncher(instance, (app.settings.EditingPreference) editingPreferenceProvider.get()));
-            DeferEventActivity_MembersInjector.injectThemePreference(instance, (app.settings.ThemeManager) themeManagerProvider.get());
+                })).build(), ImmutableMap.of());
+            instance.eventsRepository = (app.data.EventDao) eventDaoProvider.get();
+            instance.reminderProcessor = (app.notes.notifications.NotificationCanceller) reminderWorkerProvider.get();
+            instance.eventDialogProvider = new app.event.editor.EventDialogLauncher(instance, (app.settings.EditingPreference) editingPreferenceProvider.get());
+            instance.themePreference = (app.settings.ThemeManager) themeManagerProvider.get();
           }))
           .put(NotesWidgetService.class, providerOf((AndroidInjector<NotesWidgetService>) instance -> {
-            NotesWidgetService_MembersInjector.injectSecurityPreference(instance, (app.settings.SecurityPreference) securityPreferenceProvider.get());
-            NotesWidgetService_MembersInjector.injectNotesSettings(instance, (app.settings.NotesSettings) notePreferenceProvider.get());
-            NotesWidgetService_MembersInjector.injectNoteDao(instance, (app.data.NoteDao) reminderDaoProvider.get());
+            instance.securityPreference = (app.settings.SecurityPreference) securityPreferenceProvider.get();
+            instance.notesSettings = (app.settings.NotesSettings) notePreferenceProvider.get();
+            instance.noteDao = (app.data.NoteDao) reminderDaoProvider.get();
           }))
           .put(GoogleDriveBackupService.class, providerOf((AndroidInjector<GoogleDriveBackupService>) instance ->
-            GoogleDriveBackupService_MembersInjector.injectBackupExporter(instance, (app.backup.drive.BackupExporter) driveBackupProvider.get())))
+            instance.backupExporter = (app.backup.drive.BackupExporter) driveBackupProvider.get()))
           .put(NoteActionReceiver.class, providerOf((AndroidInjector<NoteActionReceiver>) instance -> {
-            NoteActionReceiver_MembersInjector.injectNoteGateway(instance, (app.data.NoteDao) reminderDaoProvider.get());
-            NoteActionReceiver_MembersInjector.injectNoteWidgetManager(instance, (widget.WidgetManager) widgetManagerProvider.get());
-            NoteActionReceiver_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) notifierSyncProvider.get());
+            instance.noteGateway = (app.data.NoteDao) reminderDaoProvider.get();
+            instance.noteWidgetManager = (widget.WidgetManager) widgetManagerProvider.get();
+            instance.updateService = (com.torvero.tonote.services.Notifier) notifierSyncProvider.get();
           }))
           .put(UpdateReceiver.class, providerOf((AndroidInjector<UpdateReceiver>) instance -> {
-            UpdateReceiver_MembersInjector.injectNotifier(instance, (com.torvero.tonote.services.Notifier) notifierSyncProvider.get());
-            UpdateReceiver_MembersInjector.injectWidgetManager(instance, (widget.WidgetManager) widgetManagerProvider.get());
-            UpdateReceiver_MembersInjector.injectNotificationCanceller(instance, (app.notes.notifications.NotificationCanceller) reminderWorkerProvider.get());
+            instance.notifier = (com.torvero.tonote.services.Notifier) notifierSyncProvider.get();
+            instance.widgetManager = (widget.WidgetManager) widgetManagerProvider.get();
+            instance.notificationCanceller = (app.notes.notifications.NotificationCanceller) reminderWorkerProvider.get();
           }))
           .put(MainWidget.class, providerOf((AndroidInjector<MainWidget>) instance -> {
             instance.widgetPreference = (app.settings.SecurityPreference) securityPreferenceProvider.get();
@@ -411,6 +418,77 @@ public abstract class DaggerAppComponent {
           .build(), ImmutableMap.of());
     }
 
+    /**
+     * The note editors (new, edit, from a widget, from shared text or images) share these members;
+     * the style panel is one instance for the activity and its editor fragment.
+     */
+    private void injectNoteDetails(NoteDetailsActivity instance) {
+      app.details.StylePanel stylePanel = new app.details.StylePanel((app.settings.VersionPreference) versionPreferenceProvider.get(), (app.share.UpdatePolicy) shareTargetProvider.get());
+      instance.themeManager = (app.settings.ThemeManager) themeManagerProvider.get();
+      instance.fragmentInjector = editorInjector(instance, stylePanel);
+      instance.editingPreference = (app.settings.EditingPreference) editingPreferenceProvider.get();
+      instance.hintPreference = (app.settings.HintPreference) versionPreferenceProvider.get();
+      instance.appPreference = (app.settings.RingtoneSettings) repositoryPreferenceProvider.get();
+      instance.appSettings = (app.settings.EditingPreference) editingPreferenceProvider.get();
+      instance.securityPreference = (app.settings.SecurityPreference) securityPreferenceProvider.get();
+      instance.noteEncryption = (app.encryption.NoteEncryption) biometricAuthProvider.get();
+      instance.encryptionProvider = (app.encryption.EncryptionProvider) biometricSupportProvider.get();
+      instance.updateService = (com.torvero.tonote.services.Notifier) notifierSyncProvider.get();
+      instance.colorsRepository = (app.data.ColorDao) colorDaoProvider.get();
+      instance.noteGateway = (app.data.NoteDao) reminderDaoProvider.get();
+      instance.attachmentsService = (app.data.AttachmentDatabase) attachmentDbProvider.get();
+      instance.attachmentSelector = new app.ui.audio.AttachmentSelector(instance);
+      instance.detailsPresenter = new app.details.StylePresenter(instance, (app.settings.SecurityPreference) securityPreferenceProvider.get());
+      instance.fontOptionsPresenter = stylePanel;
+      instance.shareService = (app.share.ShareService) shareServiceProvider.get();
+      instance.attachmentsPresenter = new app.details.AttachmentOpener(instance);
+      instance.eventDialogProvider = app.event.editor.NoteActionsFactory.newInstance(instance, (app.settings.EditingPreference) editingPreferenceProvider.get());
+    }
+
+    /**
+     * The injector a note screen hands its fragments and dialogs: the content fragments, the
+     * attachment sheets, and the dialogs that report back to the activity (which must be their
+     * listener, or the cast fails with ClassCastException).
+     */
+    private DispatchingAndroidInjector editorInjector(AppCompatActivity activity, app.details.StylePanel stylePanel) {
+      return DispatchingAndroidInjector_Factory.newInstance(ImmutableMap.builder()
+          .putAll(injectorMapOfClassOfAndProviderOfAndroidInjector_AndroidInjectorFactory())
+          .put(NoteEditorFragment.class, providerOf((AndroidInjector<NoteEditorFragment>) instance -> {
+            instance.editingPreference = (app.settings.EditingPreference) editingPreferenceProvider.get();
+            instance.fontPresenter = stylePanel;
+          }))
+          .put(ChecklistFragment.class, providerOf((AndroidInjector<ChecklistFragment>) instance -> {
+            instance.hintPreference = (app.settings.HintPreference) versionPreferenceProvider.get();
+            instance.editingPreference = (app.settings.EditingPreference) editingPreferenceProvider.get();
+          }))
+          .put(PlainTextFragment.class, providerOf((AndroidInjector<PlainTextFragment>) instance ->
+            instance.editingPreference = (app.settings.EditingPreference) editingPreferenceProvider.get()))
+          .put(CheckableListFragment.class, providerOf((AndroidInjector<CheckableListFragment>) instance ->
+            instance.editingPreference = (app.settings.EditingPreference) editingPreferenceProvider.get()))
+          .put(AudioAttachmentSheet.class, providerOf((AndroidInjector<AudioAttachmentSheet>) instance -> {
+            instance.attachmentStorage = (app.data.AttachmentStorage) attachmentStorageProvider.get();
+            instance.shareService = (app.share.ShareService) shareServiceProvider.get();
+          }))
+          .put(EditorTarget.class, providerOf((AndroidInjector<EditorTarget>) instance -> {
+            instance.attachmentStorage = (app.data.AttachmentStorage) attachmentStorageProvider.get();
+            instance.shareService = (app.share.ShareService) shareServiceProvider.get();
+          }))
+          .put(SoundRecordDialog.class, providerOf((AndroidInjector<SoundRecordDialog>) instance -> {
+            instance.listener = (app.ui.audio.AttachmentListener) activity;
+            instance.recorder = new app.ui.audio.SoundRecorder(context);
+          }))
+          .put(ColorPickerDialog.class, providerOf((AndroidInjector<ColorPickerDialog>) instance -> {
+            instance.updateService = (com.torvero.tonote.services.Notifier) notifierSyncProvider.get();
+            instance.colorsRepository = (app.data.ColorDao) colorDaoProvider.get();
+            instance.colorSelectionCallback = (ColorPickListener) activity;
+          }))
+          .put(app.event.editor.EventEditDialog.class, providerOf((AndroidInjector<app.event.editor.EventEditDialog>) dialog -> {
+            app.event.editor.ListenerBinder.bindCallback(dialog, (app.settings.EditingPreference) editingPreferenceProvider.get());
+            app.event.editor.ListenerBinder.bindListener(dialog, (app.event.editor.NoteEventListener) activity);
+          }))
+          .build(), ImmutableMap.of());
+    }
+
     /** The three widget settings screens share these two members. */
     private void injectWidgetConfigure(WidgetConfigureActivity instance) {
       instance.widgetPreference = (app.settings.SecurityPreference) securityPreferenceProvider.get();
@@ -419,9 +497,9 @@ public abstract class DaggerAppComponent {
 
     /** The PIN screen, under whichever activity hosts it; its helper is that activity's router. */
     private void injectPin(PinFragment instance, app.destination.Presenter router) {
-      PinFragment_MembersInjector.injectHelper(instance, router);
-      PinFragment_MembersInjector.injectCryptoPreference(instance, (app.settings.CryptoPreference) biometricPreferenceProvider.get());
-      PinFragment_MembersInjector.injectFingerprintService(instance, (app.encryption.FingerprintAuthenticator) biometricPromptProvider.get());
+      instance.helper = router;
+      instance.cryptoPreference = (app.settings.CryptoPreference) biometricPreferenceProvider.get();
+      instance.fingerprintService = (app.encryption.FingerprintAuthenticator) biometricPromptProvider.get();
     }
 
     @Override
@@ -469,85 +547,90 @@ public abstract class DaggerAppComponent {
     private Map injectorMap() {
       AndroidInjector<NoteListFragment2> notes = this::injectNotes;
       AndroidInjector<NotesListFragment> archive = instance -> {
-        NotesListFragment_MembersInjector.injectNoteGateway(instance, (app.data.NoteDao) appComponent.reminderDaoProvider.get());
-        NotesListFragment_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get());
-        NotesListFragment_MembersInjector.injectViewPreference(instance, (app.settings.NotesSettings) appComponent.notePreferenceProvider.get());
-        NotesListFragment_MembersInjector.injectEditPreference(instance, (app.settings.EditingPreference) appComponent.editingPreferenceProvider.get());
+        instance.noteGateway = (app.data.NoteDao) appComponent.reminderDaoProvider.get();
+        instance.updateService = (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get();
+        instance.viewPreference = (app.settings.NotesSettings) appComponent.notePreferenceProvider.get();
+        instance.editPreference = (app.settings.EditingPreference) appComponent.editingPreferenceProvider.get();
       };
       // One entry per screen of the main activity; the list pages share the notes list's members.
       return ImmutableMap.builderWithExpectedSize(40)
           .putAll(appComponent.injectorMapOfClassOfAndProviderOfAndroidInjector_AndroidInjectorFactory())
           .put(NoteListFragment.class, providerOf(notes))
           .put(FolderFragment.class, providerOf(notes))
-          .put(UnlockFragment.class, providerOf(notes))
+          .put(UnlockFragment.class, providerOf((AndroidInjector<UnlockFragment>) instance -> {
+            injectNotes(instance);
+            instance.noteEncryption = (app.encryption.NoteEncryption) appComponent.biometricAuthProvider.get();
+            instance.cryptoPreference = (app.settings.CryptoPreference) appComponent.biometricPreferenceProvider.get();
+            instance.fingerprintPasswordService = (app.encryption.FingerprintAuthenticator) appComponent.biometricPromptProvider.get();
+          }))
           .put(ColorNotesFragment.class, providerOf(notes))
           .put(NotesFragment.class, providerOf(archive))
           .put(TrashFragment.class, providerOf(archive))
           .put(SearchFragment.class, providerOf((AndroidInjector<SearchFragment>) instance -> {
             injectNotes(instance);
-            SearchFragment_MembersInjector.injectNoteEncryption(instance, (app.encryption.NoteEncryption) appComponent.biometricAuthProvider.get());
+            instance.noteEncryption = (app.encryption.NoteEncryption) appComponent.biometricAuthProvider.get();
           }))
           .put(ColorsFragment.class, providerOf((AndroidInjector<ColorsFragment>) instance -> {
-            ColorsFragment_MembersInjector.injectColorsRepository(instance, (app.data.ColorDao) appComponent.colorDaoProvider.get());
-            ColorsFragment_MembersInjector.injectRouter(instance, (app.destination.Presenter) presenterProvider.get());
-            ColorsFragment_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get());
-            ColorsFragment_MembersInjector.injectHintPreference(instance, (app.settings.HintPreference) appComponent.versionPreferenceProvider.get());
+            instance.colorsRepository = (app.data.ColorDao) appComponent.colorDaoProvider.get();
+            instance.router = (app.destination.Presenter) presenterProvider.get();
+            instance.updateService = (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get();
+            instance.hintPreference = (app.settings.HintPreference) appComponent.versionPreferenceProvider.get();
           }))
           .put(NoteEditFragment.class, providerOf((AndroidInjector<NoteEditFragment>) instance -> {
-            NoteEditFragment_MembersInjector.injectFragmentInjector(instance, hostInjector(instance));
-            NoteEditFragment_MembersInjector.injectNoteGateway(instance, (app.data.NoteDao) appComponent.reminderDaoProvider.get());
-            NoteEditFragment_MembersInjector.injectColorsRepository(instance, (app.data.ColorDao) appComponent.colorDaoProvider.get());
-            NoteEditFragment_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get());
-            NoteEditFragment_MembersInjector.injectRouter(instance, (app.destination.Presenter) presenterProvider.get());
+            instance.fragmentInjector = hostInjector(instance);
+            instance.noteGateway = (app.data.NoteDao) appComponent.reminderDaoProvider.get();
+            instance.colorsRepository = (app.data.ColorDao) appComponent.colorDaoProvider.get();
+            instance.updateService = (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get();
+            instance.router = (app.destination.Presenter) presenterProvider.get();
           }))
           .put(SelectFolderFragment.class, providerOf((AndroidInjector<SelectFolderFragment>) instance -> {
-            SelectFolderFragment_MembersInjector.injectFragmentInjector(instance, hostInjector(instance));
-            SelectFolderFragment_MembersInjector.injectViewPreference(instance, (app.settings.NotesSettings) appComponent.notePreferenceProvider.get());
-            SelectFolderFragment_MembersInjector.injectEditPreference(instance, (app.settings.EditingPreference) appComponent.editingPreferenceProvider.get());
-            SelectFolderFragment_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get());
-            SelectFolderFragment_MembersInjector.injectNoteGateway(instance, (app.data.NoteDao) appComponent.reminderDaoProvider.get());
-            SelectFolderFragment_MembersInjector.injectRouter(instance, (app.destination.Presenter) presenterProvider.get());
+            instance.fragmentInjector = hostInjector(instance);
+            instance.viewPreference = (app.settings.NotesSettings) appComponent.notePreferenceProvider.get();
+            instance.editPreference = (app.settings.EditingPreference) appComponent.editingPreferenceProvider.get();
+            instance.updateService = (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get();
+            instance.noteGateway = (app.data.NoteDao) appComponent.reminderDaoProvider.get();
+            instance.router = (app.destination.Presenter) presenterProvider.get();
           }))
           .put(EventsFragment.class, providerOf((AndroidInjector<EventsFragment>) instance -> {
-            EventsFragment_MembersInjector.injectFragmentInjector(instance, hostInjector(instance));
-            EventsFragment_MembersInjector.injectEditingPreference(instance, (app.settings.EditingPreference) appComponent.editingPreferenceProvider.get());
-            EventsFragment_MembersInjector.injectNoteRepository(instance, (app.data.ReminderDao) appComponent.reminderDaoProvider.get());
-            EventsFragment_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get());
-            EventsFragment_MembersInjector.injectEventsRepository(instance, (app.data.EventDao) appComponent.eventDaoProvider.get());
-            EventsFragment_MembersInjector.injectNoteGateway(instance, (app.data.NoteDao) appComponent.reminderDaoProvider.get());
-            EventsFragment_MembersInjector.injectSettingsStore(instance, (app.destination.Presenter) presenterProvider.get());
-            EventsFragment_MembersInjector.injectShareService(instance, (app.share.ShareService) appComponent.shareServiceProvider.get());
-            EventsFragment_MembersInjector.injectColorsRepository(instance, (app.data.ColorDao) appComponent.colorDaoProvider.get());
+            instance.fragmentInjector = hostInjector(instance);
+            instance.editingPreference = (app.settings.EditingPreference) appComponent.editingPreferenceProvider.get();
+            instance.noteRepository = (app.data.ReminderDao) appComponent.tagDaoProvider.get();
+            instance.updateService = (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get();
+            instance.eventsRepository = (app.data.EventDao) appComponent.eventDaoProvider.get();
+            instance.noteGateway = (app.data.NoteDao) appComponent.reminderDaoProvider.get();
+            instance.settingsStore = (app.destination.Presenter) presenterProvider.get();
+            instance.shareService = (app.share.ShareService) appComponent.shareServiceProvider.get();
+            instance.colorsRepository = (app.data.ColorDao) appComponent.colorDaoProvider.get();
           }))
           .put(SettingsFragment.class, providerOf((AndroidInjector<SettingsFragment>) instance -> {
-            SettingsFragment_MembersInjector.injectFragmentInjector(instance, hostInjector(instance));
-            SettingsFragment_MembersInjector.injectViewPreference(instance, (app.settings.NotesSettings) appComponent.notePreferenceProvider.get());
-            SettingsFragment_MembersInjector.injectRouter(instance, (app.destination.Presenter) presenterProvider.get());
-            SettingsFragment_MembersInjector.injectEncryption(instance, (app.encryption.NoteEncryption) appComponent.biometricAuthProvider.get());
-            SettingsFragment_MembersInjector.injectNoteGateway(instance, (app.data.NoteDao) appComponent.reminderDaoProvider.get());
-            SettingsFragment_MembersInjector.injectNoteStorage(instance, (app.data.AttachmentStorage) appComponent.attachmentStorageProvider.get());
-            SettingsFragment_MembersInjector.injectSyncPreference(instance, (app.settings.SyncPreference) appComponent.appPreferenceProvider.get());
-            SettingsFragment_MembersInjector.injectEncryptionProvider(instance, (app.encryption.EncryptionProvider) appComponent.biometricSupportProvider.get());
-            SettingsFragment_MembersInjector.injectThemePreference(instance, (app.settings.ThemeManager) appComponent.themeManagerProvider.get());
-            SettingsFragment_MembersInjector.injectEditingPreference(instance, (app.settings.EditingPreference) appComponent.editingPreferenceProvider.get());
-            SettingsFragment_MembersInjector.injectVersionPreference(instance, (app.settings.VersionPreference) appComponent.versionPreferenceProvider.get());
-            SettingsFragment_MembersInjector.injectCryptoPreference(instance, (app.settings.CryptoPreference) appComponent.biometricPreferenceProvider.get());
-            SettingsFragment_MembersInjector.injectLogService(instance, (app.settings.LogConsent) appComponent.logConsentProvider.get());
-            SettingsFragment_MembersInjector.injectNotificationPreference(instance, (app.settings.RingtoneSettings) appComponent.repositoryPreferenceProvider.get());
-            SettingsFragment_MembersInjector.injectShareService(instance, (app.share.ShareService) appComponent.shareServiceProvider.get());
+            instance.fragmentInjector = hostInjector(instance);
+            instance.viewPreference = (app.settings.NotesSettings) appComponent.notePreferenceProvider.get();
+            instance.router = (app.destination.Presenter) presenterProvider.get();
+            instance.encryption = (app.encryption.NoteEncryption) appComponent.biometricAuthProvider.get();
+            instance.noteGateway = (app.data.NoteDao) appComponent.reminderDaoProvider.get();
+            instance.noteStorage = (app.data.NoteDao) appComponent.reminderDaoProvider.get();
+            instance.syncPreference = (app.settings.SyncPreference) appComponent.appPreferenceProvider.get();
+            instance.encryptionProvider = (app.encryption.EncryptionProvider) appComponent.biometricSupportProvider.get();
+            instance.themePreference = (app.settings.ThemeManager) appComponent.themeManagerProvider.get();
+            instance.editingPreference = (app.settings.EditingPreference) appComponent.editingPreferenceProvider.get();
+            instance.versionPreference = (app.settings.VersionPreference) appComponent.versionPreferenceProvider.get();
+            instance.cryptoPreference = (app.settings.CryptoPreference) appComponent.biometricPreferenceProvider.get();
+            instance.logService = (app.settings.LogConsent) appComponent.logConsentProvider.get();
+            instance.notificationPreference = (app.settings.RingtoneSettings) appComponent.repositoryPreferenceProvider.get();
+            instance.shareService = (app.share.ShareService) appComponent.shareServiceProvider.get();
           }))
           .put(BackupSettingsFragment.class, providerOf((AndroidInjector<BackupSettingsFragment>) instance -> {
-            BackupSettingsFragment_MembersInjector.injectVersionPreference(instance, (app.settings.VersionPreference) appComponent.versionPreferenceProvider.get());
-            BackupSettingsFragment_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get());
-            BackupSettingsFragment_MembersInjector.injectSyncPreference(instance, (app.settings.SyncPreference) appComponent.appPreferenceProvider.get());
-            BackupSettingsFragment_MembersInjector.injectStorageExportProcessor(instance, (app.backup.BackupSource) appComponent.backupProvider.get());
-            BackupSettingsFragment_MembersInjector.injectStorageImporter(instance, (app.backup.BackupRestorer) appComponent.backupManagerProvider.get());
-            BackupSettingsFragment_MembersInjector.injectJobScheduler(instance, (jobs.JobScheduler) appComponent.schedulerProvider.get());
+            instance.versionPreference = (app.settings.VersionPreference) appComponent.versionPreferenceProvider.get();
+            instance.updateService = (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get();
+            instance.syncPreference = (app.settings.SyncPreference) appComponent.appPreferenceProvider.get();
+            instance.storageExportProcessor = (app.backup.BackupSource) appComponent.backupProvider.get();
+            instance.storageImporter = (app.backup.BackupRestorer) appComponent.backupManagerProvider.get();
+            instance.jobScheduler = (jobs.JobScheduler) appComponent.schedulerProvider.get();
           }))
           .put(PinSetupFragment.class, providerOf((AndroidInjector<PinSetupFragment>) instance -> {
-            PinSetupFragment_MembersInjector.injectRouter(instance, (app.destination.Presenter) presenterProvider.get());
-            PinSetupFragment_MembersInjector.injectCryptoPreference(instance, (app.settings.CryptoPreference) appComponent.biometricPreferenceProvider.get());
-            PinSetupFragment_MembersInjector.injectFingerprintService(instance, (app.encryption.FingerprintAuthenticator) appComponent.biometricPromptProvider.get());
+            instance.router = (app.destination.Presenter) presenterProvider.get();
+            instance.cryptoPreference = (app.settings.CryptoPreference) appComponent.biometricPreferenceProvider.get();
+            instance.fingerprintService = (app.encryption.FingerprintAuthenticator) appComponent.biometricPromptProvider.get();
           }))
           .put(PinFragment.class, providerOf((AndroidInjector<PinFragment>) instance -> appComponent.injectPin(instance, (app.destination.Presenter) presenterProvider.get())))
           .build();
@@ -558,16 +641,16 @@ public abstract class DaggerAppComponent {
      * first, but no other setter here depends on it.
      */
     private void injectNotes(NoteListFragment2 instance) {
-      NoteListFragment2_MembersInjector.injectFragmentInjector(instance, hostInjector(instance));
-      NoteListFragment2_MembersInjector.injectViewPreference(instance, (app.settings.NotesSettings) appComponent.notePreferenceProvider.get());
-      NoteListFragment2_MembersInjector.injectEditPreference(instance, (app.settings.EditingPreference) appComponent.editingPreferenceProvider.get());
-      NoteListFragment2_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get());
-      NoteListFragment2_MembersInjector.injectNoteGateway(instance, (app.data.NoteDao) appComponent.reminderDaoProvider.get());
+      instance.fragmentInjector = hostInjector(instance);
+      instance.viewPreference = (app.settings.NotesSettings) appComponent.notePreferenceProvider.get();
+      instance.editPreference = (app.settings.EditingPreference) appComponent.editingPreferenceProvider.get();
+      instance.updateService = (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get();
+      instance.noteGateway = (app.data.NoteDao) appComponent.reminderDaoProvider.get();
       // The presenter comes from the activity-level subcomponent. All fragments under one main
       // activity share it.
-      NoteListFragment2_MembersInjector.injectRouter(instance, (app.destination.Presenter) presenterProvider.get());
-      NoteListFragment2_MembersInjector.injectShareService(instance, (app.share.ShareService) appComponent.shareServiceProvider.get());
-      NoteListFragment2_MembersInjector.injectColorsRepository(instance, (app.data.ColorDao) appComponent.colorDaoProvider.get());
+      instance.router = (app.destination.Presenter) presenterProvider.get();
+      instance.shareService = (app.share.ShareService) appComponent.shareServiceProvider.get();
+      instance.colorsRepository = (app.data.ColorDao) appComponent.colorDaoProvider.get();
     }
 
     /**
@@ -583,29 +666,29 @@ public abstract class DaggerAppComponent {
             instance.colorSelectionCallback = (ColorPickListener) host;
           }))
           .put(PagePickerSheet.class, providerOf((AndroidInjector<PagePickerSheet>) instance -> {
-            PagePickerSheet_MembersInjector.injectColorSelectionCallback(instance, (app.pickers.AppComponent) host);
-            PagePickerSheet_MembersInjector.injectColorsRepository(instance, (app.data.ColorDao) appComponent.colorDaoProvider.get());
+            instance.colorSelectionCallback = (app.pickers.AppComponent) host;
+            instance.colorsRepository = (app.data.ColorDao) appComponent.colorDaoProvider.get();
           }))
           .build(), ImmutableMap.of());
     }
 
     @Override
     public void inject(MainActivity instance) {
-      BaseActivity_MembersInjector.injectThemeManager(instance, (app.settings.ThemeManager) appComponent.themeManagerProvider.get());
-      MainActivity_MembersInjector.injectFragmentInjector(instance, DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of()));
-      MainActivity_MembersInjector.injectRouter(instance, (app.destination.Presenter) presenterProvider.get());
-      MainActivity_MembersInjector.injectUpdateService(instance, (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get());
-      MainActivity_MembersInjector.injectHintPreference(instance, (app.settings.HintPreference) appComponent.versionPreferenceProvider.get());
-      MainActivity_MembersInjector.injectViewPreference(instance, (app.settings.NotesSettings) appComponent.notePreferenceProvider.get());
-      MainActivity_MembersInjector.injectCryptoPreference(instance, (app.settings.CryptoPreference) appComponent.biometricPreferenceProvider.get());
-      MainActivity_MembersInjector.injectVersionService(instance, (app.share.UpdateSource) appComponent.shareHelperProvider.get());
-      MainActivity_MembersInjector.injectVersionPreference(instance, (app.settings.VersionPreference) appComponent.versionPreferenceProvider.get());
-      MainActivity_MembersInjector.injectColorsRepository(instance, (app.data.ColorDao) appComponent.colorDaoProvider.get());
-      MainActivity_MembersInjector.injectNotesGatewayService(instance, (app.data.NoteDao) appComponent.reminderDaoProvider.get());
-      MainActivity_MembersInjector.injectJobScheduler(instance, (jobs.JobScheduler) appComponent.schedulerProvider.get());
-      MainActivity_MembersInjector.injectSyncPreference(instance, (app.settings.SyncPreference) appComponent.appPreferenceProvider.get());
+      instance.themeManager = (app.settings.ThemeManager) appComponent.themeManagerProvider.get();
+      instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
+      instance.router = (app.destination.Presenter) presenterProvider.get();
+      instance.updateService = (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get();
+      instance.hintPreference = (app.settings.HintPreference) appComponent.versionPreferenceProvider.get();
+      instance.viewPreference = (app.settings.NotesSettings) appComponent.notePreferenceProvider.get();
+      instance.cryptoPreference = (app.settings.CryptoPreference) appComponent.biometricPreferenceProvider.get();
+      instance.versionService = (app.share.UpdateSource) appComponent.shareHelperProvider.get();
+      instance.versionPreference = (app.settings.VersionPreference) appComponent.versionPreferenceProvider.get();
+      instance.colorsRepository = (app.data.ColorDao) appComponent.colorDaoProvider.get();
+      instance.notesGatewayService = (app.data.NoteDao) appComponent.reminderDaoProvider.get();
+      instance.jobScheduler = (jobs.JobScheduler) appComponent.schedulerProvider.get();
+      instance.syncPreference = (app.settings.SyncPreference) appComponent.appPreferenceProvider.get();
       // Built per injection from the activity, so the callbacks set this activity's title.
-      MainActivity_MembersInjector.injectFragmentCallback(instance, new ToolbarFragmentCallbacks(instance));
+      instance.fragmentCallback = new ToolbarFragmentCallbacks(instance);
     }
   }
 }

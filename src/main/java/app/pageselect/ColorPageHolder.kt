@@ -1,6 +1,6 @@
 package app.pageselect
 
-import app.binding.PageSelectRvItemColorBinding
+import app.binding.CardTextBinding as PageSelectRvItemColorBinding
 import app.pickers.ColorItem
 import app.pickers.PageItem
 import app.util.ThemeColors

@@ -1,6 +1,6 @@
 package app.pageselect
 
-import app.binding.PageSelectRvItemIconBinding
+import app.binding.CardImageBinding as PageSelectRvItemIconBinding
 import app.pickers.PageItem
 
 /** [PageHolder] that renders icon pages: the icon plus its title. */

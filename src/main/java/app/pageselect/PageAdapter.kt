@@ -3,8 +3,8 @@ package app.pageselect
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.PageSelectRvItemColorBinding
-import app.binding.PageSelectRvItemIconBinding
+import app.binding.CardTextBinding as PageSelectRvItemColorBinding
+import app.binding.CardImageBinding as PageSelectRvItemIconBinding
 import app.pickers.BlankItem
 import app.pickers.ColorItem
 import app.pickers.PageItem

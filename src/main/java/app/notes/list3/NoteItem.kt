@@ -26,10 +26,12 @@ abstract class NoteItem(
 
     abstract val isEncrypted: Boolean
 
-    // Names the list holders read: the card colour, the title text colour and the meta colour.
+    // Names the list holders read: the card colour, and the text colour for the title and for the
+    // body, date and event rows (accentIndex, the theme background for the card's darkness, would
+    // not be readable on the card).
     val backgroundColor get() = colorValue
     val titleColor get() = colorIndex
-    val metaColor get() = accentIndex
+    val metaColor get() = colorIndex
     val infoText get() = dateText
     val subtitle get() = theme
     val isOnWidget get() = isShowInAnyWidget

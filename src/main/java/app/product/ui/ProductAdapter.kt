@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import billing2.BillingVM
 import billing2.Product
 import app.ui.inflateBinding
-import app.binding.AcquireItemBinding
+import app.binding.RowTextBinding as AcquireItemBinding
 import io.reactivex.Observable as n_2
 import io.reactivex.subjects.PublishSubject as c_2
 

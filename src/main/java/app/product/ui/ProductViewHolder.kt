@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import billing2.Product
 import app.ui.openLinkResource
 import com.torvero.tonote.R
-import app.binding.AcquireItemBinding
+import app.binding.RowTextBinding as AcquireItemBinding
 
 internal class ProductViewHolder(
     private val binding: AcquireItemBinding,

@@ -3,6 +3,7 @@ package com.torvero.tonote.details
 import android.text.Selection
 import android.view.Menu
 import android.view.MenuItem
+import android.widget.EditText
 import com.torvero.tonote.model.notes.Note
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.data.NoteDao
@@ -30,11 +31,11 @@ class EditNoteActivity : NoteDetailsActivity() {
         if (note.isEncrypted) {
             iv = note.iv
             binding.options.encryptSwitch.isChecked = true
-            knownKey = extractKnownKey(intent)
+            setEncryptionKey(extractKnownKey(intent))
             // The init snapshot is cached before decryptNote runs, so it is saved as stored. If
             // decryption fails, the IV and toggle are reset and the note is shown undecrypted.
             val disposable = requestEncryptionKey().subscribe({ k: EncryptionKey ->
-                this.knownKey = k
+                setEncryptionKey(k)
                 saveInitNote(note)
                 try {
                     k.decryptNote(note)
@@ -45,7 +46,7 @@ class EditNoteActivity : NoteDetailsActivity() {
                 }
                 showDates(note)
                 focusEditor(note)
-            }, Logger.tree::e, { if (knownKey == null) finish() })
+            }, Logger.tree::e, { if (getKnownKey() == null) finish() })
             addDisposable(disposable)
         } else {
             showDates(note)
@@ -116,7 +117,7 @@ class EditNoteActivity : NoteDetailsActivity() {
             // An opened encrypted note is re-encrypted before caching when a key is known. Without
             // a key it is written as is.
             if (it.isEncrypted && it.tempOpened) {
-                knownKey?.encryptNote(it)
+                getKnownKey()?.encryptNote(it)
             }
             saveNote(it, "init_note.json")
         }
@@ -125,7 +126,7 @@ class EditNoteActivity : NoteDetailsActivity() {
     private fun saveLastNote(note: Note?) {
         if (note != null) {
             if (note.isEncrypted && note.tempOpened) {
-                knownKey?.encryptNote(note)
+                getKnownKey()?.encryptNote(note)
             }
             saveNote(note, "last_note.json")
         } else {
@@ -153,7 +154,7 @@ class EditNoteActivity : NoteDetailsActivity() {
     private fun loadInitNote(): Note? {
         val created = loadNote("init_note.json")
         if (created != null && created.needDecrypt) {
-            knownKey?.decryptNote(created)
+            getKnownKey()?.decryptNote(created)
         }
         return created
     }
@@ -161,7 +162,7 @@ class EditNoteActivity : NoteDetailsActivity() {
     private fun loadLastNote(): Note? {
         val last = loadNote("last_note.json")
         if (last != null && last.needDecrypt) {
-            knownKey?.decryptNote(last)
+            getKnownKey()?.decryptNote(last)
         }
         return last
     }
@@ -216,8 +217,10 @@ class EditNoteActivity : NoteDetailsActivity() {
         // Empty notes always get focus, other notes only with auto-focus on. Posting waits for the
         // view to hold its text, then puts the cursor at the end.
         if (note.content.isEmpty() || editingPreference.autoFocus) {
-            with(binding.content.titleEdit) {
-                post {
+            // The text editor lives in the content fragment, whose view exists once the frame is
+            // laid out; a checklist has none, and the title gets the focus then.
+            binding.content.contentFrame.post {
+                with(binding.content.contentFrame.findViewById<EditText>(ViewIds.content) ?: binding.content.titleEdit) {
                     val length = text?.length ?: 0
                     text?.let { text -> Selection.setSelection(text, length) }
                     requestFocus()

@@ -103,7 +103,7 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
 
     protected var widgetId: Int? = null
     protected var iv: ByteArray? = null
-    protected var knownKey: EncryptionKey? = null
+    private var knownKey: EncryptionKey? = null
 
     @Inject
     lateinit var fragmentInjector: DispatchingAndroidInjector<Any>
