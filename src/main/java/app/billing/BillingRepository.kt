@@ -31,10 +31,10 @@ class BillingRepository(
     private val billingClient: a_2,
     private val purchaseSubject: n_2<Purchase>
 ) : BillingSource {
-    private fun emitProductDetails(repo: BillingRepository, emitter: v_2<List<Product>>) {
-        // One query covers every ProductType entry, in-app and subscription alike.
+    private fun emitProductDetails(repo: BillingRepository, emitter: v_2<List<Product>>, subs: Boolean) {
+        // One query per product type (the client takes no mixed list): in-app or subscription.
         f_2.newBuilder()
-            .setProductList(ProductType.entries.map { repo.buildProductParams(it) })
+            .setProductList(ProductType.entries.filter { it.isSubscription == subs }.map { repo.buildProductParams(it) })
             .build()
             .let {
                 repo.billingClient.queryProductDetailsAsync(it) { result, details ->
@@ -205,8 +205,12 @@ class BillingRepository(
      * the returned Single.
      */
     override fun queryProductDetails(): u_2<List<Product>> {
+        return u_2.zip(queryProductDetails(false), queryProductDetails(true)) { inApp, subs -> inApp + subs }
+    }
+
+    private fun queryProductDetails(subs: Boolean): u_2<List<Product>> {
         return u_2
-            .create<List<Product>> { emitProductDetails(this, it) }
+            .create<List<Product>> { emitProductDetails(this, it, subs) }
             .subscribeOn(Schedulers.io())
     }
 

@@ -66,12 +66,13 @@ class ColorsFragment : NoteFragment(), AndroidInjectorHolder, RequestInfo, Color
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         // Built in onCreate, so the adapter and its checkbox mode outlive view recreation. Each
-        // drag step saves the dropped position as the color's priority.
+        // drag step saves the dropped position as the color's priority and tells the drawer.
         colorsAdapter = ColorListAdapter(
             colors = colorsRepository.observeColors(),
             onDrag = { c, pos ->
                 c.priority = pos
                 colorsRepository.reorder(c)
+                updateService.notifyColors()
                 true
             }
         )

@@ -84,6 +84,7 @@ class GoogleDriveAuth(private val callback: DriveAuthCallback) {
             val transport = NetHttpTransport()
             val jsonFactory = GsonFactory()
             return Drive.Builder(transport, jsonFactory, credential)
+                    .setRootUrl(System.getProperty("drive.rootUrl", Drive.DEFAULT_ROOT_URL))
                     .setApplicationName("Notes")
                     .build()
         }

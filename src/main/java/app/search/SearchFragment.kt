@@ -49,6 +49,7 @@ class SearchFragment : NoteListFragment2() {
     private var encryptionKey: EncryptionKey? = null
 
     override val title: String = ""
+    override fun hasCustomActionBar() = true
     override fun isSelectionActive() = true
     override fun isCompactLayout() = true
 

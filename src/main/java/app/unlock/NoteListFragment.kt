@@ -43,11 +43,12 @@ class NoteListFragment : BaseFabFragment() {
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     when (item.itemId) {
+      R.id.menu_search -> router.openSearch()
       R.id.menu_add -> router.openNewNote()
       R.id.menu_sort -> NoteOptionsDialog.create().show(childFragmentManager, "options_dialog")
       else -> return super.onOptionsItemSelected(item)
     }
-    // The add and sort items are consumed here. Any other item is left to super.
+    // The search, add and sort items are consumed here. Any other item is left to super.
     return true
   }
 

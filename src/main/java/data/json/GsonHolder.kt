@@ -12,7 +12,7 @@ import java.util.Calendar
 abstract class GsonHolder {
 
     protected val gson = GsonBuilder()
-        .registerTypeAdapter(Calendar::class.java, CalendarJsonAdapter())
+        .registerTypeHierarchyAdapter(Calendar::class.java, CalendarJsonAdapter())
         .create()
 
     companion object {

@@ -161,10 +161,10 @@ class NoteAdapter(
         }
 
         private fun deleteSelected(callback: ItemCallback) {
-            actionMode?.finish()
-            // The selection holds positions, which are turned into notes before the callback can
-            // change the list.
+            // The selection holds positions, which are turned into notes before finishing the mode
+            // clears them and before the callback can change the list.
             val list = multiSelector.getSelectedPositions().map { notes[it] }
+            actionMode?.finish()
             callback.onRemoveNotes(list)
             multiSelector.clearSelections()
             callback.onActionFinished()

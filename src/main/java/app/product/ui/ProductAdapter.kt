@@ -21,11 +21,11 @@ internal class ProductAdapter : RecyclerView.Adapter<ProductViewHolder>() {
         viewType: Int
     ): ProductViewHolder {
         val binding = parent.inflateBinding(AcquireItemBinding::inflate)!!
-        // The click reports the holder's adapter position; if it is outside sortedProducts,
-        // nothing is emitted.
+        // The click reports the holder's adapter position; the products follow the donate and info
+        // rows (see onBindViewHolder). If it is outside sortedProducts, nothing is emitted.
         return ProductViewHolder(binding) { index ->
             viewModel?.sortedProducts
-                ?.getOrNull(index)
+                ?.getOrNull(index - if (viewModel?.showDonate == true) 2 else 1)
                 ?.let(subject::onNext)
         }
     }

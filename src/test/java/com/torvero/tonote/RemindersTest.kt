@@ -1,0 +1,174 @@
+package com.torvero.tonote
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.db.NotesSortOrder
+import app.calendar.events.EventsFragment
+import app.event.editor.EventEditDialog
+import app.event.editor.EventModel
+import app.ui.putUuidExtra
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.torvero.tonote.details.NewNoteActivity
+import com.torvero.tonote.events.DeferEventActivity
+import com.torvero.tonote.main.MainActivity
+import com.torvero.tonote.model.notes.Event
+import com.torvero.tonote.model.notes.Color
+import com.torvero.tonote.model.notes.Note
+import com.torvero.tonote.model.notes.REPEAT_DAY
+import com.torvero.tonote.model.notes.REPEAT_WEEK_DAYS
+import com.torvero.tonote.model.notes.eventRepeat
+import com.torvero.tonote.services.UpdateReceiver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class RemindersTest {
+
+    @get:Rule val schedulers = RxTestSchedulers()
+
+    private val context get() = ApplicationProvider.getApplicationContext<MyApp>()
+    private val alarms get() = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+    private val notifications get() = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun click(root: View, id: Int) {
+        root.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** The event editor's sheet; sets the time of day with its time picker. */
+    private fun editor(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentByTag("event_dialog") as EventEditDialog
+
+    private fun pickTime(dialog: EventEditDialog, time: Calendar) {
+        click(dialog.requireView(), R.id.time_button)
+        val picker = dialog.childFragmentManager.findFragmentByTag("time_picker") as MaterialTimePicker
+        picker.hour = time[Calendar.HOUR_OF_DAY]
+        picker.minute = time[Calendar.MINUTE]
+        click(picker.requireDialog().window!!.decorView, com.google.android.material.R.id.material_timepicker_ok_button)
+    }
+
+    @Test
+    fun dailyReminderFromEditorFiresAndDefers() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        click(main.window.decorView, R.id.fab)
+        val editorIntent = shadowOf(main).nextStartedActivity
+        val controller = Robolectric.buildActivity(NewNoteActivity::class.java, editorIntent).setup()
+        idle()
+        val note = controller.get()
+        note.findViewById<EditText>(R.id.scrollEditText).setText("Call mum")
+        click(note.window.decorView, R.id.keypadButtonOne)
+
+        val dialog = editor(note)
+        val datePicker = dialog.childFragmentManager.findFragmentByTag("date_picker") as MaterialDatePicker<*>
+        click(datePicker.requireDialog().window!!.decorView, com.google.android.material.R.id.confirm_button)
+        val at = Calendar.getInstance().apply { add(Calendar.MINUTE, 1); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        pickTime(dialog, at)
+        click(dialog.requireView(), R.id.reminder_checkbox)
+        click(dialog.requireView(), R.id.repeat_dropdown)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        idle()
+        click(dialog.requireView(), R.id.done_fab)
+        shadowOf(note).clickMenuItem(R.id.action_save)
+        controller.pause().stop().destroy()
+        idle()
+
+        val stored = note.noteGateway.observeNotesByFolderFilter(NotesSortOrder(0, false, false), null).blockingGet()
+            .map { note.noteGateway.getNote(it.id)!! }.single()
+        val event = stored.events.single()
+        assertEquals(at.timeInMillis, event.timestamp.timeInMillis)
+        assertEquals(Event.REMINDER, event.type)
+        assertEquals(REPEAT_DAY, event.repeat)
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(at.timeInMillis, alarm.triggerAtTime)
+        assertEquals(UpdateReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
+
+        alarms.fireAlarm(alarm)
+        idle()
+        val posted = notifications.getNotification(stored.id.toString(), 733)
+        assertEquals("Call mum", posted.extras.getString(Notification.EXTRA_TITLE))
+        val defer = posted.actions.single()
+        assertEquals(context.getString(R.string.defer), defer.title)
+
+        val deferController = Robolectric.buildActivity(DeferEventActivity::class.java, shadowOf(defer.actionIntent).savedIntent).setup()
+        idle()
+        val deferDialog = editor(deferController.get())
+        val later = (at.clone() as Calendar).apply { add(Calendar.MINUTE, 30) }
+        pickTime(deferDialog, later)
+        click(deferDialog.requireView(), R.id.done_fab)
+        val deferred = deferController.get().eventsRepository.getEvent(event.id)!!
+        assertEquals(later.timeInMillis, deferred.timestamp.timeInMillis)
+        assertEquals(later.timeInMillis, alarms.scheduledAlarms.single().triggerAtTime)
+
+        // the events page lists the note for its month and for its day
+        val events = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(context, MainActivity::class.java).putExtra("com.torvero.tonote.FRAGMENT", "events")).setup().get()
+        idle()
+        assertTrue(texts(events.findViewById(R.id.recycler_view)).contains("Call mum"))
+        val page = events.supportFragmentManager.fragments.filterIsInstance<EventsFragment>().single()
+        page.onDayClick(later.time)
+        idle()
+        assertTrue(texts(events.findViewById(R.id.recycler_view)).contains("Call mum"))
+        page.onDayClick((later.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) }.time)
+        idle()
+        assertFalse(texts(events.findViewById(R.id.recycler_view)).contains("Call mum"))
+    }
+
+    @Test
+    fun firedRepeatMovesToNextDayAndWeekDaysWithoutDayStayPut() {
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        val notes = Robolectric.buildActivity(MainActivity::class.java).setup().get().notesGatewayService
+        idle()
+        val due = Calendar.getInstance().apply { add(Calendar.MINUTE, -1) }
+        val note = Note("Water plants", "")
+        val daily = Event(note.id, due.clone() as Calendar, Event.REMINDER, REPEAT_DAY)
+        // "On week days" with no day ticked, as the editor hands it on
+        val weekDays = EventModel(Event(note.id, due.clone() as Calendar, Event.REMINDER))
+            .apply { repeat = eventRepeat(REPEAT_WEEK_DAYS) }.toEvent()
+        notes.updateNote(Note(note.id, note.edited, note.title, "", false, false, Color.DEFAULT, null, "", arrayOf(daily, weekDays)))
+
+        context.sendBroadcast(Intent(context, UpdateReceiver::class.java).setAction("com.torvero.tonote.REMIND").putUuidExtra("event_id", daily.id))
+        idle()
+        assertEquals("Water plants", notifications.getNotification(note.id.toString(), 733).extras.getString(Notification.EXTRA_TITLE))
+        val stored = notes.getNote(note.id)!!.events.associateBy { it.id }
+        val nextDay = (due.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
+        assertEquals(nextDay.timeInMillis, stored[daily.id]!!.timestamp.timeInMillis)
+        assertEquals(weekDays.timestamp.timeInMillis, stored[weekDays.id]!!.timestamp.timeInMillis)
+        assertEquals(nextDay.timeInMillis, alarms.scheduledAlarms.single().triggerAtTime)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
