@@ -2,12 +2,16 @@
 // reader), which Robolectric does not provide. A JCA provider holding, in memory, the RSA key pairs
 // the app asks KeyPairGenerator.getInstance("RSA", "AndroidKeyStore") for, under the alias of the
 // KeyGenParameterSpec; KeyStore.getInstance("AndroidKeyStore") hands back their private keys and
-// a certificate carrying the public key. A test installs it with [LocalAndroidKeyStore.install].
+// a certificate carrying the public key. Like the device's, its private keys are opaque (no other
+// provider takes them) and its OAEP cipher for them uses MGF1 with SHA-1 whatever the OAEP digest,
+// which is what RsaKeyManager encrypts with. A test installs it with [LocalAndroidKeyStore.install].
 package stubs.keystore
 
 import android.security.keystore.KeyGenParameterSpec
 import java.io.InputStream
 import java.io.OutputStream
+import java.security.AlgorithmParameters
+import java.security.InvalidKeyException
 import java.security.Key
 import java.security.KeyPair
 import java.security.KeyPairGenerator
@@ -20,6 +24,11 @@ import java.security.SecureRandom
 import java.security.Security
 import java.security.cert.Certificate
 import java.security.spec.AlgorithmParameterSpec
+import java.security.spec.MGF1ParameterSpec
+import javax.crypto.Cipher
+import javax.crypto.CipherSpi
+import javax.crypto.spec.OAEPParameterSpec
+import javax.crypto.spec.PSource
 import java.util.Collections
 import java.util.Date
 import java.util.Enumeration
@@ -29,6 +38,38 @@ class LocalAndroidKeyStore : Provider("AndroidKeyStore", "1.0", "in-memory stand
     init {
         put("KeyStore.AndroidKeyStore", Store::class.java.name)
         put("KeyPairGenerator.RSA", Generator::class.java.name)
+        put("Cipher.RSA/ECB/OAEPWithSHA-256AndMGF1Padding", OaepCipher::class.java.name)
+    }
+
+    /** A private key that stays in the store: only [OaepCipher] can use it. */
+    class StoredPrivateKey(val key: PrivateKey) : PrivateKey {
+        override fun getAlgorithm(): String = key.algorithm
+        override fun getFormat(): String? = null
+        override fun getEncoded(): ByteArray? = null
+    }
+
+    /** Decrypts with a stored private key: OAEP with SHA-256, MGF1 with SHA-1. */
+    class OaepCipher : CipherSpi() {
+        private val cipher = Cipher.getInstance("RSA/ECB/OAEPPadding", "SunJCE")
+        private val spec = OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT)
+
+        private fun open(key: Key): Key = (key as? StoredPrivateKey)?.key ?: throw InvalidKeyException("not a key of this store")
+
+        override fun engineSetMode(mode: String?) {}
+        override fun engineSetPadding(padding: String?) {}
+        override fun engineGetBlockSize() = 0
+        override fun engineGetOutputSize(inputLen: Int) = cipher.getOutputSize(inputLen)
+        override fun engineGetIV(): ByteArray? = null
+        override fun engineGetParameters(): AlgorithmParameters? = null
+        override fun engineInit(opmode: Int, key: Key, random: SecureRandom?) = cipher.init(opmode, open(key), spec, random)
+        override fun engineInit(opmode: Int, key: Key, params: AlgorithmParameterSpec?, random: SecureRandom?) = cipher.init(opmode, open(key), spec, random)
+        override fun engineInit(opmode: Int, key: Key, params: AlgorithmParameters?, random: SecureRandom?) = cipher.init(opmode, open(key), spec, random)
+        override fun engineUpdate(input: ByteArray, inputOffset: Int, inputLen: Int): ByteArray? = cipher.update(input, inputOffset, inputLen)
+        override fun engineUpdate(input: ByteArray, inputOffset: Int, inputLen: Int, output: ByteArray, outputOffset: Int) =
+            cipher.update(input, inputOffset, inputLen, output, outputOffset)
+        override fun engineDoFinal(input: ByteArray?, inputOffset: Int, inputLen: Int): ByteArray = cipher.doFinal(input, inputOffset, inputLen)
+        override fun engineDoFinal(input: ByteArray?, inputOffset: Int, inputLen: Int, output: ByteArray, outputOffset: Int) =
+            cipher.doFinal(input, inputOffset, inputLen, output, outputOffset)
     }
 
     /** A certificate that only carries the public key of an entry. */
@@ -41,7 +82,7 @@ class LocalAndroidKeyStore : Provider("AndroidKeyStore", "1.0", "in-memory stand
     }
 
     class Store : KeyStoreSpi() {
-        override fun engineGetKey(alias: String, password: CharArray?): Key? = entries[alias]?.private
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = entries[alias]?.private?.let { StoredPrivateKey(it) }
         override fun engineGetCertificateChain(alias: String): Array<Certificate>? = engineGetCertificate(alias)?.let { arrayOf(it) }
         override fun engineGetCertificate(alias: String): Certificate? = entries[alias]?.let { PublicKeyCertificate(it.public) }
         override fun engineGetCreationDate(alias: String): Date? = entries[alias]?.let { Date() }

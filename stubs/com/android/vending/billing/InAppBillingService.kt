@@ -42,7 +42,7 @@ class InAppBillingService : Binder() {
         if (code > LAST_CALL_TRANSACTION) return super.onTransact(code, data, reply, flags)
         data.enforceInterface(DESCRIPTOR)
         val apiVersion = data.readInt()
-        val packageName = data.readString()
+        data.readString() // the calling app's package
         val result: Any = when (code) {
             IS_BILLING_SUPPORTED, IS_BILLING_SUPPORTED_EXTRA -> if (apiVersion in 3..MAX_API) OK else BILLING_UNAVAILABLE
             GET_SKU_DETAILS, GET_SKU_DETAILS_EXTRA -> productDetails(data.readString(), data.readTypedBundle())

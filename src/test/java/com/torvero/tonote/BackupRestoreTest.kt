@@ -95,7 +95,6 @@ class BackupRestoreTest {
 
         pick(main, R.id.scroll_text_ninth, dir)
         val backup = dir.listFiles { f -> f.name.startsWith("Notes_") && f.extension == "json" }!!.single()
-        System.out.println("BACKUPJSON " + backup.readText())
         val before = storedNotes(dao) + storedNotes(dao, folder.id)
 
         // empty the database, then import the backup

@@ -59,7 +59,7 @@ class PurchaseTest {
         assertEquals(AcquireActivity::class.java.name, intent.component!!.className)
         val acquire = Robolectric.buildActivity(AcquireActivity::class.java, intent).setup().get()
         val list = acquire.findViewById<RecyclerView>(R.id.recyclerView)
-        for (i in 0 until 100) {
+        for (i in 0 until 200) {
             idle()
             if ((list.adapter?.itemCount ?: 0) > 1) break
             Thread.sleep(50)

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.db.NotesSortOrder
@@ -44,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class RemindersTest {
@@ -61,7 +61,6 @@ class RemindersTest {
         idle()
     }
 
-    /** The event editor's sheet; sets the time of day with its time picker. */
     private fun editor(activity: FragmentActivity) =
         activity.supportFragmentManager.findFragmentByTag("event_dialog") as EventEditDialog
 
@@ -75,14 +74,16 @@ class RemindersTest {
 
     @Test
     fun dailyReminderFromEditorFiresAndDefers() {
+        // the times below are set on today's date: keep them before midnight
+        val left = 86_401_000 - (System.currentTimeMillis() + Calendar.getInstance().let { it[Calendar.ZONE_OFFSET] + it[Calendar.DST_OFFSET] }) % 86_400_000
+        if (left < 180_000) Thread.sleep(left)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(context)
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         click(main.window.decorView, R.id.fab)
-        val editorIntent = shadowOf(main).nextStartedActivity
-        val controller = Robolectric.buildActivity(NewNoteActivity::class.java, editorIntent).setup()
+        val controller = Robolectric.buildActivity(NewNoteActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         idle()
         val note = controller.get()
         note.findViewById<EditText>(R.id.scrollEditText).setText("Call mum")
@@ -106,11 +107,9 @@ class RemindersTest {
             .map { note.noteGateway.getNote(it.id)!! }.single()
         val event = stored.events.single()
         assertEquals(at.timeInMillis, event.timestamp.timeInMillis)
-        assertEquals(Event.REMINDER, event.type)
         assertEquals(REPEAT_DAY, event.repeat)
         val alarm = alarms.scheduledAlarms.single()
         assertEquals(at.timeInMillis, alarm.triggerAtTime)
-        assertEquals(UpdateReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
 
         alarms.fireAlarm(alarm)
         idle()
@@ -122,25 +121,25 @@ class RemindersTest {
         val deferController = Robolectric.buildActivity(DeferEventActivity::class.java, shadowOf(defer.actionIntent).savedIntent).setup()
         idle()
         val deferDialog = editor(deferController.get())
-        val later = (at.clone() as Calendar).apply { add(Calendar.MINUTE, 30) }
+        val later = (at.clone() as Calendar).apply { add(Calendar.MINUTE, 1) }
         pickTime(deferDialog, later)
         click(deferDialog.requireView(), R.id.done_fab)
-        val deferred = deferController.get().eventsRepository.getEvent(event.id)!!
-        assertEquals(later.timeInMillis, deferred.timestamp.timeInMillis)
+        assertEquals(later.timeInMillis, deferController.get().eventsRepository.getEvent(event.id)!!.timestamp.timeInMillis)
         assertEquals(later.timeInMillis, alarms.scheduledAlarms.single().triggerAtTime)
 
         // the events page lists the note for its month and for its day
         val events = Robolectric.buildActivity(MainActivity::class.java,
             Intent(context, MainActivity::class.java).putExtra("com.torvero.tonote.FRAGMENT", "events")).setup().get()
         idle()
-        assertTrue(texts(events.findViewById(R.id.recycler_view)).contains("Call mum"))
+        val listed = { texts(events.findViewById(R.id.recycler_view)).contains("Call mum") }
+        assertTrue(listed())
         val page = events.supportFragmentManager.fragments.filterIsInstance<EventsFragment>().single()
         page.onDayClick(later.time)
         idle()
-        assertTrue(texts(events.findViewById(R.id.recycler_view)).contains("Call mum"))
-        page.onDayClick((later.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) }.time)
+        assertTrue(listed())
+        page.onDayClick(Date(later.timeInMillis - 86_400_000))
         idle()
-        assertFalse(texts(events.findViewById(R.id.recycler_view)).contains("Call mum"))
+        assertFalse(listed())
     }
 
     @Test

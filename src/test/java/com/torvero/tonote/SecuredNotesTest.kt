@@ -79,7 +79,7 @@ class SecuredNotesTest {
         val editor = Robolectric.buildActivity(NewNoteActivity::class.java, shadowOf(this).nextStartedActivity).setup()
         idle()
         editor.get().findViewById<EditText>(R.id.scrollEditText).setText(title)
-        editor.get().onBackPressed()
+        shadowOf(editor.get()).clickMenuItem(R.id.action_save)
         editor.pause().stop().destroy()
         idle()
     }

@@ -1,12 +1,17 @@
 package com.torvero.tonote
 
 import android.content.Intent
+import android.Manifest
+import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.db.NotesSortOrder
+import app.ui.audio.AudioAttachmentSheet
 import com.torvero.tonote.details.NewNoteWithImagesActivity
 import com.torvero.tonote.details.NewNoteWithTextActivity
 import com.torvero.tonote.details.NoteDetailsActivity
@@ -75,6 +80,12 @@ class ShareIntoNoteTest {
         assertEquals("Bring a cake\n\nRoom 5", note.content)
         val start = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { clear(); set(2027, 2, 5, 18, 30) }
         assertEquals(start.timeInMillis, note.events.single().timestamp.timeInMillis)
+
+        // a file that is no calendar is attached to an empty note
+        val other = File(context.cacheDir, "minutes.ics").apply { writeText("not a calendar") }
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(other), "text/calendar")
+        val attached = leave(share(NewNoteWithTextActivity::class.java, view)).single { it.id != note.id }
+        assertEquals("minutes.ics", (attached.title + attached.content + attached.attachments.single().name))
     }
 
     @Test
@@ -87,7 +98,6 @@ class ShareIntoNoteTest {
         }
         val intent = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png")
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uris))
-        timber.log.Timber.plant(object : timber.log.Timber.Tree() { override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { System.out.println("TIMBER " + message); t?.printStackTrace(System.out) } })
         val controller = share(NewNoteWithImagesActivity::class.java, intent)
         val activity = controller.get()
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scrollRecyclerView2)
@@ -97,16 +107,54 @@ class ShareIntoNoteTest {
         shadowOf(Looper.getMainLooper()).idle()
         val viewer = shadowOf(activity).nextStartedActivity
         assertEquals(ImageActivity::class.java.name, viewer.component!!.className)
-        assertEquals(2, viewer.getStringArrayExtra("com.torvero.tonote.image.Uri")!!.size)
 
-        val note = leave(controller).single()
-        assertEquals(2, note.attachments.size)
-        val stored = note.attachments.map { File(context.filesDir, "attachments/${it.id}") }
-        assertTrue(stored.all { it.length() > 0 })
-        // the viewer opens on the stored pictures
+        // the viewer shows both pictures, rotates the current one in place and shares it through the FileProvider
         val image = Robolectric.buildActivity(ImageActivity::class.java, viewer).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(2, image.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).adapter!!.count)
+        val pager = image.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals(1, pager.currentItem)
+        shadowOf(image).clickMenuItem(R.id.rotate)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rotated = BitmapFactory.decodeFile(Uri.parse(viewer.getStringArrayExtra("com.torvero.tonote.image.Uri")!![1]).path)
+        assertEquals(30 to 80, rotated.width to rotated.height)
+        shadowOf(image).clickMenuItem(R.id.share)
+        val sent = shadowOf(image).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("content", sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
+
+        // a photo from the camera joins them
+        activity.findViewById<android.view.View>(R.id.keypadButtonThree).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        context.contentResolver.openOutputStream(output)!!.use { it.write(ByteArray(64) { 7 }) }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val note = leave(controller).single()
+        assertEquals(listOf(0, 0, 0), note.attachments.map { it.type })
+        assertTrue(note.attachments.all { File(context.filesDir, "attachments/${it.id}").length() > 0 })
+    }
+
+    @Test
+    fun recordedSoundOpensInAudioSheet() {
+        shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Voice memo")
+        val controller = share(NewNoteWithTextActivity::class.java, intent)
+        val activity = controller.get()
+        activity.findViewById<android.view.View>(R.id.keypadButtonFour).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        File(context.cacheDir, "attachments").listFiles()!!.single().writeBytes(ByteArray(32) { 1 })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scrollRecyclerView2)
+        list.measure(0, 0); list.layout(0, 0, 1000, 300)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("view_sound") is AudioAttachmentSheet)
+        activity.supportFragmentManager.beginTransaction().remove(activity.supportFragmentManager.findFragmentByTag("view_sound")!!).commitNow()
+        val note = leave(controller).single()
+        assertEquals(2, note.attachments.single().type)
     }
 
     @Test

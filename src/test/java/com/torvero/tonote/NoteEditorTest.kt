@@ -1,0 +1,76 @@
+package com.torvero.tonote
+
+import android.graphics.Typeface
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.widget.EditText
+import android.widget.GridLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.db.NotesSortOrder
+import com.torvero.tonote.details.EditNoteActivity
+import com.torvero.tonote.details.NewNoteActivity
+import com.torvero.tonote.details.NoteDetailsActivity
+import com.torvero.tonote.model.notes.Note
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NoteEditorTest {
+
+    @get:Rule val schedulers = RxTestSchedulers()
+
+    private fun stored(a: NoteDetailsActivity): List<Note> =
+        a.noteGateway.observeNotesByFolderFilter(NotesSortOrder(0, false, false), null).blockingGet().map { a.noteGateway.getNote(it.id)!! }
+
+    private fun body(a: NoteDetailsActivity) = (a.getNoteContentFragment() as androidx.fragment.app.Fragment).requireView() as EditText
+
+    @Test
+    fun styledNoteIsSavedListedReopenedAndEdited() {
+        val main = startMain()
+        main.findViewById<android.view.View>(R.id.fab).performClick(); idle()
+        val controller = Robolectric.buildActivity(NewNoteActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        idle()
+        val note = controller.get()
+        note.findViewById<EditText>(R.id.scrollEditText).setText("Shopping")
+        val text = body(note)
+        text.setText("Buy red apples")
+        text.setSelection(0, 3)
+        note.findViewById<android.view.View>(R.id.bold).performClick(); idle()
+        text.setSelection(4, 7)
+        note.findViewById<android.view.View>(R.id.text_color).performClick(); idle()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.window!!.decorView.all().filterIsInstance<GridLayout>().single().getChildAt(0).performClick()
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); idle()
+        shadowOf(note).clickMenuItem(R.id.action_save); idle()
+        controller.pause().stop().destroy()
+
+        val saved = stored(note).single()
+        assertEquals("Shopping", saved.title)
+        assertTrue(saved.content, saved.content.contains("<b>Buy</b>"))
+        assertTrue(saved.content, saved.content.contains("red</font>") || saved.content.contains("red</span>"))
+        main.refresh()
+        val list = main.findViewById<RecyclerView>(R.id.recycler_view) ?: main.window.decorView.recycler()
+        list.row("Shopping").tap()
+        val edit = Robolectric.buildActivity(EditNoteActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        idle()
+        val reopened = body(edit.get()).text
+        assertEquals("Buy red apples", reopened.toString())
+        assertEquals(Typeface.BOLD, reopened.getSpans(0, 3, StyleSpan::class.java).single().style)
+        assertEquals(1, reopened.getSpans(4, 7, ForegroundColorSpan::class.java).size)
+        reopened.append(" and pears")
+        shadowOf(edit.get()).clickMenuItem(R.id.action_save); idle()
+        edit.pause().stop().destroy()
+        val again = stored(note).single()
+        assertTrue(again.content, again.content.contains("<b>Buy</b>") && again.content.contains("and pears"))
+    }
+}

@@ -1,0 +1,84 @@
+package com.torvero.tonote
+
+import android.content.Intent
+import android.view.View
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.ui.getUuidExtraOrRandom
+import com.torvero.tonote.details.EditNoteActivity
+import com.torvero.tonote.details.OpenNoteActivity
+import com.torvero.tonote.details.ReadNoteActivity
+import com.torvero.tonote.model.notes.Event
+import com.torvero.tonote.model.notes.Note
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.util.Calendar
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReadNoteTest {
+
+    @get:Rule val schedulers = RxTestSchedulers()
+
+    private val context get() = ApplicationProvider.getApplicationContext<MyApp>()
+
+    private fun readMode(on: Boolean) =
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("note_editing_open_read_mode", on).commit()
+
+    /** Starts OpenNoteActivity with the intent a widget or notification sends and returns the intent it starts in turn. */
+    private fun open(id: UUID): Intent {
+        val sent = shadowOf(OpenNoteActivity.getNotePendingIntent(context, id)).savedIntent
+        val opener = Robolectric.buildActivity(OpenNoteActivity::class.java, sent).setup().get()
+        idle()
+        return shadowOf(opener).nextStartedActivity
+    }
+
+    @Test
+    fun storedNoteOpensReadOnlyWithEventsThenEdits() {
+        val main = startMain()
+        val note = Note("Dentist", "Bring the insurance card")
+        val at = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
+        val stored = Note(note.id, note.edited, note.title, note.content, false, false, note.color, null, "", arrayOf(Event(note.id, at)))
+        main.notesGatewayService.saveNote(stored)
+        readMode(true)
+
+        val intent = open(note.id)
+        assertEquals(ReadNoteActivity::class.java.name, intent.component!!.className)
+        val read = Robolectric.buildActivity(ReadNoteActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals("Dentist", read.title.toString())
+        assertTrue(read.findViewById<View>(R.id.noteContent).texts().contains("Bring the insurance card"))
+        val events = read.window.decorView.all().filterIsInstance<RecyclerView>()
+            .first { it.adapter is app.notes.ui2.EventsAdapter }
+        assertEquals(1, events.adapter!!.itemCount)
+
+        shadowOf(read).clickMenuItem(R.id.edit_note); idle()
+        val edit = shadowOf(read).nextStartedActivity
+        assertEquals(EditNoteActivity::class.java.name, edit.component!!.className)
+        assertEquals(note.id, edit.getUuidExtraOrRandom("com.torvero.tonote.details.ID"))
+        val editor = Robolectric.buildActivity(EditNoteActivity::class.java, edit).setup().get()
+        idle()
+        assertEquals("Dentist", editor.findViewById<android.widget.EditText>(R.id.scrollEditText).text.toString())
+    }
+
+    @Test
+    fun unknownIdClosesAndEditModeOpensEditor() {
+        startMain()
+        readMode(true)
+        val missing = Robolectric.buildActivity(ReadNoteActivity::class.java, open(UUID.randomUUID())).setup().get()
+        idle()
+        assertTrue(missing.isFinishing)
+
+        readMode(false)
+        assertEquals(EditNoteActivity::class.java.name, open(UUID.randomUUID()).component!!.className)
+    }
+}
