@@ -577,19 +577,19 @@ public abstract class DaggerAppComponent {
             instance.hintPreference = (app.settings.HintPreference) appComponent.versionPreferenceProvider.get();
           }))
           .put(NoteEditFragment.class, providerOf((AndroidInjector<NoteEditFragment>) instance -> {
-            instance.fragmentInjector = hostInjector(instance);
-            instance.noteGateway = (app.data.NoteDao) appComponent.reminderDaoProvider.get();
-            instance.colorsRepository = (app.data.ColorDao) appComponent.colorDaoProvider.get();
-            instance.updateService = (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get();
-            instance.router = (app.destination.Presenter) presenterProvider.get();
+            app.inject.ServiceMembersInjector.injectAndroidInjector(instance, hostInjector(instance));
+            app.inject.ServiceMembersInjector.injectTaskRunner(instance, (app.data.NoteDao) appComponent.reminderDaoProvider.get());
+            app.inject.ServiceMembersInjector.injectConfig(instance, (app.data.ColorDao) appComponent.colorDaoProvider.get());
+            app.inject.ServiceMembersInjector.injectNoteService(instance, (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get());
+            app.inject.ServiceMembersInjector.injectNavigator(instance, (app.destination.Presenter) presenterProvider.get());
           }))
           .put(SelectFolderFragment.class, providerOf((AndroidInjector<SelectFolderFragment>) instance -> {
-            instance.fragmentInjector = hostInjector(instance);
-            instance.viewPreference = (app.settings.NotesSettings) appComponent.notePreferenceProvider.get();
-            instance.editPreference = (app.settings.EditingPreference) appComponent.editingPreferenceProvider.get();
-            instance.updateService = (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get();
-            instance.noteGateway = (app.data.NoteDao) appComponent.reminderDaoProvider.get();
-            instance.router = (app.destination.Presenter) presenterProvider.get();
+            app.inject.ActivityMembersInjector.injectAndroidInjector(instance, hostInjector(instance));
+            app.inject.ActivityMembersInjector.injectStorage(instance, (app.settings.NotesSettings) appComponent.notePreferenceProvider.get());
+            app.inject.ActivityMembersInjector.injectConfig(instance, (app.settings.EditingPreference) appComponent.editingPreferenceProvider.get());
+            app.inject.ActivityMembersInjector.injectNoteService(instance, (com.torvero.tonote.services.Notifier) appComponent.notifierSyncProvider.get());
+            app.inject.ActivityMembersInjector.injectTaskRunner(instance, (app.data.NoteDao) appComponent.reminderDaoProvider.get());
+            app.inject.ActivityMembersInjector.injectNavigator(instance, (app.destination.Presenter) presenterProvider.get());
           }))
           .put(EventsFragment.class, providerOf((AndroidInjector<EventsFragment>) instance -> {
             instance.fragmentInjector = hostInjector(instance);

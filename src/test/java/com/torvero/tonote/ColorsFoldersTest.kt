@@ -37,7 +37,8 @@ class ColorsFoldersTest {
         val app = startMain(note)
         app.drawer(R.id.nav_colors)
         val colors = app.page()
-        colors.findViewById<View>(R.id.fab).performClick(); idle()
+        shadowOf(app).clickMenuItem(R.id.action_edit_colors); idle() // shows the add button
+        colors.findViewById<View>(R.id.fab).apply { assertTrue(isShown) }.performClick(); idle()
         press(AlertDialog.BUTTON_POSITIVE) // the colour wheel
         dialog().findViewById<EditText>(R.id.editNoteEditText)!!.setText("Work")
         dialog().findViewById<CompoundButton>(R.id.editNoteSwitch)!!.isChecked = true

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Steps the list tests take as a user would: start the app, find a row, tap or long-press it, pick an action. */
+/** The list tests' user steps: start, find a row, tap or long-press it, pick an action. */
 internal fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350))
 
 internal fun startMain(vararg notes: Note): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

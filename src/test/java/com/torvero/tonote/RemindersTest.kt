@@ -8,8 +8,6 @@ import android.content.Context
 import android.os.Looper
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -24,16 +22,9 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.torvero.tonote.details.NewNoteActivity
 import com.torvero.tonote.events.DeferEventActivity
 import com.torvero.tonote.main.MainActivity
-import com.torvero.tonote.model.notes.Event
-import com.torvero.tonote.model.notes.Color
-import com.torvero.tonote.model.notes.Note
-import com.torvero.tonote.model.notes.REPEAT_DAY
-import com.torvero.tonote.model.notes.REPEAT_WEEK_DAYS
-import com.torvero.tonote.model.notes.eventRepeat
+import com.torvero.tonote.model.notes.*
 import com.torvero.tonote.services.UpdateReceiver
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,7 +65,7 @@ class RemindersTest {
 
     @Test
     fun dailyReminderFromEditorFiresAndDefers() {
-        // the times below are set on today's date: keep them before midnight
+        // the editor sets times on today's date: stay clear of midnight
         val left = 86_401_000 - (System.currentTimeMillis() + Calendar.getInstance().let { it[Calendar.ZONE_OFFSET] + it[Calendar.DST_OFFSET] }) % 86_400_000
         if (left < 180_000) Thread.sleep(left)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
@@ -87,6 +78,7 @@ class RemindersTest {
         idle()
         val note = controller.get()
         note.findViewById<EditText>(R.id.scrollEditText).setText("Call mum")
+        click(note.window.decorView, R.id.keypadButtonSix)
         click(note.window.decorView, R.id.keypadButtonOne)
 
         val dialog = editor(note)
@@ -108,6 +100,8 @@ class RemindersTest {
         val event = stored.events.single()
         assertEquals(at.timeInMillis, event.timestamp.timeInMillis)
         assertEquals(REPEAT_DAY, event.repeat)
+        // the notify toggle puts the note in the ongoing notification
+        assertTrue(notifications.getNotification(732).extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Call mum"))
         val alarm = alarms.scheduledAlarms.single()
         assertEquals(at.timeInMillis, alarm.triggerAtTime)
 
@@ -131,7 +125,7 @@ class RemindersTest {
         val events = Robolectric.buildActivity(MainActivity::class.java,
             Intent(context, MainActivity::class.java).putExtra("com.torvero.tonote.FRAGMENT", "events")).setup().get()
         idle()
-        val listed = { texts(events.findViewById(R.id.recycler_view)).contains("Call mum") }
+        val listed = { ArrayList<View>().also { events.findViewById<View>(R.id.recycler_view).findViewsWithText(it, "Call mum", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
         assertTrue(listed())
         val page = events.supportFragmentManager.fragments.filterIsInstance<EventsFragment>().single()
         page.onDayClick(later.time)
@@ -163,11 +157,5 @@ class RemindersTest {
         assertEquals(nextDay.timeInMillis, stored[daily.id]!!.timestamp.timeInMillis)
         assertEquals(weekDays.timestamp.timeInMillis, stored[weekDays.id]!!.timestamp.timeInMillis)
         assertEquals(nextDay.timeInMillis, alarms.scheduledAlarms.single().triggerAtTime)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

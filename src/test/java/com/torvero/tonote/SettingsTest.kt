@@ -3,6 +3,14 @@ package com.torvero.tonote
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
+import com.torvero.tonote.model.notes.Color
+import com.torvero.tonote.model.notes.Note
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+import java.util.UUID
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.WindowCompat
@@ -84,6 +92,33 @@ class SettingsTest {
         val source = viewIntent(shadowOf(main).nextStartedActivity ?: shadowOf(context).nextStartedActivity)
         assertEquals(Intent.ACTION_VIEW, source.action)
         assertEquals(context.getString(R.string.source_link), source.dataString)
+    }
+
+    private fun texts(v: View): String = when (v) {
+        is TextView -> v.text.toString() + "\n"
+        is ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
+        else -> ""
+    }
+
+    @Test
+    fun newSortOrderReordersTheNotesList() {
+        val main = start()
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
+        main.notesGatewayService.saveNote(Note(UUID.randomUUID(), yesterday, "Apple", "", false, false, Color.DEFAULT, null, ""))
+        main.notesGatewayService.saveNote(Note("Banana", ""))
+        main.updateService.notifyNotes()
+        idle()
+        val before = texts(main.page("Notes"))
+        assertTrue(before.indexOf("Banana") in 0 until before.indexOf("Apple"))
+        shadowOf(main).clickMenuItem(R.id.action_view_options)
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        all(dialog.window!!.decorView).filterIsInstance<Spinner>().first().setSelection(2) // title A to Z
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val after = texts(main.page("Notes"))
+        assertTrue(after.indexOf("Apple") in 0 until after.indexOf("Banana"))
     }
 
     @Test

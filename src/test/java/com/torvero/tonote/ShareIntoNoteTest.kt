@@ -144,7 +144,6 @@ class ShareIntoNoteTest {
         val activity = controller.get()
         activity.findViewById<android.view.View>(R.id.keypadButtonFour).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        File(context.cacheDir, "attachments").listFiles()!!.single().writeBytes(ByteArray(32) { 1 })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scrollRecyclerView2)

@@ -21,8 +21,7 @@ import com.torvero.tonote.services.widget.AllWidget
 import com.torvero.tonote.services.widget.NotesWidgetService
 import com.torvero.tonote.services.widget.OneNoteWidget
 import com.torvero.tonote.services.widget.OneNoteWidgetConfigureActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
