@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.util.Calendar
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,12 +69,10 @@ class BackupRestoreTest {
         dao.observeNotesByFolderFilter(NotesSortOrder(0, false, false), folder).blockingGet().map { dao.getNote(it.id)!! }
 
     private fun shareImage() {
-        val file = File(context.cacheDir, "photo.png")
-        file.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val file = File(context.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
         val intent = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
             .putExtra(Intent.EXTRA_TITLE, "Receipt").setClass(context, NewNoteWithImagesActivity::class.java)
-        val share = Robolectric.buildActivity(NewNoteWithImagesActivity::class.java, intent).setup()
-        idle()
+        val share = Robolectric.buildActivity(NewNoteWithImagesActivity::class.java, intent).setup().also { idle() }
         share.get().onBackPressed()
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -87,7 +86,7 @@ class BackupRestoreTest {
         val main = openBackupScreen()
         val dao = main.notesGatewayService
         val dentist = UUID.randomUUID()
-        val time = now().apply { add(java.util.Calendar.DAY_OF_YEAR, 2) }
+        val time = now().apply { add(Calendar.DAY_OF_YEAR, 2) }
         dao.saveNote(Note(dentist, now(), "Dentist", "Tuesday", false, false, Color.DEFAULT, null, "", arrayOf(Event(dentist, time))))
         val folder = Note("Projects", "").apply { checkings = "f" }
         dao.saveNote(folder)
@@ -118,11 +117,10 @@ class BackupRestoreTest {
     @Test
     fun fileThatIsNoBackupIsRefused() {
         val main = openBackupScreen()
-        val notBackup = File(dir, "shopping.txt").apply { writeText("milk, bread") }
-        pick(main, R.id.scroll_text_tenth, notBackup)
+        pick(main, R.id.scroll_text_tenth, File(dir, "shopping.txt").apply { writeText("milk, bread") })
         assertTrue(storedNotes(main.notesGatewayService).isEmpty())
         assertEquals("", main.syncPreference.getLastFilePath())
     }
 
-    private fun now() = java.util.Calendar.getInstance()
+    private fun now() = Calendar.getInstance()
 }

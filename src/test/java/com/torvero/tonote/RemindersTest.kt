@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
 import android.os.Looper
 import android.content.Intent
 import android.view.View
@@ -12,11 +11,13 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.db.NotesSortOrder
 import app.calendar.events.EventsFragment
 import app.event.editor.EventEditDialog
 import app.event.editor.EventModel
 import app.ui.putUuidExtra
+import com.google.android.material.R as M
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.torvero.tonote.details.NewNoteActivity
@@ -42,8 +43,8 @@ class RemindersTest {
     @get:Rule val schedulers = RxTestSchedulers()
 
     private val context get() = ApplicationProvider.getApplicationContext<MyApp>()
-    private val alarms get() = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-    private val notifications get() = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+    private val alarms get() = shadowOf(context.getSystemService(AlarmManager::class.java))
+    private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -60,7 +61,7 @@ class RemindersTest {
         val picker = dialog.childFragmentManager.findFragmentByTag("time_picker") as MaterialTimePicker
         picker.hour = time[Calendar.HOUR_OF_DAY]
         picker.minute = time[Calendar.MINUTE]
-        click(picker.requireDialog().window!!.decorView, com.google.android.material.R.id.material_timepicker_ok_button)
+        click(picker.requireDialog().window!!.decorView, M.id.material_timepicker_ok_button)
     }
 
     @Test
@@ -69,7 +70,7 @@ class RemindersTest {
         val left = 86_401_000 - (System.currentTimeMillis() + Calendar.getInstance().let { it[Calendar.ZONE_OFFSET] + it[Calendar.DST_OFFSET] }) % 86_400_000
         if (left < 180_000) Thread.sleep(left)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
@@ -83,7 +84,7 @@ class RemindersTest {
 
         val dialog = editor(note)
         val datePicker = dialog.childFragmentManager.findFragmentByTag("date_picker") as MaterialDatePicker<*>
-        click(datePicker.requireDialog().window!!.decorView, com.google.android.material.R.id.confirm_button)
+        click(datePicker.requireDialog().window!!.decorView, M.id.confirm_button)
         val at = Calendar.getInstance().apply { add(Calendar.MINUTE, 1); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         pickTime(dialog, at)
         click(dialog.requireView(), R.id.reminder_checkbox)
@@ -138,7 +139,7 @@ class RemindersTest {
 
     @Test
     fun firedRepeatMovesToNextDayAndWeekDaysWithoutDayStayPut() {
-        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         val notes = Robolectric.buildActivity(MainActivity::class.java).setup().get().notesGatewayService
         idle()
         val due = Calendar.getInstance().apply { add(Calendar.MINUTE, -1) }

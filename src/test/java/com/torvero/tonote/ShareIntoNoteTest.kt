@@ -8,7 +8,10 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import app.db.NotesSortOrder
 import app.ui.audio.AudioAttachmentSheet
@@ -40,10 +43,12 @@ class ShareIntoNoteTest {
 
     private val context get() = ApplicationProvider.getApplicationContext<MyApp>()
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     private fun <T : NoteDetailsActivity> share(cls: Class<T>, intent: Intent): ActivityController<T> {
         intent.setClass(context, cls)
         val controller = Robolectric.buildActivity(cls, intent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return controller
     }
 
@@ -51,11 +56,18 @@ class ShareIntoNoteTest {
     private fun leave(controller: ActivityController<out NoteDetailsActivity>): List<Note> {
         val notes = controller.get().noteGateway
         controller.get().onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         controller.pause().stop().destroy()
         return notes.observeNotesByFolderFilter(NotesSortOrder(0, false, false), null).blockingGet().map { notes.getNote(it.id)!! }
+    }
+
+    private fun openAttachment(activity: NoteDetailsActivity, position: Int) {
+        val list = activity.findViewById<RecyclerView>(R.id.scrollRecyclerView2)
+        list.measure(0, 0); list.layout(0, 0, 2000, 300)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
     }
 
     @Test
@@ -69,11 +81,10 @@ class ShareIntoNoteTest {
 
     @Test
     fun calendarFileBecomesNoteWithEvent() {
-        val ics = File(context.cacheDir, "party.ics")
-        ics.writeText(
+        val ics = File(context.cacheDir, "party.ics").apply { writeText(
             "BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//Test//EN\r\nBEGIN:VEVENT\r\nUID:1@test\r\n" +
                 "DTSTAMP:20270301T080000Z\r\nDTSTART:20270305T183000Z\r\nSUMMARY:Team dinner\r\n" +
-                "DESCRIPTION:Bring a cake\r\nLOCATION:Room 5\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n")
+                "DESCRIPTION:Bring a cake\r\nLOCATION:Room 5\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n") }
         val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(ics), "text/calendar")
         val note = leave(share(NewNoteWithTextActivity::class.java, intent)).single()
         assertEquals("Team dinner", note.title)
@@ -83,13 +94,13 @@ class ShareIntoNoteTest {
 
         // a file that is no calendar is attached to an empty note
         val other = File(context.cacheDir, "minutes.ics").apply { writeText("not a calendar") }
-        val view = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(other), "text/calendar")
-        val attached = leave(share(NewNoteWithTextActivity::class.java, view)).single { it.id != note.id }
+        val attached = leave(share(NewNoteWithTextActivity::class.java, Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(other), "text/calendar")))
+            .single { it.id != note.id }
         assertEquals("minutes.ics", (attached.title + attached.content + attached.attachments.single().name))
     }
 
     @Test
-    fun sharedImagesBecomeAttachmentsThatOpenInViewer() {
+    fun sharedImagesBecomeAttachmentsThatOpen() {
         val uris = (1..2).map { i ->
             val file = File(context.cacheDir, "photo$i.png")
             val bitmap = Bitmap.createBitmap(40 * i, 30, Bitmap.Config.ARGB_8888)
@@ -100,22 +111,19 @@ class ShareIntoNoteTest {
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uris))
         val controller = share(NewNoteWithImagesActivity::class.java, intent)
         val activity = controller.get()
-        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scrollRecyclerView2)
-        assertEquals(2, list.adapter!!.itemCount)
-        list.measure(0, 0); list.layout(0, 0, 1000, 300)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, activity.attachments().size)
+        openAttachment(activity, 1)
         val viewer = shadowOf(activity).nextStartedActivity
         assertEquals(ImageActivity::class.java.name, viewer.component!!.className)
 
         // the viewer shows both pictures, rotates the current one in place and shares it through the FileProvider
         val image = Robolectric.buildActivity(ImageActivity::class.java, viewer).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val pager = image.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
+        idle()
+        val pager = image.findViewById<ViewPager>(R.id.view_pager)
         assertEquals(2, pager.adapter!!.count)
         assertEquals(1, pager.currentItem)
         shadowOf(image).clickMenuItem(R.id.rotate)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val rotated = BitmapFactory.decodeFile(Uri.parse(viewer.getStringArrayExtra("com.torvero.tonote.image.Uri")!![1]).path)
         assertEquals(30 to 80, rotated.width to rotated.height)
         shadowOf(image).clickMenuItem(R.id.share)
@@ -123,37 +131,26 @@ class ShareIntoNoteTest {
         assertEquals("content", sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
 
         // a photo from the camera joins them
-        activity.findViewById<android.view.View>(R.id.keypadButtonThree).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.keypadButtonThree).performClick()
+        idle()
         val camera = shadowOf(activity).nextStartedActivityForResult
         val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         context.contentResolver.openOutputStream(output)!!.use { it.write(ByteArray(64) { 7 }) }
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
 
-        val note = leave(controller).single()
-        assertEquals(listOf(0, 0, 0), note.attachments.map { it.type })
-        assertTrue(note.attachments.all { File(context.filesDir, "attachments/${it.id}").length() > 0 })
-    }
-
-    @Test
-    fun recordedSoundOpensInAudioSheet() {
+        // and a recorded sound, which opens in the audio sheet
         shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Voice memo")
-        val controller = share(NewNoteWithTextActivity::class.java, intent)
-        val activity = controller.get()
-        activity.findViewById<android.view.View>(R.id.keypadButtonFour).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.keypadButtonFour).performClick()
+        idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scrollRecyclerView2)
-        list.measure(0, 0); list.layout(0, 0, 1000, 300)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
+        openAttachment(activity, 3)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("view_sound") is AudioAttachmentSheet)
-        activity.supportFragmentManager.beginTransaction().remove(activity.supportFragmentManager.findFragmentByTag("view_sound")!!).commitNow()
+
         val note = leave(controller).single()
-        assertEquals(2, note.attachments.single().type)
+        assertEquals(listOf(0, 0, 0, 2), note.attachments.map { it.type })
+        assertTrue(note.attachments.take(3).all { File(context.filesDir, "attachments/${it.id}").length() > 0 })
     }
 
     @Test

@@ -54,25 +54,28 @@ class WidgetsTest {
         idle()
     }
 
+    /** A RemoteViews action's [field], as a launcher reads it. */
+    private fun <T> action(views: RemoteViews, field: String): T = ReflectionHelpers.getField<List<Any>>(views, "mActions")
+        .first { a -> a.javaClass.declaredFields.any { it.name == field } }.let { ReflectionHelpers.getField(it, field) }
+
     /** The rows a home screen shows: it binds the service that the widget's list names. */
-    private fun rows(widgetId: Int): List<View> {
+    private fun remoteRows(widgetId: Int): List<RemoteViews> {
         val info = ReflectionHelpers.getField<Map<Int, Any>>(host, "widgetInfos")[widgetId]
-        val actions = ReflectionHelpers.getField<List<Any>>(ReflectionHelpers.getField<RemoteViews>(info, "lastRemoteViews"), "mActions")
-        val intent = actions.first { a -> a.javaClass.declaredFields.any { it.name == "mIntent" } }
-            .let { ReflectionHelpers.getField<Intent>(it, "mIntent") }
+        val intent = action<Intent>(ReflectionHelpers.getField(info, "lastRemoteViews"), "mIntent")
         val factory = Robolectric.buildService(NotesWidgetService::class.java, intent).create().get().onGetViewFactory(intent)
         factory.onCreate()
-        return (0 until factory.count).map { factory.getViewAt(it).apply(context, FrameLayout(context)) }
+        return (0 until factory.count).map { factory.getViewAt(it) }
     }
+
+    private fun rows(widgetId: Int) = remoteRows(widgetId).map { it.apply(context, FrameLayout(context)) }
 
     private fun card(view: View): View? = if (view is androidx.cardview.widget.CardView) view
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { card(g.getChildAt(it)) } }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun <T : Activity> configure(cls: Class<T>, widgetId: Int) =
+        Robolectric.buildActivity(cls, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get()
+
+    private fun View.has(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
     @Test
     fun configuredWidgetsShowNotesAndTickLines() {
@@ -84,24 +87,22 @@ class WidgetsTest {
 
         // all-notes widget: placed, configured, then it lists every note
         val all = host.createWidget(AllWidget::class.java, R.layout.widget_notes)
-        val allConfig = Robolectric.buildActivity(AllNotesWidgetConfigureActivity::class.java,
-            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, all)).setup().get()
+        val allConfig = configure(AllNotesWidgetConfigureActivity::class.java, all)
         allConfig.findViewById<View>(R.id.form_fab).performClick()
         idle()
         assertEquals(Activity.RESULT_OK, shadowOf(allConfig).resultCode)
-        assertTrue(rows(all).flatMap(::texts).containsAll(listOf("Shopping", "Milk and bread", "Packing")))
+        assertTrue(listOf("Shopping", "Milk and bread", "Packing").all { t -> rows(all).any { it.has(t) } })
 
         // one-note widget: the note is picked from the list
         val one = host.createWidget(OneNoteWidget::class.java, R.layout.widget_one_note)
-        val oneConfig = Robolectric.buildActivity(OneNoteWidgetConfigureActivity::class.java,
-            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, one)).setup().get()
+        val oneConfig = configure(OneNoteWidgetConfigureActivity::class.java, one)
         oneConfig.findViewById<View>(R.id.resetButton).performClick()
         val pick = shadowOf(oneConfig).nextStartedActivityForResult.intent
         val select = Robolectric.buildActivity(SelectNoteActivity::class.java, pick).setup().get()
         idle()
         val list = select.findViewById<RecyclerView>(R.id.list)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Packing") }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.has("Packing") }
         card(row)!!.performClick()
         idle()
         shadowOf(oneConfig).receiveResult(pick, shadowOf(select).resultCode, shadowOf(select).resultIntent)
@@ -111,8 +112,9 @@ class WidgetsTest {
         val lines = rows(one)
         assertEquals(listOf("Tent", "Boots"), lines.map { it.findViewById<TextView>(R.id.line_text).text.toString() })
 
-        // ticking the second line goes to NoteActionReceiver and is stored
-        context.sendBroadcast(NoteActionReceiver.createActionIntent(packing.id, one, "00", 1).setClass(context, NoteActionReceiver::class.java))
+        // ticking the second line sends its fill-in to NoteActionReceiver, which stores it
+        val fillIn = ReflectionHelpers.getField<Intent>(action<Any>(remoteRows(one)[1], "mResponse"), "mFillIntent")
+        context.sendBroadcast(NoteActionReceiver.createReceiverIntent(context).apply { fillIn(fillIn, 0) })
         idle()
         assertEquals("01", main.notesGatewayService.getNote(packing.id)!!.checkings)
 
@@ -125,9 +127,7 @@ class WidgetsTest {
     fun widgetsWithoutNotesShowNothing() {
         start()
         val all = host.createWidget(AllWidget::class.java, R.layout.widget_notes)
-        Robolectric.buildActivity(AllNotesWidgetConfigureActivity::class.java,
-            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, all)).setup().get()
-            .findViewById<View>(R.id.form_fab).performClick()
+        configure(AllNotesWidgetConfigureActivity::class.java, all).findViewById<View>(R.id.form_fab).performClick()
         idle()
         assertTrue(rows(all).isEmpty())
     }
