@@ -130,6 +130,8 @@ class BackupSettingsFragment : NoteFragment(), AndroidInjectorHolder, RequestInf
                 { onImportSucceeded() },
                 { throwable ->
                     Timber.e(throwable)
+                    setProgressVisible(false)
+                    showMessage(getString(R.string.import_file_error))
                 })
     }
 

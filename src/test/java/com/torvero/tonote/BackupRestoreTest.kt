@@ -120,6 +120,8 @@ class BackupRestoreTest {
         pick(main, R.id.scroll_text_tenth, File(dir, "shopping.txt").apply { writeText("milk, bread") })
         assertTrue(storedNotes(main.notesGatewayService).isEmpty())
         assertEquals("", main.syncPreference.getLastFilePath())
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(main.getString(R.string.import_file_error), dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
     }
 
     private fun now() = Calendar.getInstance()

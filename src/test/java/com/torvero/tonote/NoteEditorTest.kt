@@ -73,4 +73,37 @@ class NoteEditorTest {
         val again = stored(note).single()
         assertTrue(again.content, again.content.contains("<b>Buy</b>") && again.content.contains("and pears"))
     }
+
+    private fun newNote(main: com.torvero.tonote.main.MainActivity) = run {
+        main.findViewById<android.view.View>(R.id.fab).performClick(); idle()
+        Robolectric.buildActivity(NewNoteActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { idle() }
+    }
+
+    private fun back(a: NoteDetailsActivity): AlertDialog? {
+        val before = ShadowDialog.getLatestDialog()
+        a.onBackPressed(); idle()
+        return (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== before && it.isShowing }
+    }
+
+    @Test
+    fun leavingAsksWithoutAutoSaveAndEmptyNoteIsDropped() {
+        val main = startMain()
+        val empty = newNote(main).get()
+        assertEquals(null, back(empty))
+        assertTrue(empty.isFinishing)
+
+        val typed = newNote(main).get()
+        body(typed).setText("Draft")
+        val ask = back(typed)!!
+        assertEquals(typed.getString(R.string.unsavedChanges), ask.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); idle()
+        assertTrue(typed.isFinishing)
+        assertTrue(stored(typed).isEmpty())
+
+        typed.editingPreference.setAutoSaveEnabled(true)
+        val auto = newNote(main).get()
+        body(auto).setText("Kept")
+        assertEquals(null, back(auto))
+        assertEquals("Kept", stored(auto).single().content)
+    }
 }

@@ -29,6 +29,11 @@ class ReadNoteTest {
 
     @get:Rule val schedulers = RxTestSchedulers()
 
+    /** The double-tap detector buffers clicks for 500 ms on the computation scheduler: a test clock drives it. */
+    private val clock = io.reactivex.schedulers.TestScheduler()
+
+    @org.junit.Before fun clock() = io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { clock }
+
     private val context get() = ApplicationProvider.getApplicationContext<MyApp>()
 
     private fun readMode(on: Boolean) =
@@ -61,6 +66,10 @@ class ReadNoteTest {
             .first { it.adapter is app.notes.ui2.EventsAdapter }
         assertEquals(1, events.adapter!!.itemCount)
 
+        val scroll = read.window.decorView.all().filterIsInstance<com.torvero.tonote.utils.views.ClickableScrollView>().single()
+        scroll.performClick(); scroll.performClick()
+        clock.advanceTimeBy(500, java.util.concurrent.TimeUnit.MILLISECONDS); idle()
+        assertEquals(EditNoteActivity::class.java.name, shadowOf(read).nextStartedActivity.component!!.className)
         shadowOf(read).clickMenuItem(R.id.edit_note); idle()
         val edit = shadowOf(read).nextStartedActivity
         assertEquals(EditNoteActivity::class.java.name, edit.component!!.className)
@@ -80,5 +89,22 @@ class ReadNoteTest {
 
         readMode(false)
         assertEquals(EditNoteActivity::class.java.name, open(UUID.randomUUID()).component!!.className)
+    }
+
+    @Test
+    fun pinIsAskedBeforeTheNoteOpens() {
+        val main = startMain()
+        val note = Note("Bank", "Code in the drawer")
+        main.notesGatewayService.saveNote(note)
+        main.cryptoPreference.setPinCode("1234")
+        val sent = shadowOf(OpenNoteActivity.getNotePendingIntent(context, note.id)).savedIntent
+        val opener = Robolectric.buildActivity(OpenNoteActivity::class.java, sent).setup().get()
+        idle()
+        assertEquals(null, shadowOf(opener).nextStartedActivity)
+        val pin = opener.supportFragmentManager.findFragmentByTag("CheckPin")!!.requireView()
+        listOf(R.id.subtitle, R.id.summary, R.id.detail, R.id.description).forEach { pin.findViewById<View>(it).performClick(); idle() }
+        val opened = shadowOf(opener).nextStartedActivity
+        assertEquals(EditNoteActivity::class.java.name, opened.component!!.className)
+        assertEquals(note.id, opened.getUuidExtraOrRandom("com.torvero.tonote.details.ID"))
     }
 }
