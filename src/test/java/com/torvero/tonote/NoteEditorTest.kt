@@ -51,11 +51,14 @@ class NoteEditorTest {
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         picker.window!!.decorView.all().filterIsInstance<GridLayout>().single().getChildAt(0).performClick()
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); idle()
+        note.findViewById<android.view.View>(R.id.keypadButtonNine).performClick() // pin
+        note.findViewById<android.view.View>(R.id.keypadButtonSeven).performClick(); idle() // show in widget
         shadowOf(note).clickMenuItem(R.id.action_save); idle()
         controller.pause().stop().destroy()
 
         val saved = stored(note).single()
         assertEquals("Shopping", saved.title)
+        assertTrue(saved.pinned && saved.showInWidget)
         assertTrue(saved.content, saved.content.contains("<b>Buy</b>"))
         assertTrue(saved.content, saved.content.contains("red</font>") || saved.content.contains("red</span>"))
         main.refresh()
