@@ -34,6 +34,10 @@ class ChecklistTest {
     private fun list(a: NoteDetailsActivity) = a.findViewById<RecyclerView>(R.id.listView)
     private fun row(a: NoteDetailsActivity, i: Int): View = list(a).findViewHolderForAdapterPosition(i)!!.itemView
 
+    /** The lines the notes list shows for the checklist. */
+    private fun MainActivity.shown() = window.decorView.recycler().row("Groceries").texts()
+        .single { it.contains("Milk") }.lines().map { it.trim() }.filter { it.isNotEmpty() }
+
     private fun save(c: ActivityController<out NoteDetailsActivity>) {
         shadowOf(c.get()).clickMenuItem(R.id.action_save); idle()
         c.pause().stop().destroy(); idle()
@@ -65,8 +69,7 @@ class ChecklistTest {
             assertEquals("Milk\nEggs\nBread", it.content)
             assertEquals("101", it.checkings)
         }
-        assertEquals(listOf("Milk", "Eggs", "Bread"), main.window.decorView.recycler().row("Groceries").texts()
-            .single { it.contains("Milk") }.lines().map { it.trim() }.filter { it.isNotEmpty() })
+        assertEquals(listOf("Milk", "Eggs", "Bread"), main.shown())
 
         // reopened: same lines, ticks and order; turn on checked-at-bottom there
         val edit = open(main, "Groceries")
@@ -76,9 +79,7 @@ class ChecklistTest {
         edit.get().findViewById<MaterialButton>(R.id.secondaryButton).performClick(); idle()
         assertEquals(3 + 1 + 2, adapter.itemCount) // ticked lines listed again below the footer
         save(edit)
-        val later = startMain()
-        assertEquals(listOf("Eggs", "Milk", "Bread"), later.window.decorView.recycler().row("Groceries").texts()
-            .single { it.contains("Milk") }.lines().map { it.trim() }.filter { it.isNotEmpty() })
+        assertEquals(listOf("Eggs", "Milk", "Bread"), startMain().shown())
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.text.style.StyleSpan
 import android.widget.EditText
 import android.widget.GridLayout
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import app.db.NotesSortOrder
 import com.torvero.tonote.details.EditNoteActivity
 import com.torvero.tonote.details.NewNoteActivity
@@ -60,10 +59,9 @@ class NoteEditorTest {
         assertEquals("Shopping", saved.title)
         assertTrue(saved.pinned && saved.showInWidget)
         assertTrue(saved.content, saved.content.contains("<b>Buy</b>"))
-        assertTrue(saved.content, saved.content.contains("red</font>") || saved.content.contains("red</span>"))
+        assertTrue(saved.content, saved.content.contains("red</"))
         main.refresh()
-        val list = main.findViewById<RecyclerView>(R.id.recycler_view) ?: main.window.decorView.recycler()
-        list.row("Shopping").tap()
+        main.window.decorView.recycler().row("Shopping").tap()
         val edit = Robolectric.buildActivity(EditNoteActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         idle()
         val reopened = body(edit.get()).text

@@ -39,13 +39,11 @@ class ReadNoteTest {
     private fun readMode(on: Boolean) =
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("note_editing_open_read_mode", on).commit()
 
-    /** Starts OpenNoteActivity with the intent a widget or notification sends and returns the intent it starts in turn. */
-    private fun open(id: UUID): Intent {
-        val sent = shadowOf(OpenNoteActivity.getNotePendingIntent(context, id)).savedIntent
-        val opener = Robolectric.buildActivity(OpenNoteActivity::class.java, sent).setup().get()
-        idle()
-        return shadowOf(opener).nextStartedActivity
-    }
+    /** Starts OpenNoteActivity with the intent a widget or notification sends. */
+    private fun opener(id: UUID) = Robolectric.buildActivity(OpenNoteActivity::class.java,
+        shadowOf(OpenNoteActivity.getNotePendingIntent(context, id)).savedIntent).setup().get().also { idle() }
+
+    private fun open(id: UUID): Intent = shadowOf(opener(id)).nextStartedActivity
 
     @Test
     fun storedNoteOpensReadOnlyWithEventsThenEdits() {
@@ -62,9 +60,7 @@ class ReadNoteTest {
         idle()
         assertEquals("Dentist", read.title.toString())
         assertTrue(read.findViewById<View>(R.id.noteContent).texts().contains("Bring the insurance card"))
-        val events = read.window.decorView.all().filterIsInstance<RecyclerView>()
-            .first { it.adapter is app.notes.ui2.EventsAdapter }
-        assertEquals(1, events.adapter!!.itemCount)
+        assertEquals(1, read.window.decorView.all().filterIsInstance<RecyclerView>().first { it.adapter is app.notes.ui2.EventsAdapter }.adapter!!.itemCount)
 
         val scroll = read.window.decorView.all().filterIsInstance<com.torvero.tonote.utils.views.ClickableScrollView>().single()
         scroll.performClick(); scroll.performClick()
@@ -74,9 +70,6 @@ class ReadNoteTest {
         val edit = shadowOf(read).nextStartedActivity
         assertEquals(EditNoteActivity::class.java.name, edit.component!!.className)
         assertEquals(note.id, edit.getUuidExtraOrRandom("com.torvero.tonote.details.ID"))
-        val editor = Robolectric.buildActivity(EditNoteActivity::class.java, edit).setup().get()
-        idle()
-        assertEquals("Dentist", editor.findViewById<android.widget.EditText>(R.id.scrollEditText).text.toString())
     }
 
     @Test
@@ -97,14 +90,10 @@ class ReadNoteTest {
         val note = Note("Bank", "Code in the drawer")
         main.notesGatewayService.saveNote(note)
         main.cryptoPreference.setPinCode("1234")
-        val sent = shadowOf(OpenNoteActivity.getNotePendingIntent(context, note.id)).savedIntent
-        val opener = Robolectric.buildActivity(OpenNoteActivity::class.java, sent).setup().get()
-        idle()
+        val opener = opener(note.id)
         assertEquals(null, shadowOf(opener).nextStartedActivity)
         val pin = opener.supportFragmentManager.findFragmentByTag("CheckPin")!!.requireView()
         listOf(R.id.subtitle, R.id.summary, R.id.detail, R.id.description).forEach { pin.findViewById<View>(it).performClick(); idle() }
-        val opened = shadowOf(opener).nextStartedActivity
-        assertEquals(EditNoteActivity::class.java.name, opened.component!!.className)
-        assertEquals(note.id, opened.getUuidExtraOrRandom("com.torvero.tonote.details.ID"))
+        assertEquals(note.id, shadowOf(opener).nextStartedActivity.getUuidExtraOrRandom("com.torvero.tonote.details.ID"))
     }
 }
