@@ -13,7 +13,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.torvero.tonote.R
 import com.torvero.tonote.services.Notifier
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 import javax.inject.Inject
@@ -26,8 +25,6 @@ class ImportGoogleDriveActivity : BaseActivity(), GoogleDriveAuth.DriveAuthCallb
     @Inject lateinit var backupRestorer: BackupRestorer
 
     @Inject lateinit var updateService: Notifier
-
-    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +41,7 @@ class ImportGoogleDriveActivity : BaseActivity(), GoogleDriveAuth.DriveAuthCallb
     }
 
     override fun onSignedIn(signedInAccount: GoogleSignInAccount) {
-        disposables.add(
+        addDisposable(
             backupRestorer.restore(this, DriveBackupStore(buildDrive(signedInAccount)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -62,10 +59,5 @@ class ImportGoogleDriveActivity : BaseActivity(), GoogleDriveAuth.DriveAuthCallb
     override fun onSignInFailed() {
         Toast.makeText(this, R.string.gdrive_signin_error, Toast.LENGTH_LONG).show()
         finish()
-    }
-
-    override fun onDestroy() {
-        disposables.clear()
-        super.onDestroy()
     }
 }
