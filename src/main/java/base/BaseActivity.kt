@@ -23,7 +23,9 @@ abstract class BaseActivity : AppCompatActivity(), AndroidInjectorHolder {
         applyTheme(themeManager.currentTheme)
     }
 
+    /** Called before the subclass makes its content view, so the theme's window background applies. */
     open fun applyTheme(theme: ThemeManager.AppTheme) {
+        setTheme(theme.toTheme())
         theme.applyNavBarStyle(this)
     }
 

@@ -194,7 +194,7 @@ class SettingsFragment : NoteFragment(), AndroidInjectorHolder, HasSupportInject
                     // Checking an item sets its flag bit.
                     enabledLinks = enabledLinks or linkValues[which];
                 else
-                    enabledLinks = enabledLinks xor (enabledLinks or linkValues[which])
+                    enabledLinks = enabledLinks and linkValues[which].inv()
             }
             .setPositiveButton(R.string.ok) { _, _ ->
                 editingPreference.linkTypes = enabledLinks

@@ -58,6 +58,7 @@ class SettingsTest {
         val again = start()
         assertFalse(WindowCompat.getInsetsController(again.window, again.window.decorView).isAppearanceLightNavigationBars)
         assertEquals(0x7F2A2831, again.window.navigationBarColor)
+        assertEquals(0xFF121212.toInt(), (again.window.decorView.background as android.graphics.drawable.ColorDrawable).color)
         assertTrue(openSettings().page("Settings").findViewById<View>(R.id.themeDark).let { it as com.google.android.material.button.MaterialButton }.isChecked)
     }
 
@@ -72,6 +73,18 @@ class SettingsTest {
         idle()
         assertEquals(context.getString(R.string.events_page_title), main.page("Settings").findViewById<TextView>(R.id.settingsTextView12).text.toString())
         assertNotNull(start().supportFragmentManager.findFragmentByTag("Events"))
+    }
+
+    @Test
+    fun uncheckingOneLinkTypeKeepsTheOthers() {
+        val main = openSettings()
+        main.page("Settings").click(R.id.link_layout)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(dialog.listView, 1, 1) // phone numbers off
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val names = context.resources.getStringArray(R.array.link_type_names)
+        assertEquals("${names[0]}, ${names[2]}", main.page("Settings").findViewById<TextView>(R.id.settingsTextView16).text.toString())
     }
 
     /** The intent a chooser offers, or the intent itself. */
