@@ -116,7 +116,7 @@ class ChecklistFragment : NoteFragment(), NoteContentView,
             highlightColor = context.resolveThemeInt(
                 R.attr.dragHighlightColor
             ),
-            onItemsCount = { done, all -> b.label.text = getString(R.string.checked_count, done, all) }
+            onItemsCount = { all, done -> b.label.text = getString(R.string.checked_count, done, all) }
         )
         b.list.let { rv ->
             rv.layoutManager = layoutManager

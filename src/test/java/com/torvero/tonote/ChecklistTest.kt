@@ -64,6 +64,7 @@ class ChecklistTest {
         }
         row(note, 0).findViewById<View>(R.id.checkBox).performClick(); idle()
         row(note, 2).findViewById<View>(R.id.checkBox).performClick(); idle()
+        assertEquals("2/3", note.findViewById<android.widget.TextView>(R.id.label).text.toString()) // ticked of all
         save(c)
         stored(note).let {
             assertEquals("Milk\nEggs\nBread", it.content)
