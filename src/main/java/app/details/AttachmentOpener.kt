@@ -26,7 +26,7 @@ class AttachmentOpener constructor(private val activity: AppCompatActivity) {
                 }.toCollection(ArrayList())
 
                 val intent = ImageActivity.ImageActivityLauncher.createIntent(
-                    activity, imageAttachments, position
+                    activity, imageAttachments, imageAttachments.indexOf(attachment)
                 )
                 // The viewer's result comes back to the activity's onActivityResult under request
                 // code 295.

@@ -70,6 +70,21 @@ class ShareIntoNoteTest {
         idle()
     }
 
+    /** Picks a picture with the editor's image button, as from the gallery. */
+    private fun pickImage(activity: NoteDetailsActivity, name: String) {
+        val file = File(context.cacheDir, name)
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        activity.findViewById<View>(R.id.keypadButtonTwo).performClick()
+        idle()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle()
+    }
+
+    private fun calendarFile(name: String, lines: String) = Uri.fromFile(File(context.cacheDir, name).apply { writeText(
+        "BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//Test//EN\r\nBEGIN:VEVENT\r\nUID:$name\r\nDTSTAMP:20270301T080000Z\r\n" +
+            lines + "END:VEVENT\r\nEND:VCALENDAR\r\n") })
+
     @Test
     fun sharedTextBecomesNote() {
         val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
@@ -81,22 +96,30 @@ class ShareIntoNoteTest {
 
     @Test
     fun calendarFileBecomesNoteWithEvent() {
-        val ics = File(context.cacheDir, "party.ics").apply { writeText(
-            "BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//Test//EN\r\nBEGIN:VEVENT\r\nUID:1@test\r\n" +
-                "DTSTAMP:20270301T080000Z\r\nDTSTART:20270305T183000Z\r\nSUMMARY:Team dinner\r\n" +
-                "DESCRIPTION:Bring a cake\r\nLOCATION:Room 5\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n") }
-        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(ics), "text/calendar")
+        val ics = calendarFile("party.ics", "DTSTART:20270305T183000Z\r\nSUMMARY:Team dinner\r\nDESCRIPTION:Bring a cake\r\nLOCATION:Room 5\r\n")
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(ics, "text/calendar")
         val note = leave(share(NewNoteWithTextActivity::class.java, intent)).single()
         assertEquals("Team dinner", note.title)
         assertEquals("Bring a cake\n\nRoom 5", note.content)
         val start = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { clear(); set(2027, 2, 5, 18, 30) }
         assertEquals(start.timeInMillis, note.events.single().timestamp.timeInMillis)
 
-        // a file that is no calendar is attached to an empty note
+        // an event without a description gives only what it holds
+        val picnic = leave(share(NewNoteWithTextActivity::class.java, Intent(Intent.ACTION_VIEW)
+            .setDataAndType(calendarFile("picnic.ics", "SUMMARY:Picnic\r\nLOCATION:Park\r\n"), "text/calendar"))).single { it.title == "Picnic" }
+        assertEquals("Park", picnic.content)
+
+        // a file that is no calendar is attached to an empty note; the second picture after it opens itself
         val other = File(context.cacheDir, "minutes.ics").apply { writeText("not a calendar") }
-        val attached = leave(share(NewNoteWithTextActivity::class.java, Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(other), "text/calendar")))
-            .single { it.id != note.id }
-        assertEquals("minutes.ics", (attached.title + attached.content + attached.attachments.single().name))
+        val editor = share(NewNoteWithTextActivity::class.java, Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(other), "text/calendar"))
+        pickImage(editor.get(), "a.png")
+        Thread.sleep(1_100) // the image button takes one click a second
+        pickImage(editor.get(), "b.png")
+        openAttachment(editor.get(), 2)
+        val image = Robolectric.buildActivity(ImageActivity::class.java, shadowOf(editor.get()).nextStartedActivity).setup().get()
+        assertEquals(1, image.findViewById<ViewPager>(R.id.view_pager).currentItem)
+        val attached = leave(editor).single { it.id != note.id && it.id != picnic.id }
+        assertEquals("minutes.ics", (attached.title + attached.content + attached.attachments.first().name))
     }
 
     @Test

@@ -248,25 +248,25 @@ class NewNoteWithTextActivity : NewNoteActivity() {
 					.firstOrNull()
 
 				if (event != null) {
-					// A missing SUMMARY or DESCRIPTION is replaced by the fixed fallback string,
-					// not left empty.
-					val name = event.summary?.value ?: "123"
+					// A missing SUMMARY or DESCRIPTION leaves the title or text empty.
+					val name = event.summary?.value ?: ""
 
-					val descriptionText = event.description?.value ?: "234"
+					val descriptionText = event.description?.value ?: ""
 					val descriptionBuilder = StringBuilder(descriptionText)
 
 					// Location and URL are appended only when the description does not already
-					// contain them, each after a blank line. For example, description "Meet" with
-					// location "Room 5" gives "Meet\n\nRoom 5". If the description already
-					// contains "Room 5", nothing is appended.
+					// contain them, each after a blank line when text comes before it. For example,
+					// description "Meet" with location "Room 5" gives "Meet\n\nRoom 5", and no
+					// description gives "Room 5". If the description already contains "Room 5",
+					// nothing is appended.
 					event.location?.value?.let { location ->
 						if (!descriptionText.contains(location)) {
-							descriptionBuilder.append("\n\n").append(location)
+							descriptionBuilder.append(if (descriptionBuilder.isEmpty()) "" else "\n\n").append(location)
 						}
 					}
 					event.url?.value?.let { url ->
 						if (!descriptionText.contains(url)) {
-							descriptionBuilder.append("\n\n").append(url)
+							descriptionBuilder.append(if (descriptionBuilder.isEmpty()) "" else "\n\n").append(url)
 						}
 					}
 
