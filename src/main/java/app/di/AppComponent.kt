@@ -4,7 +4,7 @@ import android.content.Context
 import app.backup.drive.BackupExporter
 import app.settings.SyncPreference
 import com.torvero.tonote.MyApp
-import jobs.JobScheduler
+import app.notes.notifications.NotificationCanceller
 
 /** The application's dependency graph (built by DaggerAppComponent); background jobs reach their services through it. */
 interface AppComponent {
@@ -15,7 +15,8 @@ interface AppComponent {
 
     fun getBackupExporter(): BackupExporter
 
-    fun getReminderScheduler(): JobScheduler
+    /** The reminder processor: moves passed repeats forward and sets the alarm for the next event. */
+    fun getReminderScheduler(): NotificationCanceller
 
     interface AppComponentBuilder {
         fun setContext(context: Context): AppComponentBuilder

@@ -401,8 +401,8 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public jobs.JobScheduler getReminderScheduler() {
-      return (jobs.JobScheduler) schedulerProvider.get();
+    public app.notes.notifications.NotificationCanceller getReminderScheduler() {
+      return (app.notes.notifications.NotificationCanceller) reminderWorkerProvider.get();
     }
 
     /** The router of an activity other than MainActivity, bound to that activity. */

@@ -11,6 +11,8 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.db.NotesSortOrder
 import app.calendar.events.EventsFragment
@@ -158,5 +160,27 @@ class RemindersTest {
         assertEquals(nextDay.timeInMillis, stored[daily.id]!!.timestamp.timeInMillis)
         assertEquals(weekDays.timestamp.timeInMillis, stored[weekDays.id]!!.timestamp.timeInMillis)
         assertEquals(nextDay.timeInMillis, alarms.scheduledAlarms.single().triggerAtTime)
+    }
+
+    @Test
+    fun dailyUpdaterMovesPassedRepeatsAndKeepsOtherWork() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.jobScheduler.scheduleBackup().blockingAwait() // as the backup settings switch it on
+        val passed = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, -1) }
+        val note = Note("Bins out", "")
+        val weekly = Event(note.id, passed.clone() as Calendar, Event.REMINDER, REPEAT_WEEK)
+        main.notesGatewayService.updateNote(Note(note.id, note.edited, note.title, "", false, false, Color.DEFAULT, null, "", arrayOf(weekly)))
+
+        val work = WorkManager.getInstance(context)
+        val updater = work.getWorkInfosForUniqueWork("reminder_updater_job").get().single()
+        WorkManagerTestInitHelper.getTestDriver(context)!!.run { setInitialDelayMet(updater.id); setPeriodDelayMet(updater.id) }
+        idle()
+        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork("backup_job").get().single().state)
+        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfoById(updater.id).get()!!.state)
+        val nextWeek = (passed.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 7) }
+        assertEquals(nextWeek.timeInMillis, main.notesGatewayService.getNote(note.id)!!.events.single().timestamp.timeInMillis)
+        assertEquals(nextWeek.timeInMillis, alarms.scheduledAlarms.single().triggerAtTime)
     }
 }

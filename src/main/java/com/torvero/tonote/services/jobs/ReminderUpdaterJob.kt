@@ -16,7 +16,7 @@ class ReminderUpdaterJob(context: Context, workerParams: WorkerParameters) : Wor
         MyApp.getInstance(applicationContext)
             .appComponent
             .getReminderScheduler()
-            .cancelAllWork2()
+            .cancelAll()
         return Result.success()
     }
 
