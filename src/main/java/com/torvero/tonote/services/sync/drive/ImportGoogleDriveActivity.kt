@@ -1,14 +1,9 @@
 package com.torvero.tonote.services.sync.drive
 
-import android.content.Intent
-import android.os.Bundle
-import android.widget.ProgressBar
 import android.widget.Toast
 import app.backup.drive.BackupRestorer
 import app.drive.DriveBackupStore
-import app.drive.GoogleDriveAuth
 import app.drive.GoogleDriveAuth.Companion.buildDrive
-import base.BaseActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.torvero.tonote.R
 import com.torvero.tonote.services.Notifier
@@ -20,25 +15,11 @@ import javax.inject.Inject
 /**
  * Signs in to Google Drive, restores the backup kept there into the app's data, then closes.
  */
-class ImportGoogleDriveActivity : BaseActivity(), GoogleDriveAuth.DriveAuthCallback {
+class ImportGoogleDriveActivity : DriveSignInActivity() {
 
     @Inject lateinit var backupRestorer: BackupRestorer
 
     @Inject lateinit var updateService: Notifier
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(ProgressBar(this))
-        if (savedInstanceState == null) {
-            GoogleDriveAuth(this).signIn(this)
-        }
-    }
-
-    @Deprecated("Deprecated in Java")
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        GoogleDriveAuth(this).onActivityResult(requestCode, resultCode, data)
-    }
 
     override fun onSignedIn(signedInAccount: GoogleSignInAccount) {
         addDisposable(
@@ -54,10 +35,5 @@ class ImportGoogleDriveActivity : BaseActivity(), GoogleDriveAuth.DriveAuthCallb
                     finish()
                 })
         )
-    }
-
-    override fun onSignInFailed() {
-        Toast.makeText(this, R.string.gdrive_signin_error, Toast.LENGTH_LONG).show()
-        finish()
     }
 }
