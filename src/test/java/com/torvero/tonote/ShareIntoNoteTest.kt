@@ -70,10 +70,14 @@ class ShareIntoNoteTest {
         idle()
     }
 
+    /** A PNG picture of the given width, 30 pixels high, in the cache folder. */
+    private fun png(name: String, width: Int) = File(context.cacheDir, name).also { file ->
+        file.outputStream().use { Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     /** Picks a picture with the editor's image button, as from the gallery. */
     private fun pickImage(activity: NoteDetailsActivity, name: String) {
-        val file = File(context.cacheDir, name)
-        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val file = png(name, 40)
         activity.findViewById<View>(R.id.keypadButtonTwo).performClick()
         idle()
         val pick = shadowOf(activity).nextStartedActivityForResult
@@ -124,12 +128,7 @@ class ShareIntoNoteTest {
 
     @Test
     fun sharedImagesBecomeAttachmentsThatOpen() {
-        val uris = (1..2).map { i ->
-            val file = File(context.cacheDir, "photo$i.png")
-            val bitmap = Bitmap.createBitmap(40 * i, 30, Bitmap.Config.ARGB_8888)
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            Uri.fromFile(file)
-        }
+        val uris = (1..2).map { i -> Uri.fromFile(png("photo$i.png", 40 * i)) }
         val intent = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png")
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uris))
         val controller = share(NewNoteWithImagesActivity::class.java, intent)
