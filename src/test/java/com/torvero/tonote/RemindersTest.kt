@@ -68,9 +68,10 @@ class RemindersTest {
 
     @Test
     fun dailyReminderFromEditorFiresAndDefers() {
-        // the editor sets times on today's date: stay clear of midnight
+        // the editor sets times on today's date: stay clear of midnight; a repeat saved after
+        // its time has passed moves a day on, so the picked times lie minutes ahead
         val left = 86_401_000 - (System.currentTimeMillis() + Calendar.getInstance().let { it[Calendar.ZONE_OFFSET] + it[Calendar.DST_OFFSET] }) % 86_400_000
-        if (left < 180_000) Thread.sleep(left)
+        if (left < 480_000) Thread.sleep(left)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -87,7 +88,7 @@ class RemindersTest {
         val dialog = editor(note)
         val datePicker = dialog.childFragmentManager.findFragmentByTag("date_picker") as MaterialDatePicker<*>
         click(datePicker.requireDialog().window!!.decorView, M.id.confirm_button)
-        val at = Calendar.getInstance().apply { add(Calendar.MINUTE, 1); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        val at = Calendar.getInstance().apply { add(Calendar.MINUTE, 5); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         pickTime(dialog, at)
         click(dialog.requireView(), R.id.reminder_checkbox)
         click(dialog.requireView(), R.id.repeat_dropdown)
