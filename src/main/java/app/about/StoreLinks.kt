@@ -26,6 +26,7 @@ abstract class StoreLinks(private val context: Context) {
         try
         {
             // Three tries in order: a chooser, then the plain intent, then the web page.
+            if (i.resolveActivity(context.packageManager) == null) throw ActivityNotFoundException()
             val chooser = android.content.Intent.createChooser(i, context.getString(StringRes.store_chooser_title))
             context.startActivity(chooser)
         }
