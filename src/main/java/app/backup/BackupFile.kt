@@ -60,8 +60,8 @@ class BackupFile(private val path: String) : GsonHolder(), BackupContentProvider
 
     fun saveContent(content: BackupContent) {
         // Append is false, so an existing file is truncated and replaced.
-        val jsonWriter = JsonWriter(OutputStreamWriter(FileOutputStream(path, false), Charsets.UTF_8))
-        gson.toJson(content, BackupContent::class.java, jsonWriter)
-        jsonWriter.close()
+        JsonWriter(OutputStreamWriter(FileOutputStream(path, false), Charsets.UTF_8)).use { jsonWriter ->
+            gson.toJson(content, BackupContent::class.java, jsonWriter)
+        }
     }
 }
