@@ -123,16 +123,18 @@ class BackupSettingsFragment : NoteFragment(), AndroidInjectorHolder, RequestInf
     private fun importFile(file: File) {
         // Progress is shown before the restore starts and hidden in onImportSucceeded.
         setProgressVisible(true)
-        storageImporter.restore(requireActivity(), file)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { onImportSucceeded() },
-                { throwable ->
-                    Timber.e(throwable)
-                    setProgressVisible(false)
-                    showMessage(getString(R.string.import_file_error))
-                })
+        addDisposable(
+            storageImporter.restore(requireActivity(), file)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { onImportSucceeded() },
+                    { throwable ->
+                        Timber.e(throwable)
+                        setProgressVisible(false)
+                        showMessage(getString(R.string.import_file_error))
+                    })
+        )
     }
 
     private fun onImportSucceeded() {
@@ -373,6 +375,8 @@ class BackupSettingsFragment : NoteFragment(), AndroidInjectorHolder, RequestInf
                         GoogleDriveAuth.signOut(requireContext())
                     }
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { error -> Timber.e(error) }
+                    .retry()
                     .subscribe(
                         {
                             binding.googleSignOut.visibility = View.GONE
