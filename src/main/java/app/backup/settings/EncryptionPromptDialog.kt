@@ -43,11 +43,11 @@ class EncryptionPromptDialog(
                 )
                         .withChecker(remoteChecker, remoteSalt)
                         .reencryptNotes()
-                        .subscribe {
+                        .subscribe({
                             // Emits only after re-encryption has finished, not when the button is
                             // pressed.
                             callback.onSuccess(2)
-                        }
+                        }, { error -> callback.tryOnError(error) })
             }
         }
     }
