@@ -72,7 +72,10 @@ class FileAttachmentStorage(
         if (path.exists() && attachment.source != 0) {
             try {
                 val file = fileFor(attachment.id)
-                path.renameTo(file)
+                if (!path.renameTo(file)) {
+                    path.copyTo(file, overwrite = true)
+                    path.delete()
+                }
                 // Source 0 marks the file as moved, so a second save of this attachment is
                 // skipped.
                 attachment.source = 0
