@@ -104,8 +104,9 @@ sealed interface Destination {
     companion object {
 
         /**
-         * Returns null for a missing or unknown type, and for a missing color or id. A missing
-         * notes array for SelectFolder becomes an empty list.
+         * Returns null for a missing or unknown type, and for a missing color or a missing id of
+         * EditFolder or FolderNotes. A missing id for CreateFolder or SelectFolder becomes a null
+         * parent, and a missing notes array for SelectFolder becomes an empty list.
          */
         fun parse(bundle: Bundle): Destination? {
             return when (bundle.getString("com.torvero.router.transaction.type")) {
@@ -117,9 +118,9 @@ sealed interface Destination {
                 "SecuredNotes" -> SecuredNotesDestination
                 "EditFolder" -> bundle.getUuidFromBundleOrNull("com.torvero.router.transaction.id")?.let(::EditFolder)
                 "FolderNotes" -> bundle.getUuidFromBundleOrNull("com.torvero.router.transaction.id")?.let(::FolderNotes)
-                "CreateFolder" -> bundle.getUuidFromBundleOrNull("com.torvero.router.transaction.id")?.let(::CreateFolder)
+                "CreateFolder" -> bundle.getUuidFromBundleOrNull("com.torvero.router.transaction.id").let(::CreateFolder)
                 "SearchNotes" -> SearchNotesDestination
-                "SelectFolder" -> bundle.getUuidFromBundleOrNull("com.torvero.router.transaction.id")?.let { uuid ->
+                "SelectFolder" -> bundle.getUuidFromBundleOrNull("com.torvero.router.transaction.id").let { uuid ->
                     SelectFolder(
                         bundle.getStringArray("com.torvero.router.transaction.notes")?.map(UUID::fromString) ?: emptyList(),
                         uuid
