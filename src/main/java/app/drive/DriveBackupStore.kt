@@ -151,11 +151,18 @@ class DriveBackupStore(private val driveService: Drive) : DriveStorage {
     private fun listFolderFiles(folder: File): List<File> {
         // Only direct, non-trashed children are listed. The fields here are the only ones set on
         // each File.
-        return driveService.files().list()
-                .setQ("'${folder.id}' in parents and trashed = false")
-                .setFields("files(id, name, mimeType, size, headRevisionId, modifiedTime)")
-                .execute()
-                .files
+        val files = mutableListOf<File>()
+        var pageToken: String? = null
+        do {
+            val result = driveService.files().list()
+                    .setQ("'${folder.id}' in parents and trashed = false")
+                    .setFields("nextPageToken, files(id, name, mimeType, size, headRevisionId, modifiedTime)")
+                    .setPageToken(pageToken)
+                    .execute()
+            result.files?.let { files.addAll(it) }
+            pageToken = result.nextPageToken
+        } while (pageToken != null)
+        return files
     }
 
     private fun createFile(remoteFolder: File, fileName: String, content: AbstractInputStreamContent) {
