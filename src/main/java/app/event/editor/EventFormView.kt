@@ -79,11 +79,11 @@ class EventFormView(
     }
 
     fun clearDateError() {
-        dateText.setError("")
+        dateText.setError(null)
     }
 
     fun clearTimeError() {
-        timeText.setError("")
+        timeText.setError(null)
     }
 
     fun bind(data: EventModel) {
