@@ -222,11 +222,11 @@ class SpannableHtmlWriter(
                     is SuperscriptSpan -> output.append("</sup>")
                     is UnderlineSpan -> output.append("</u>")
                     is StyleSpan -> {
-                        if (span.style and Typeface.BOLD != 0) {
-                            output.append("</b>")
-                        }
                         if (span.style and Typeface.ITALIC != 0) {
                             output.append("</i>")
+                        }
+                        if (span.style and Typeface.BOLD != 0) {
+                            output.append("</b>")
                         }
                     }
                 }
@@ -335,6 +335,9 @@ class SpannableHtmlWriter(
         }
     }
 
+    private fun afterBlock(transition: Int): Int =
+        if (transition < source.length && source[transition] == '\n') transition + 1 else transition
+
     /**
      * Walks the text in runs where the set of paragraph styles is constant. Each run is written as
      * the block its leading-margin spans call for.
@@ -367,23 +370,24 @@ class SpannableHtmlWriter(
                     leadingMargins[0] is BulletSpan &&
                     leadingMargins[1] is QuoteSpan -> {
                     appendBulletsInQuote(position, transition, alignment)
-                    // One character after a list or quote run is skipped. Plain paragraphs instead
-                    // resume right at transition and turn line breaks into br.
-                    position = transition + 1
+                    // A list or quote run skips the newline right after it, which its block
+                    // already ends. Plain paragraphs resume right at transition and turn line
+                    // breaks into br.
+                    position = afterBlock(transition)
                 }
                 leadingMargins.size == 2 &&
                     leadingMargins[0] is QuoteSpan &&
                     leadingMargins[1] is BulletSpan -> {
                     appendQuoteInBulletItem(position, transition, alignment)
-                    position = transition + 1
+                    position = afterBlock(transition)
                 }
                 leadingMargins.size == 1 && leadingMargins[0] is BulletSpan -> {
                     appendBulletList(position, transition, alignment)
-                    position = transition + 1
+                    position = afterBlock(transition)
                 }
                 leadingMargins.size == 1 && leadingMargins[0] is QuoteSpan -> {
                     appendQuoteBlocks(position, transition, alignment)
-                    position = transition + 1
+                    position = afterBlock(transition)
                 }
                 else -> {
                     appendParagraphs(position, transition, alignment)
