@@ -82,6 +82,9 @@ class SelectionActionMode(
 
     // Return if we have more than 2 items
     if (updated > 2) {
+      for (item in menuItems) {
+        item.isVisible = false
+      }
       return
     }
 
