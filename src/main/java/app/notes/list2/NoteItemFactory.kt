@@ -107,8 +107,8 @@ class NoteItemFactory(
     fun spanForPosition(position: Int): Int {
         return when {
             position < 40 -> spanCount
-            position < 80 -> spanCount - 1
-            else -> spanCount - 2
+            position < 80 -> maxOf(1, spanCount - 1)
+            else -> maxOf(1, spanCount - 2)
         }
     }
 
