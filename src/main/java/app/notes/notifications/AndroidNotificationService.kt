@@ -133,7 +133,7 @@ class AndroidNotificationService(
     }
     val notification = builder.build()
     if (!notificationPreference.isVibrationEnabled) {
-      notification.flags = notification.flags or Notification.FLAG_INSISTENT
+      notification.defaults = notification.defaults and Notification.DEFAULT_VIBRATE.inv()
     }
     // Tagged with the note id under id 733, so there is one reminder notification per note. A
     // later reminder for the same note replaces it.
