@@ -67,6 +67,10 @@ public class CirclePattern extends BasePattern {
             }
         }
 
+        // Dots left over from an earlier, larger draw are dropped.
+        while (points.size() > pointIndex)
+            points.remove(points.size() - 1);
+
     }
 
 
