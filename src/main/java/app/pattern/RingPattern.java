@@ -79,6 +79,10 @@ public class RingPattern extends BasePattern {
             }
         }
 
+        // Points beyond this draw's dots are left over from an earlier draw.
+        while (points.size() > pointIndex)
+            points.remove(points.size() - 1);
+
     }
 
 
