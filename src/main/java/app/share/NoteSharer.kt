@@ -64,6 +64,7 @@ class NoteSharer(
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_TITLE, subject)
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject)
         intent.putExtra(Intent.EXTRA_TEXT, text)
         activity.startActivity(Intent.createChooser(intent, activity.getString(StringRes.shareChooserTitle)))
     }
