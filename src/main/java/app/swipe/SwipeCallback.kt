@@ -136,6 +136,7 @@ public class SwipeCallback(
         }
 
         resetBackgrounds(itemView, backgroundView)
+        ViewCompat.setElevation(itemView, 0f)
 
         backgroundView.translationX = 0f
         backgroundView.translationY = 0f
