@@ -82,7 +82,7 @@ fun TextView.observeTextVisibility(): io.reactivex.rxjava3.core.Observable<Int> 
         .debounce(300, TimeUnit.MILLISECONDS)
         .map(EmptyTextVisibility)
         .distinctUntilChanged()
-        .subscribeOn(Schedulers.io())
+        .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
 }
 
