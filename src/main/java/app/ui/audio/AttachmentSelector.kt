@@ -56,7 +56,10 @@ class AttachmentSelector(private val activity: AppCompatActivity) {
         }
 
     private fun copyToCache(resolver: ContentResolver, uri: Uri): File {
-        val file = newFile(displayName(resolver, uri) ?: "file-${UUID.randomUUID()}")
+        val file = newFile(
+            displayName(resolver, uri)?.let { File(it).name }?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
+                ?: "file-${UUID.randomUUID()}"
+        )
         resolver.openInputStream(uri)?.use { input ->
             file.outputStream().use { input.copyTo(it) }
         } ?: throw IllegalStateException("Cannot read $uri")
