@@ -1,6 +1,7 @@
 package app.ui.audio
 
 import android.content.DialogInterface
+import java.io.IOException
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
@@ -165,7 +166,14 @@ class AudioAttachmentSheet : BottomSheetDialogFragment(), AndroidInjectorHolder,
 
                 val playerLocal = MediaPlayer()
 
-                playerLocal.setDataSource(requireActivity(), uri)
+                try {
+                    playerLocal.setDataSource(requireActivity(), uri)
+                } catch (e: IOException) {
+                    Logger.e(e)
+                    playerLocal.release()
+                    resetPlayerUi()
+                    return
+                }
 
                 playerLocal.setOnCompletionListener {
                     resetPlayerUi()
