@@ -38,7 +38,7 @@ class SoundRecordDialog : DialogFragment(), AndroidInjectorHolder {
     private var saved = false
 
     private val permissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) startRecording() else dismissAllowingStateLoss()
+        if (granted) { if (file == null) startRecording() } else dismissAllowingStateLoss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
