@@ -424,9 +424,9 @@ class UnlockFragment : BaseFabFragment(), PasswordPrompt, View.OnClickListener {
                         .doOnSuccess { key ->
                             subscription?.dispose()
                             updateVisibility(true)
-                            // The empty string replaces any "wrong password" error that was left
+                            // Null clears any "wrong password" error that was left
                             // from an earlier attempt.
-                            binding.password.error = ""
+                            binding.password.error = null
                             binding.password.hideKeyboard()
                             encryptionKey = key
                         }
