@@ -100,8 +100,8 @@ class NotesWidgetFactory(
         views.setTextViewTextSize(ViewIds.noteTitle, TypedValue.COMPLEX_UNIT_SP, textSize)
         views.setTextViewTextSize(ViewIds.noteText, TypedValue.COMPLEX_UNIT_SP, textSize)
 
-        views.setInt(ViewIds.noteText, "setTextColor", titleColor)
-        views.setInt(ViewIds.noteTitle, "setTextColor", bodyColor)
+        views.setInt(ViewIds.noteText, "setTextColor", bodyColor)
+        views.setInt(ViewIds.noteTitle, "setTextColor", titleColor)
 
         val intent = OpenNoteActivity.getNoteIntent(note.id)
         // This fill-in intent is merged with the template set on the collection view, so a tap
