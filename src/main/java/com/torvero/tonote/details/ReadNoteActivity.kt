@@ -189,7 +189,7 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
         if (noteModel.isEncrypted) {
             // A cipher passed in the intent is offered to obtainCipher as the starting cipher.
             extractKnownKey(intent)?.let { noteCipher = it }
-            noteEncryption.obtainCipher(PasswordDialog(this), noteCipher)
+            addDisposable(noteEncryption.obtainCipher(PasswordDialog(this), noteCipher)
                 .subscribe({ passwordCipher ->
                     noteCipher = passwordCipher
                     // If decryption fails, the error is logged and the note is still bound, so the
@@ -201,7 +201,7 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
                         Timber.e(error)
                     }
                     bindNote(noteModel)
-                }, Timber.Forest::e)
+                }, Timber.Forest::e))
         } else {
             bindNote(noteModel)
         }
@@ -237,18 +237,18 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
         // INVISIBLE keeps each icon's space, so the panel layout does not shift between notes.
         binding.panel.lockIcon.visibility = if (noteModel.isEncrypted) View.VISIBLE else View.INVISIBLE
         binding.panel.notification.visibility = if (noteModel.notify) View.VISIBLE else View.INVISIBLE
-        binding.panel.pin.visibility = if (noteModel.showInWidget) View.VISIBLE else View.INVISIBLE
-        binding.panel.timer.visibility = if (noteModel.pinned) View.VISIBLE else View.INVISIBLE
+        binding.panel.pin.visibility = if (noteModel.pinned) View.VISIBLE else View.INVISIBLE
+        binding.panel.timer.visibility = if (noteModel.showInWidget) View.VISIBLE else View.INVISIBLE
 
         applyColorTheme(noteModel.color)
 
         eventsAdapter.submitEvents(noteModel.events.toList())
-        // blockingGet blocks this thread until every attachment lookup finishes. flatMapSingle may
-        // emit results out of order, so the list order can differ from noteModel.attachments. The
+        // blockingGet blocks this thread until every attachment lookup finishes. concatMapSingle
+        // emits results in order, so the list order matches noteModel.attachments. The
         // list is sized to the attachment count up front.
         attachmentsAdapter.setItems(
             io.reactivex.rxjava3.core.Observable.fromArray(*noteModel.attachments)
-                .flatMapSingle { attachmentsService.observeOne(it) }
+                .concatMapSingle { attachmentsService.observeOne(it) }
                 .collectInto(ArrayList<AttachmentWithPath>(noteModel.attachments.size)) { list, attachment ->
                     list.add(attachment)
                 }
