@@ -77,7 +77,7 @@ class ImageActivity : BaseActivity(), AndroidInjectorHolder {
             binding.imageViewPager.currentItem = current
         }
         // Rotates the image of each emitted page by 270 degrees and writes it back to its uri
-        val async = pageSubject.map { index ->
+        val async = pageSubject.observeOn(Schedulers.io()).map { index ->
             val uri = pagerAdapter.getImage(index)!!
             val bitmap = contentResolver.loadBitmap(uri)
             val matrix = Matrix()
@@ -93,22 +93,22 @@ class ImageActivity : BaseActivity(), AndroidInjectorHolder {
             index to cachedBitmap
         }.subscribeOn(Schedulers.io()).share()
 
-        addDisposable(async.observeOn(Schedulers.io()).subscribe(
+        addDisposable(async.observeOn(Schedulers.io()).retry().subscribe(
             { Glide.get(applicationContext).clearDiskCache() },
             Timber.Forest::e
         ))
 
-        addDisposable(async.observeOn(AndroidSchedulers.mainThread()).subscribe(
+        addDisposable(async.observeOn(AndroidSchedulers.mainThread()).doOnError { t ->
+            Timber.e(t)
+            binding.imageViewPager.showSnackbarRes(StringRes.rotationError)
+        }.retry().subscribe(
             { pair ->
                 binding.imageViewPager.findViewWithTag<ImageView>("image" + pair.first)?.setImageBitmap(pair.second)
                 // This replaces the default cancelled result and stays set once any rotation
                 // succeeds.
                 setResult(295)
             },
-            { t ->
-                Timber.e(t)
-                binding.imageViewPager.showSnackbarRes(StringRes.rotationError)
-            }))
+            Timber.Forest::e))
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
