@@ -134,7 +134,7 @@ class SelectNoteActivity : BaseActivity(), ReadyListener, HasSupportInjector, An
                     when (it) {
                         is SelectFolderState.InFolder -> buildFolderNotes(it.folder.parentId)
                         is SelectFolderState.AtRoot -> u_2.just(SelectFolderState.Loaded(it.items))
-                        is SelectFolderState.Loaded -> throw NoWhenBranchMatchedException()
+                        is SelectFolderState.Loaded -> u_2.just(SelectFolderState.Loaded(it.items))
                     }
                 }
                 .subscribe({ statePublisher.onNext(it) }, { Timber.e(it) })
