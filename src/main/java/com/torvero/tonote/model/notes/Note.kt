@@ -168,6 +168,7 @@ class Note(
         parcel.writeTypedArray(attachments, flags)
         parcel.writeDouble(priority)
         parcel.writeString(parentId?.toString())
+        parcel.writeLong(created.timeInMillis)
     }
 
     companion object CREATOR : Parcelable.Creator<Note> {
@@ -198,7 +199,8 @@ class Note(
                     it.filterNotNull()
                 }.toTypedArray(),
                 priority = parcel.readDouble(),
-                parentId = parcel.readString().toUuidOrNull())
+                parentId = parcel.readString().toUuidOrNull(),
+                created = fromMillis(parcel.readLong()))
 
             // The constructor has no tempOpened parameter, so the flag is captured mid-read to
             // keep the parcel aligned and applied here.
