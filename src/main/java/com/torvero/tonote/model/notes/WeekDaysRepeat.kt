@@ -43,6 +43,9 @@ class WeekDaysRepeat(val days: MutableSet<Int> = mutableSetOf()) : EventRepeat()
 
     override fun forMonth(timestamp: Calendar, month: MonthInterval): List<Calendar> {
         if (month.before(timestamp)) return emptyList()
+        if (days.isEmpty()) {
+            return if (!month.after(timestamp)) listOf(fromMillis(timestamp.timeInMillis)) else emptyList()
+        }
 
         // A month that holds the event starts from a copy of it. A later month starts on its first
         // day and moves to the first selected weekday.
