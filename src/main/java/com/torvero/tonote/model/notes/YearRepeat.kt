@@ -35,9 +35,12 @@ object YearRepeat : EventRepeat() {
         interval: TimeInterval
     ): List<Calendar> {
         val calendar = fromMillis(timestamp.timeInMillis)
+        var years = 0
 
         while (interval.after(calendar)) {
-            moveNext(calendar)
+            years++
+            calendar.timeInMillis = timestamp.timeInMillis
+            calendar.add(Calendar.YEAR, years)
         }
 
         return if (interval.before(calendar)) emptyList() else listOf(calendar)
