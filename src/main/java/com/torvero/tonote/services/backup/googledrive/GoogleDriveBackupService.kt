@@ -172,7 +172,7 @@ class GoogleDriveBackupService : IntentService("GoogleDriveBackupService"), Inje
                 .asSequence()
 
         val exports = attachments
-                .filter { index.files.containsKey(it.id.toString()) }
+                .filter { !index.files.containsKey(it.id.toString()) }
                 .map { openAndCopyAttachment(it, index) }
                 .toList()
 
