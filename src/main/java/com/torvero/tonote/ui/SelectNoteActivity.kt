@@ -139,6 +139,7 @@ class SelectNoteActivity : BaseActivity(), RouterCallback, d_2, Injectable {
       when (state) {
         is SelectFolderState.Top -> u_2.q(SelectFolderState.TryExitRoot(state.items))
         is SelectFolderState.Folder -> folderStateStream(state.folder.parentId)
+        is SelectFolderState.TryExitRoot -> u_2.q(state)
       }
     }.C0(stateSubject::d, Timber::e))
   }
