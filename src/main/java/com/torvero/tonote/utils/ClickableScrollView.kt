@@ -39,9 +39,9 @@ class ClickableScrollView(context: Context, attrs: AttributeSet) : NestedScrollV
 
             if (ev.action == MotionEvent.ACTION_UP) {
                 // Posted, so the click runs after this event is handled.
-                post { performClick() }
+                if (pressed) post { performClick() }
                 pressed = false
-                return true
+                return super.onTouchEvent(ev)
             }
         }
 
