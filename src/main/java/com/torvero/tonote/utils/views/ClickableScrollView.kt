@@ -20,12 +20,14 @@ class ClickableScrollView(context: Context, attrs: AttributeSet?) : NestedScroll
           return super.onTouchEvent(ev)
         }
         MotionEvent.ACTION_UP -> {
-          touchStarted = false
-          // Posted, so the click runs after this touch event has finished dispatching.
-          post {
-            performClick()
+          if (touchStarted) {
+            touchStarted = false
+            // Posted, so the click runs after this touch event has finished dispatching.
+            post {
+              performClick()
+            }
+            return true
           }
-          return true
         }
       }
     }
