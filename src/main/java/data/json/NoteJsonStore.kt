@@ -26,9 +26,10 @@ internal class NoteJsonStore : GsonHolder() {
     fun write(note: Note, outputStream: OutputStream) {
         val writer = OutputStreamWriter(outputStream, Charsets.UTF_8)
         val jsonWriter = JsonWriter(writer)
-        GsonHolder.getGson(this).toJson(note, Note::class.java, jsonWriter)
-        // Closing flushes the buffered writer and closes the caller's stream. This is skipped if
+        // Closing flushes the buffered writer and closes the caller's stream. This also happens if
         // toJson throws.
-        jsonWriter.close()
+        jsonWriter.use {
+            GsonHolder.getGson(this).toJson(note, Note::class.java, jsonWriter)
+        }
     }
 }
