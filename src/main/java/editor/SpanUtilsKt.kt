@@ -8,10 +8,10 @@ import app.html.HtmlTextExtractor
 import app.html.SpannableHtmlWriter
 
 /**
- * One shared instance is returned for every empty string, so spans set on it are seen by all
- * callers.
+ * A new instance is returned for every empty string, so spans set on it are seen only by that
+ * caller.
  */
-private val EMPTY = SpannableString("")
+private val EMPTY: Spannable get() = SpannableString("")
 
 fun TextView.spannableOf(): Spannable {
     val text = this.text
