@@ -18,8 +18,8 @@ class ColorsAdapter(
     ): ColorViewHolder =
         ColorViewHolder(
             binding = parent.inflateBinding(CardSummaryBinding::inflate),
-            onEdit = { onEdit(colors[it]) },
-            onClick = { onClick(colors[it]) }
+            onEdit = { colors.getOrNull(it)?.let { color -> onEdit(color) } },
+            onClick = { colors.getOrNull(it)?.let { color -> onClick(color) } }
         )
 
     override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
