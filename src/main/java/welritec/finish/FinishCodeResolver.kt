@@ -112,7 +112,7 @@ internal class FinishCodeResolver(private val welritecStateManager: WelritecStat
             is WelritecState.Success.Declined -> {
                 PaymentResultMapper.fromParams(
                     payer = state.payerId,
-                    merchantId = state.payerName,
+                    merchantId = null,
                     orderId = details.orderId,
                     amount = details.amount,
                     currency = details.currency,
