@@ -230,6 +230,12 @@ class EditNoteActivity : NoteDetailsActivity() {
     }
 
     override fun saveNote(note: Note, service: NoteDao) {
+        // An encrypted note gets a new IV on each save; the field keeps it, so the next build
+        // still matches the stored copy.
+        if (note.isEncrypted) {
+            note.iv = encryptionProvider.generateIv()
+            iv = note.iv
+        }
         service.insertNote(note)
     }
 
