@@ -449,7 +449,7 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
         // blockingGet blocks the calling thread until every attachment path is resolved.
         attachmentsAdapter.setItems(
             io.reactivex.rxjava3.core.Observable.fromArray(*note.attachments)
-                .flatMapSingle { attachmentsService.observeOne(it) }
+                .concatMapSingle { attachmentsService.observeOne(it) }
                 .collectInto(ArrayList<AttachmentWithPath>(note.attachments.size)) { list, attachment ->
                     list.add(attachment)
                 }
