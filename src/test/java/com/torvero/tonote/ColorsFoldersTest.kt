@@ -5,6 +5,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.navigation.NavigationView
+import app.destination.Destination
 import com.torvero.tonote.main.MainActivity
 import com.torvero.tonote.model.notes.Color
 import com.torvero.tonote.model.notes.Note
@@ -105,5 +106,13 @@ class ColorsFoldersTest {
         shadowOf(app).clickMenuItem(R.id.save_note); idle()
         assertEquals("Travel", app.notesGatewayService.getNote(folder)!!.title)
         assertTrue(app.title.contains("Travel"))
+    }
+
+    @Test
+    fun folderRequestsWithoutParentSurviveRecreation() {
+        listOf(Destination.CreateFolder(null), Destination.SelectFolder(listOf(java.util.UUID.randomUUID()), null)).forEach {
+            val saved = android.os.Bundle().also(it::putArgs)
+            assertEquals(it, Destination.parse(saved))
+        }
     }
 }

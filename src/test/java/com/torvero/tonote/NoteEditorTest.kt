@@ -1,6 +1,9 @@
 package com.torvero.tonote
 
 import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.BulletSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.widget.EditText
@@ -11,6 +14,7 @@ import com.torvero.tonote.details.EditNoteActivity
 import com.torvero.tonote.details.NewNoteActivity
 import com.torvero.tonote.details.NoteDetailsActivity
 import com.torvero.tonote.model.notes.Note
+import editor.toHtml
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -106,5 +110,20 @@ class NoteEditorTest {
         body(auto).setText("Kept")
         assertEquals(null, back(auto))
         assertEquals("Kept", stored(auto).single().content)
+    }
+
+    @Test
+    fun textAfterBulletLineIsSavedWhole() {
+        val controller = newNote(startMain())
+        val note = controller.get()
+        body(note).setText("Milk\nEggs")
+        body(note).setSelection(1)
+        note.findViewById<android.view.View>(R.id.bullet).performClick(); idle()
+        shadowOf(note).clickMenuItem(R.id.action_save); idle()
+        controller.pause().stop().destroy()
+        assertEquals("<ul><li>Milk</li></ul>Eggs", stored(note).single().content)
+        // Android's own paragraph spans end after their newline
+        val pasted = SpannableStringBuilder("Milk\nEggs").apply { setSpan(BulletSpan(), 0, 5, Spanned.SPAN_PARAGRAPH) }
+        assertEquals("<ul><li>Milk<br></li></ul>Eggs", pasted.toHtml())
     }
 }

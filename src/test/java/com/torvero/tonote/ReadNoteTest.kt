@@ -50,7 +50,7 @@ class ReadNoteTest {
         val main = startMain()
         val note = Note("Dentist", "Bring the insurance card")
         val at = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
-        val stored = Note(note.id, note.edited, note.title, note.content, false, false, note.color, null, "", arrayOf(Event(note.id, at)))
+        val stored = Note(note.id, note.edited, note.title, note.content, false, false, note.color, null, "", arrayOf(Event(note.id, at)), pinned = true)
         main.notesGatewayService.saveNote(stored)
         readMode(true)
 
@@ -59,6 +59,8 @@ class ReadNoteTest {
         val read = Robolectric.buildActivity(ReadNoteActivity::class.java, intent).setup().get()
         idle()
         assertEquals("Dentist", read.title.toString())
+        assertEquals(View.VISIBLE, read.findViewById<View>(R.id.simple_card_icon_third).visibility) // pin
+        assertEquals(View.INVISIBLE, read.findViewById<View>(R.id.simple_card_icon_fourth).visibility) // widget
         assertTrue(read.findViewById<View>(R.id.noteContent).texts().contains("Bring the insurance card"))
         assertEquals(1, read.window.decorView.all().filterIsInstance<RecyclerView>().first { it.adapter is app.notes.ui2.EventsAdapter }.adapter!!.itemCount)
 

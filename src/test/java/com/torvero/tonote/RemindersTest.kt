@@ -153,9 +153,14 @@ class RemindersTest {
             .apply { repeat = eventRepeat(REPEAT_WEEK_DAYS) }.toEvent()
         notes.updateNote(Note(note.id, note.edited, note.title, "", false, false, Color.DEFAULT, null, "", arrayOf(daily, weekDays)))
 
+        // vibration switched off in the settings
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("notification_only_alert_once", false).commit()
         context.sendBroadcast(Intent(context, UpdateReceiver::class.java).setAction("com.torvero.tonote.REMIND").putUuidExtra("event_id", daily.id))
         idle()
-        assertEquals("Water plants", notifications.getNotification(note.id.toString(), 733).extras.getString(Notification.EXTRA_TITLE))
+        val posted = notifications.getNotification(note.id.toString(), 733)
+        assertEquals("Water plants", posted.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(0, posted.flags and Notification.FLAG_INSISTENT)
+        assertEquals(0, posted.defaults and Notification.DEFAULT_VIBRATE)
         val stored = notes.getNote(note.id)!!.events.associateBy { it.id }
         val nextDay = (due.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
         assertEquals(nextDay.timeInMillis, stored[daily.id]!!.timestamp.timeInMillis)
@@ -183,5 +188,12 @@ class RemindersTest {
         val nextWeek = (passed.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 7) }
         assertEquals(nextWeek.timeInMillis, main.notesGatewayService.getNote(note.id)!!.events.single().timestamp.timeInMillis)
         assertEquals(nextWeek.timeInMillis, alarms.scheduledAlarms.single().triggerAtTime)
+    }
+
+    @Test
+    fun yearlyLeapDayEventShowsOnTheNextLeapDay() {
+        val leapDay = Calendar.getInstance().apply { set(2024, Calendar.FEBRUARY, 29, 9, 0, 0) }
+        val february = Calendar.getInstance().apply { set(2028, Calendar.FEBRUARY, 10) }
+        assertEquals(29, YearRepeat.forMonth(leapDay, monthOf(february)).single().get(Calendar.DAY_OF_MONTH))
     }
 }
