@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 7: colour labels, the colour picker sheet, colour pages in the drawer, folders behind the purchase gate. */
+/** Colour labels, the colour picker sheet, colour pages in the drawer, folders behind the purchase gate. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ColorsFoldersTest {

@@ -39,7 +39,7 @@ import stubs.signin.LocalGoogleSignIn
 import stubs.signin.ShadowGoogleAuthUtil
 import stubs.signin.ShadowGoogleSignIn
 
-/** Google Drive backup and restore (issue 12) against the local Drive server, with a local Google account signed in. */
+/** Google Drive backup and restore against the local Drive server, with a local Google account signed in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowGoogleSignIn::class, ShadowGoogleAuthUtil::class])
 class DriveBackupTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 6: the notes list's actions, swipe and drag, sort, archive and trash, search. */
+/** The notes list's actions, swipe and drag, sort, archive and trash, search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ListActionsTest {

@@ -31,7 +31,7 @@ import java.io.File
 import java.time.Duration
 import java.util.Calendar
 
-/** Issue 15: the premium gates, the Pro/Donate screen they open, and the purchase state they read. */
+/** The premium gates, the Pro/Donate screen they open, and the purchase state they read. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
