@@ -7,8 +7,8 @@ import androidx.core.os.CancellationSignal
 import app.encryption.CryptoObjectStore
 import app.encryption.FingerprintAuthenticator
 import app.settings.CryptoPreference
-import io.reactivex.rxjava3.core.Maybe as i_2
-import io.reactivex.rxjava3.core.Observable as n_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -23,15 +23,15 @@ internal class FingerprintAuthenticatorImpl(
     /**
      * @return An observable that emits the decrypted stored password, or the error when authentication fails.
      */
-    override fun authenticate(): n_2<Pair<String?, Throwable?>> {
-        val passwordObservable: n_2<String> = n_2.create {
+    override fun authenticate(): Observable<Pair<String?, Throwable?>> {
+        val passwordObservable: Observable<String> = Observable.create {
             val encryptedPassword = cryptoPreference.getEncryptedPassword()
             if (encryptedPassword != null) {
                 it.onNext(encryptedPassword)
             }
             it.onComplete()
         }
-        return n_2.combineLatest(passwordObservable, authenticateObservable(), combine@{ password, (cryptoObject, error) ->
+        return Observable.combineLatest(passwordObservable, authenticateObservable(), combine@{ password, (cryptoObject, error) ->
             if (error == null && cryptoObject != null) {
                 return@combine (password to cryptoObject) to null
             }
@@ -41,13 +41,13 @@ internal class FingerprintAuthenticatorImpl(
                 .observeOn(Schedulers.io())
                 .flatMapMaybe { (encryptedPassword, error) ->
                     if (error != null || encryptedPassword == null) {
-                        i_2.just(null to error)
+                        Maybe.just(null to error)
                     } else {
                         val password = cryptoObjectStore.decryptPassword(
                                 encryptedPassword.first,
-                                encryptedPassword.second.cipher ?: return@flatMapMaybe i_2.empty())
+                                encryptedPassword.second.cipher ?: return@flatMapMaybe Maybe.empty())
 
-                        i_2.just(password to null)
+                        Maybe.just(password to null)
                     }
                 }
     }
@@ -55,8 +55,8 @@ internal class FingerprintAuthenticatorImpl(
     /**
      * @return An observable that emits true when fingerprint authentication succeeds, and false on failure.
      */
-    override fun results(): n_2<Boolean> {
-        return n_2.create {
+    override fun results(): Observable<Boolean> {
+        return Observable.create {
             val cancellationSignal = CancellationSignal()
             it.setCancellable { cancellationSignal.cancel() }
             FingerprintManagerCompat.from(context)
@@ -99,8 +99,8 @@ internal class FingerprintAuthenticatorImpl(
     /**
      * Stores a password in android preferences encrypted using a fingerprint scanner.
      */
-    override fun savePassword(password: String): i_2<Unit> {
-        return i_2.create<Unit> { result ->
+    override fun savePassword(password: String): Maybe<Unit> {
+        return Maybe.create<Unit> { result ->
             val encryptedPassword = cryptoObjectStore.encryptPassword(password) ?: return@create result.onComplete()
             cryptoPreference.setEncryptedPassword(encryptedPassword)
             result.onSuccess(Unit)
@@ -108,8 +108,8 @@ internal class FingerprintAuthenticatorImpl(
                 .subscribeOn(Schedulers.io())
     }
 
-    private fun authenticateObservable(): n_2<Pair<FingerprintManagerCompat.CryptoObject?, Throwable?>> {
-        return n_2.create {
+    private fun authenticateObservable(): Observable<Pair<FingerprintManagerCompat.CryptoObject?, Throwable?>> {
+        return Observable.create {
             val cancellationSignal = CancellationSignal()
             it.setCancellable { cancellationSignal.cancel() }
             FingerprintManagerCompat.from(context)

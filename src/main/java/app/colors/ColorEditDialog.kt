@@ -17,8 +17,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 import com.torvero.tonote.model.notes.Color
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import io.reactivex.rxjava3.core.Maybe as i_2
-import io.reactivex.rxjava3.core.MaybeEmitter as j_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
 import java.util.concurrent.TimeUnit
 
 class ColorEditDialog(private val color: Color) {
@@ -120,7 +120,7 @@ class ColorEditDialog(private val color: Color) {
         private fun showColorPicker(
             context: Context,
             color: Int,
-            emitter: j_2<Int>
+            emitter: MaybeEmitter<Int>
         ) {
             val colorPicker = ColorPickerDialogBuilder
                 .with(context)
@@ -145,8 +145,8 @@ class ColorEditDialog(private val color: Color) {
         fun createPicker(
             context: Context,
             color: Int = Color.DEFAULT.value
-        ): i_2<Int> =
-            i_2.create { emitter ->
+        ): Maybe<Int> =
+            Maybe.create { emitter ->
                 showColorPicker(context, color, emitter)
             }
     }

@@ -5,7 +5,7 @@ import com.torvero.tonote.R
 import app.data.NoteDao
 import app.db.NotesSortOrder
 import app.settings.SyncPreference
-import io.reactivex.rxjava3.core.Maybe as i_2
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -29,16 +29,16 @@ class EncryptionMigration(
   private var promptHintRes: Int = R.string.enter_current_password
   private var promptTextRes: Int = R.string.enter_new_password
 
-  fun reencryptNotes(): i_2<NoteCipher> {
-    fun reencryptKey(oldKey: NoteCipher): i_2<Pair<NoteCipher, NoteCipher>> =
+  fun reencryptNotes(): Maybe<NoteCipher> {
+    fun reencryptKey(oldKey: NoteCipher): Maybe<Pair<NoteCipher, NoteCipher>> =
       PasswordDialog(activity).withHintRes(promptTextRes)
         .prompt(passwordChecker, false)
         .flatMap { result ->
           noteEncryption.clearSession()
           // salt stays null unless withChecker was called, and it is passed on unchanged.
           val newKey = noteEncryption.deriveKey(result.password, result.needRemember, salt)
-          if (newKey == null) i_2.empty()
-          else i_2.just(oldKey to newKey)
+          if (newKey == null) Maybe.empty()
+          else Maybe.just(oldKey to newKey)
         }
 
     // Reads the notes with the old key and stores them again with the new one

@@ -11,7 +11,7 @@ import app.ui.observeTextVisibility
 import app.ui.scaleFor
 import timber.log.Timber
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import io.reactivex.rxjava3.core.Maybe as i_2
+import io.reactivex.rxjava3.core.Maybe
 
 class PasswordDialog(private val activity: Activity) : PasswordPrompt {
 
@@ -41,7 +41,7 @@ class PasswordDialog(private val activity: Activity) : PasswordPrompt {
       else InputType.TYPE_TEXT_VARIATION_PASSWORD
   }
 
-  override fun prompt(passwordChecker: (String) -> Boolean, showRemember: Boolean): i_2<PasswordPrompt.PromptResult> {
+  override fun prompt(passwordChecker: (String) -> Boolean, showRemember: Boolean): Maybe<PasswordPrompt.PromptResult> {
     val binding = DialogFormBinding.inflate(activity.layoutInflater)
     // Set before any click listener can read it.
     checker = passwordChecker
@@ -78,7 +78,7 @@ class PasswordDialog(private val activity: Activity) : PasswordPrompt {
       Timber.Forest::e
     )
 
-    return i_2.create { emitter ->
+    return Maybe.create { emitter ->
       binding.button3.setOnClickListener {
         // Empty input is rejected here, so the checker never receives an empty string.
         when (val passwordWord = password.text.toString()) {

@@ -1,6 +1,6 @@
 package app.encryption
 
-import io.reactivex.rxjava3.core.Maybe as i_2
+import io.reactivex.rxjava3.core.Maybe
 
 interface PasswordPrompt {
 
@@ -8,7 +8,7 @@ interface PasswordPrompt {
    * passwordChecker decides which password is accepted. showRemember controls whether the remember
    * option is shown.
    */
-  fun prompt(passwordChecker: (String) -> Boolean, showRemember: Boolean): i_2<PromptResult>
+  fun prompt(passwordChecker: (String) -> Boolean, showRemember: Boolean): Maybe<PromptResult>
 
   /**
    * needRemember is the checkbox state when the password was accepted.

@@ -43,7 +43,7 @@ import app.navigation.RequestInfo
 
 import app.notes.list3.NoteListMapper
 
-import io.reactivex.Single as u_2
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import timber.log.Timber
@@ -129,7 +129,7 @@ class SelectFolderFragment : NoteFragment(), AndroidInjectorHolder, HasSupportIn
      * A null id shows the root. The folder is read once per call, so its title does not follow
      * later edits.
      */
-    private fun loadFolderItemsFor(folderId: UUID?): u_2<SelectFolderState> {
+    private fun loadFolderItemsFor(folderId: UUID?): Single<SelectFolderState> {
         val folder = folderId?.let(noteGateway::getNote)
 
         return noteGateway.observeNotesInFolder(folderStore, folder?.id)
@@ -243,7 +243,7 @@ class SelectFolderFragment : NoteFragment(), AndroidInjectorHolder, HasSupportIn
                 .flatMapSingle {
                     // Loaded is also an AtRoot, so it takes this branch too.
                     when (it) {
-                        is SelectFolderState.AtRoot -> u_2.just<SelectFolderState>(SelectFolderState.Loaded(it.items))
+                        is SelectFolderState.AtRoot -> Single.just<SelectFolderState>(SelectFolderState.Loaded(it.items))
                         is SelectFolderState.InFolder -> loadFolderItemsFor(it.folder.parentId)
                     }
                 }

@@ -30,8 +30,8 @@ import com.torvero.tonote.model.notes.ColorWithCount
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.navigation.NavigationView
 import java.util.UUID
-import io.reactivex.Observable as n_2
-import io.reactivex.subjects.PublishSubject as c_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class NavigationDrawerController(
     private val activity: AppCompatActivity,
@@ -50,8 +50,8 @@ class NavigationDrawerController(
      */
     private val menuNoteIds: MutableMap<Int, UUID> = mutableMapOf()
 
-    private val selectionSubject = c_2.create<UUID>()
-    val selectionObservable: n_2<UUID>
+    private val selectionSubject = PublishSubject.create<UUID>()
+    val selectionObservable: Observable<UUID>
         get() = selectionSubject
 
     init {

@@ -17,7 +17,7 @@ import app.notes.ui.NoteItemViewHolder
 import app.ui.inflateLayout
 import com.torvero.tonote.utils.recyclerview.StickyStaggeredGridLayoutManager.FullSpanLookup
 import selection.MultiSelector
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import com.torvero.tonote.R.layout as LayoutIds
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -57,7 +57,7 @@ class NotesAdapter2(
     /**
      * Clicks pass through M0 with a 300 ms window before reaching subscribers.
      */
-    val clicks: n_2<NoteItem> = clickSubject.throttleFirst(300, TimeUnit.MILLISECONDS)
+    val clicks: Observable<NoteItem> = clickSubject.throttleFirst(300, TimeUnit.MILLISECONDS)
 
     fun setNotes(notes: ArrayList<TitleItem>) {
         // The caller's list itself is kept, not a copy. Later edits to it only show after another

@@ -1,11 +1,11 @@
 package app.ui
 
-import com.google.android.gms.tasks.OnCompleteListener as d_2
-import com.google.android.gms.tasks.Task as h_2
-import io.reactivex.rxjava3.core.SingleEmitter as v_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import io.reactivex.rxjava3.core.SingleEmitter
 
-class TaskCompletableObserver(private val emitter: v_2<Unit>) : d_2<Any?> {
-    override fun onComplete(task: h_2<Any?>) {
+class TaskCompletableObserver(private val emitter: SingleEmitter<Unit>) : OnCompleteListener<Any?> {
+    override fun onComplete(task: Task<Any?>) {
         // The task's result is never read. Only isSuccessful and exception decide the outcome.
         if (task.isSuccessful) {
             emitter.onSuccess(Unit)

@@ -1,14 +1,14 @@
 package app.ui
 
-import com.google.android.gms.tasks.Task as h_2
-import io.reactivex.rxjava3.core.SingleEmitter as v_2
-import io.reactivex.rxjava3.core.SingleOnSubscribe as x_2
+import com.google.android.gms.tasks.Task
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 
-class TaskCompletableSource(private val task: h_2<*>) : x_2<Unit> {
-    override fun subscribe(emitter: v_2<Unit>) {
+class TaskCompletableSource(private val task: Task<*>) : SingleOnSubscribe<Unit> {
+    override fun subscribe(emitter: SingleEmitter<Unit>) {
         // The unchecked cast only matches d_2<Any?>. The observer never reads the result, so its
         // type is unused.
         @Suppress("UNCHECKED_CAST")
-        (task as h_2<Any?>).addOnCompleteListener(TaskCompletableObserver(emitter))
+        (task as Task<Any?>).addOnCompleteListener(TaskCompletableObserver(emitter))
     }
 }

@@ -17,8 +17,8 @@ import com.torvero.tonote.R.id as ViewIds
 import com.torvero.tonote.R.menu as MenuRes
 import com.torvero.tonote.R.string as StringRes
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import selection.MultiSelectCallback as a_2
-import selection.MultiSelector as b_2
+import selection.MultiSelectCallback
+import selection.MultiSelector
 
 class NoteAdapter(
     private val activity: AppCompatActivity,
@@ -27,7 +27,7 @@ class NoteAdapter(
 ) : RecyclerView.Adapter<ItemViewHolder>() {
 
     private val selectionListener = ItemClickListener()
-    private val multiSelector = b_2()
+    private val multiSelector = MultiSelector()
     private val actionModeController = ActionModeController(multiSelector)
 
     private var notes: Array<NoteItem> = emptyArray()
@@ -129,7 +129,7 @@ class NoteAdapter(
         }
     }
 
-    private inner class ActionModeController(multiSelector: b_2) : a_2(multiSelector) {
+    private inner class ActionModeController(multiSelector: MultiSelector) : MultiSelectCallback(multiSelector) {
         private lateinit var repairMenuItem: MenuItem
         private lateinit var removeMenuItem: MenuItem
         private var actionMode: ActionMode? = null

@@ -26,12 +26,12 @@ import injection.HasSupportInjector
 import javax.inject.Inject
 import app.notes.NotesAdapter2
 import app.pin.ReadyListener
-import io.reactivex.Single as u_2
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 import app.settings.EditingPreference
 import app.settings.NotesSettings
-import io.reactivex.subjects.PublishSubject as c_2
+import io.reactivex.subjects.PublishSubject
 import app.ui.getUuidFromBundleOrNull
 import app.ui.putUuid
 import app.ui.putUuidExtra
@@ -60,7 +60,7 @@ class SelectNoteActivity : BaseActivity(), ReadyListener, HasSupportInjector, An
     @Inject
     lateinit var router: Presenter
 
-    private val backPressSubject = c_2.create<Unit>()
+    private val backPressSubject = PublishSubject.create<Unit>()
 
     private var folderId: UUID? = null
 
@@ -97,7 +97,7 @@ class SelectNoteActivity : BaseActivity(), ReadyListener, HasSupportInjector, An
 
         // States from folder clicks and back presses go through here. The first state comes from
         // folderId.
-        val statePublisher = c_2.create<SelectFolderState>()
+        val statePublisher = PublishSubject.create<SelectFolderState>()
 
         val backCompositeSource =
             statePublisher.startWith(buildFolderNotes(folderId).toObservable()).cache()
@@ -133,8 +133,8 @@ class SelectNoteActivity : BaseActivity(), ReadyListener, HasSupportInjector, An
                     // re-emits its items as Loaded, which applyState turns into the close prompt.
                     when (it) {
                         is SelectFolderState.InFolder -> buildFolderNotes(it.folder.parentId)
-                        is SelectFolderState.AtRoot -> u_2.just(SelectFolderState.Loaded(it.items))
-                        is SelectFolderState.Loaded -> u_2.just(SelectFolderState.Loaded(it.items))
+                        is SelectFolderState.AtRoot -> Single.just(SelectFolderState.Loaded(it.items))
+                        is SelectFolderState.Loaded -> Single.just(SelectFolderState.Loaded(it.items))
                     }
                 }
                 .subscribe({ statePublisher.onNext(it) }, { Timber.e(it) })
@@ -190,7 +190,7 @@ class SelectNoteActivity : BaseActivity(), ReadyListener, HasSupportInjector, An
         notesAdapter.setNotes(state.items)
     }
 
-    private fun buildFolderNotes(folderId: UUID?): u_2<SelectFolderState> {
+    private fun buildFolderNotes(folderId: UUID?): Single<SelectFolderState> {
         // A null id, or one findNote does not resolve, gives AtRoot.
         val folder = folderId?.let(notesGatewayService::getNote)
 
