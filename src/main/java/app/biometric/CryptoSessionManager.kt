@@ -9,7 +9,7 @@ import app.encryption.PasswordPrompt
 import app.settings.CryptoPreference
 import app.logging.Logger
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import io.reactivex.rxjava3.core.Maybe as Single2
+import io.reactivex.rxjava3.core.Maybe
 import java.io.UnsupportedEncodingException
 import java.security.NoSuchAlgorithmException
 
@@ -52,12 +52,12 @@ class CryptoSessionManager(
             .show()
     }
 
-    override fun unlock(passwordProvider: PasswordPrompt, key: EncryptionKey?): Single2<EncryptionKey> {
+    override fun unlock(passwordProvider: PasswordPrompt, key: EncryptionKey?): Maybe<EncryptionKey> {
         // An explicit key takes precedence over the remembered session.
         val activeSession = key ?: session
         return if (activeSession != null) {
             // Callers get copy() rather than the stored session object.
-            Single2.just(activeSession.copy())
+            Maybe.just(activeSession.copy())
         } else {
             passwordProvider.prompt(
                 passwordChecker = { password -> cryptoPreference.checkPassword(password) },

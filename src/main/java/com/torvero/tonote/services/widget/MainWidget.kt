@@ -7,14 +7,14 @@ import android.content.Intent
 import app.di.AndroidInjectorHolder
 import dagger.android.AndroidInjection
 import app.settings.SecurityPreference
-import widget.WidgetManager as NewFolderDialog
+import widget.WidgetManager
 
 /**
  * Implementation of App Widget functionality.
  */
 class MainWidget : AppWidgetProvider(), AndroidInjectorHolder {
 	lateinit var widgetPreference: SecurityPreference
-	lateinit var widgetManager: NewFolderDialog
+	lateinit var widgetManager: WidgetManager
 	override fun onDeleted(context: Context, appWidgetIds: IntArray) {
 		super.onDeleted(context, appWidgetIds)
 		if (appWidgetIds.contains(widgetPreference.mainWidgetId()))

@@ -7,10 +7,10 @@ import android.content.Intent
 import app.data.NoteDao
 import app.di.AndroidInjectorHolder
 import dagger.android.AndroidInjection
-import widget.WidgetManager as NewFolderDialog
+import widget.WidgetManager
 
 class OneNoteWidget : AppWidgetProvider(), AndroidInjectorHolder {
-    lateinit var widgetManager: NewFolderDialog
+    lateinit var widgetManager: WidgetManager
     lateinit var notesGateway: NoteDao
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.di.AndroidInjectorHolder
 import app.settings.SecurityPreference
 import app.ui.setBarAppearance
-import widget.WidgetManager as NewFolderDialog
+import widget.WidgetManager
 import com.torvero.tonote.model.notes.WidgetOptions
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.slider.Slider
@@ -29,7 +29,7 @@ abstract class WidgetConfigureActivity : Activity(), AndroidInjectorHolder,
         private set
     protected abstract val binding: Binding
     lateinit var widgetPreference: SecurityPreference
-    lateinit var widgetManager: NewFolderDialog
+    lateinit var widgetManager: WidgetManager
 
     private val alpha: Int get() = binding.alphaBar.value.toInt()
 
