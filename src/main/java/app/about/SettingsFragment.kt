@@ -342,7 +342,7 @@ class SettingsFragment : NoteFragment(), AndroidInjectorHolder, HasSupportInject
                 val alertDialog = MaterialAlertDialogBuilder(context).setMessage(R.string.delete_all_confirm)
                         .setPositiveButton(R.string.delete) { _, _ ->
                             // the returned disposable is not kept
-                            noteGateway.observeArchivedNotes().subscribe({}, { Logger.instance.error(it) }).isDisposed
+                            noteGateway.deleteEncryptedNotes().subscribe({}, { Logger.instance.error(it) }).isDisposed
                             syncPreference.reset()
                             encryption.remove()
                             updateEncryptionViews()

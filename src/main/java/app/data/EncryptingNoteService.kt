@@ -43,16 +43,16 @@ class EncryptingNoteService(private val service: NoteDao,
         return service.observeNotesByFolderFilter(order, id)
     }
 
-    override fun observeFilteredNotes(order: NotesSortOrder): Single<ArrayList<Note>> {
-        return service.observeFilteredNotes(order)
+    override fun observeOpenNotes(order: NotesSortOrder): Single<ArrayList<Note>> {
+        return service.observeOpenNotes(order)
     }
 
-    override fun countNotes(): Int {
-        return service.countNotes()
+    override fun countArchivedNotes(): Int {
+        return service.countArchivedNotes()
     }
 
-    override fun unpin(id: UUID) {
-        service.unpin(id)
+    override fun restoreNote(id: UUID) {
+        service.restoreNote(id)
     }
 
     override fun forOwnWidget(): ArrayList<Pair<Note, OneNoteWidgetOption>> {
@@ -92,8 +92,8 @@ class EncryptingNoteService(private val service: NoteDao,
             .collectInto(ArrayList<Note>(50)) { notes, note -> notes += note }
     }
 
-    override fun renameNote(id: UUID, checks: String) {
-        service.renameNote(id, checks)
+    override fun changeChecks(id: UUID, checks: String) {
+        service.changeChecks(id, checks)
     }
 
     // Returns the wrapped service's result directly, so the returned NoteDao does not encrypt or
@@ -102,20 +102,20 @@ class EncryptingNoteService(private val service: NoteDao,
         return service.sortedBy(key)
     }
 
-    override fun observeTrashedNotes(): Single<List<INoteGateway.Child>> {
+    override fun deleteOldTrashedNotes(): Single<List<INoteGateway.Child>> {
+        return service.deleteOldTrashedNotes()
+    }
+
+    override fun observeTrashedNotes(): Single<ArrayList<Note>> {
         return service.observeTrashedNotes()
     }
 
-    override fun observeNotesWithReminder(): Single<ArrayList<Note>> {
-        return service.observeNotesWithReminder()
+    override fun observeArchivedNotes(): Single<ArrayList<Note>> {
+        return service.observeArchivedNotes()
     }
 
-    override fun observeWidgetNotes(): Single<ArrayList<Note>> {
-        return service.observeWidgetNotes()
-    }
-
-    override fun observeNotesByFolder(colorId: UUID, order: NotesSortOrder): Single<ArrayList<Note>> {
-        return service.observeNotesByFolder(colorId, order)
+    override fun observeNotesByColor(colorId: UUID, order: NotesSortOrder): Single<ArrayList<Note>> {
+        return service.observeNotesByColor(colorId, order)
     }
 
     override fun setPinned(id: UUID, pinned: Boolean) {
@@ -126,19 +126,19 @@ class EncryptingNoteService(private val service: NoteDao,
         service.changeColor(id, colorId)
     }
 
-    override fun restoreNote(id: UUID) {
-        service.restoreNote(id)
+    override fun deleteFolder(id: UUID) {
+        service.deleteFolder(id)
     }
 
     override fun saveInfo(id: UUID, info: OneNoteWidgetOption) {
         service.saveInfo(id, info)
     }
 
-    override fun observeNotesInFolder(
+    override fun observeFolders(
         order: NotesSortOrder,
         id: UUID?): Single<ArrayList<Note>>
     {
-        return service.observeNotesInFolder(order, id)
+        return service.observeFolders(order, id)
     }
 
     override fun deleteNoteById(id: UUID) {
@@ -149,8 +149,8 @@ class EncryptingNoteService(private val service: NoteDao,
         service.restoreFolder(id)
     }
 
-    override fun countAllNotes(): Int {
-        return service.countAllNotes()
+    override fun countEncryptedNotes(): Int {
+        return service.countEncryptedNotes()
     }
 
     override fun insertNote(note: Note) {
@@ -165,8 +165,8 @@ class EncryptingNoteService(private val service: NoteDao,
         return service.forOwnWidget(widgetId)
     }
 
-    override fun restoreFromArchive(id: UUID) {
-        service.restoreFromArchive(id)
+    override fun trashFolder(id: UUID) {
+        service.trashFolder(id)
     }
 
     override fun archiveNote(id: UUID) {
@@ -181,25 +181,25 @@ class EncryptingNoteService(private val service: NoteDao,
         service.reorder(id, order)
     }
 
-    override fun observeArchivedNotes(): Single<List<INoteGateway.Child>> {
-        return service.observeArchivedNotes()
+    override fun deleteEncryptedNotes(): Single<List<INoteGateway.Child>> {
+        return service.deleteEncryptedNotes()
     }
 
-    override fun observeAllNotes(): Single<List<INoteGateway.Child>> {
-        return service.observeAllNotes()
+    override fun deleteTrashedNotes(): Single<List<INoteGateway.Child>> {
+        return service.deleteTrashedNotes()
     }
 
-    override fun getAllNotes(): ArrayList<Note> {
-        return service.getAllNotes()
+    override fun getNotifiedNotes(): ArrayList<Note> {
+        return service.getNotifiedNotes()
     }
 
-    override fun getNotesByFilter(order: NotesSortOrder): ArrayList<Note> {
-        return service.getNotesByFilter(order)
+    override fun getWidgetNotes(order: NotesSortOrder): ArrayList<Note> {
+        return service.getWidgetNotes(order)
     }
 
     // Yields the decrypted notes themselves rather than a number; each encrypted item from the
     // gateway is decrypted before it is collected.
-    override fun observeCountByFilter(order: NotesSortOrder): Single<ArrayList<Note>> {
+    override fun observeEncryptedNotes(order: NotesSortOrder): Single<ArrayList<Note>> {
         return Observable.create<Note> { emitter ->
             val items = databaseContext.noteGateway.getEncryptedItems(order)
             for (note in items)

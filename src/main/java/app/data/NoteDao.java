@@ -27,33 +27,33 @@ public interface NoteDao {
 
     boolean hasNote(UUID id);
 
-    ArrayList<Note> getAllNotes();
+    ArrayList<Note> getNotifiedNotes();
 
-    Single<List<INoteGateway.Child>> observeAllNotes();
+    Single<List<INoteGateway.Child>> deleteTrashedNotes();
 
-    Single<ArrayList<Note>> observeNotesByFolder(UUID folder, NotesSortOrder sort);
+    Single<ArrayList<Note>> observeNotesByColor(UUID folder, NotesSortOrder sort);
 
     Single<ArrayList<Note>> observeNotesByFilterAndSort(NotesSortOrder sort, SearchPattern pattern);
 
     Single<ArrayList<Note>> observeNotesByFolderFilter(NotesSortOrder sort, UUID folder);
 
-    Single<ArrayList<Note>> observeCountByFilter(NotesSortOrder sort);
+    Single<ArrayList<Note>> observeEncryptedNotes(NotesSortOrder sort);
 
-    int countNotes();
+    int countArchivedNotes();
 
-    Single<ArrayList<Note>> observeFilteredNotes(NotesSortOrder sort);
+    Single<ArrayList<Note>> observeOpenNotes(NotesSortOrder sort);
 
-    Single<List<INoteGateway.Child>> observeTrashedNotes();
+    Single<List<INoteGateway.Child>> deleteOldTrashedNotes();
 
-    int countAllNotes();
+    int countEncryptedNotes();
 
-    ArrayList<Note> getNotesByFilter(NotesSortOrder sort);
+    ArrayList<Note> getWidgetNotes(NotesSortOrder sort);
 
-    Single<List<INoteGateway.Child>> observeArchivedNotes();
+    Single<List<INoteGateway.Child>> deleteEncryptedNotes();
 
-    Single<ArrayList<Note>> observeNotesWithReminder();
+    Single<ArrayList<Note>> observeTrashedNotes();
 
-    Single<ArrayList<Note>> observeNotesInFolder(NotesSortOrder sortOrder, UUID folderId);
+    Single<ArrayList<Note>> observeFolders(NotesSortOrder sortOrder, UUID folderId);
 
     void insertNote(Note note);
 
@@ -85,11 +85,11 @@ public interface NoteDao {
 
     void changeColor(UUID noteId, UUID colorId);
 
-    void restoreNote(UUID id);
+    void deleteFolder(UUID id);
 
-    void unpin(UUID noteId);
+    void restoreNote(UUID noteId);
 
-    void restoreFromArchive(UUID noteId);
+    void trashFolder(UUID noteId);
 
     /**
      * Takes a NoteCipher and returns a NoteDao rather than a list, so calls can be chained on the
@@ -97,7 +97,7 @@ public interface NoteDao {
      */
     NoteDao sortedBy(NoteCipher cipher);
 
-    void renameNote(UUID noteId, String newTitle);
+    void changeChecks(UUID noteId, String newTitle);
 
-    Single<ArrayList<Note>> observeWidgetNotes();
+    Single<ArrayList<Note>> observeArchivedNotes();
 }

@@ -28,13 +28,13 @@ internal class NoteRepository(
 	private val attachmentsService: AttachmentDatabase
 ) : NoteDao {
 
-	override fun observeAllNotes(): Single<List<INoteGateway.Child>> =
+	override fun deleteTrashedNotes(): Single<List<INoteGateway.Child>> =
 		removeByIds { databaseContext.noteGateway.getTrashedItemsIds() }
 
-	override fun observeArchivedNotes(): Single<List<INoteGateway.Child>> =
+	override fun deleteEncryptedNotes(): Single<List<INoteGateway.Child>> =
 		removeByIds { databaseContext.noteGateway.getEncryptedItemsIds() }
 
-	override fun observeTrashedNotes(): Single<List<INoteGateway.Child>> {
+	override fun deleteOldTrashedNotes(): Single<List<INoteGateway.Child>> {
 		return removeByIds {
 			// The cutoff is fifteen days before now. Adding to DAY_OF_MONTH rolls across months,
 			// so the 10th becomes the 25th of the previous month in a 30-day month.
@@ -57,23 +57,23 @@ internal class NoteRepository(
 			}
 	}
 
-	override fun observeCountByFilter(order: NotesSortOrder): Single<ArrayList<Note>> =
+	override fun observeEncryptedNotes(order: NotesSortOrder): Single<ArrayList<Note>> =
 		Single.just(arrayListOf())
 
-	override fun observeFilteredNotes(order: NotesSortOrder): Single<ArrayList<Note>> =
+	override fun observeOpenNotes(order: NotesSortOrder): Single<ArrayList<Note>> =
 		fetchOpenItemsSorted(order).subscribeOn(Schedulers.io())
 
-	override fun observeWidgetNotes(): Single<ArrayList<Note>> =
+	override fun observeArchivedNotes(): Single<ArrayList<Note>> =
 		fetchArchivedItems().subscribeOn(Schedulers.io())
 
-	override fun observeNotesByFolder(
+	override fun observeNotesByColor(
 		colorId: UUID, order: NotesSortOrder
 	): Single<ArrayList<Note>> = fetchOpenColoredItems(colorId, order).subscribeOn(Schedulers.io())
 
-	override fun observeNotesInFolder(order: NotesSortOrder, parentId: UUID?): Single<ArrayList<Note>> =
+	override fun observeFolders(order: NotesSortOrder, parentId: UUID?): Single<ArrayList<Note>> =
 		fetchFolders(order, parentId).subscribeOn(Schedulers.io())
 
-	override fun observeNotesWithReminder(): Single<ArrayList<Note>> =
+	override fun observeTrashedNotes(): Single<ArrayList<Note>> =
 		fetchTrashedItems().subscribeOn(Schedulers.io())
 
 	override fun observeNotesByFolderFilter(
@@ -81,13 +81,13 @@ internal class NoteRepository(
 	): Single<ArrayList<Note>> =
 		fetchOpenItemsIn(order, folder).subscribeOn(Schedulers.io())
 
-	override fun countAllNotes(): Int = databaseContext.noteGateway.countSecured()
+	override fun countEncryptedNotes(): Int = databaseContext.noteGateway.countSecured()
 
-	override fun countNotes(): Int = databaseContext.noteGateway.countArchived()
+	override fun countArchivedNotes(): Int = databaseContext.noteGateway.countArchived()
 
-	override fun getAllNotes(): ArrayList<Note> = databaseContext.noteGateway.getNotifiedItems()
+	override fun getNotifiedNotes(): ArrayList<Note> = databaseContext.noteGateway.getNotifiedItems()
 
-	override fun getNotesByFilter(order: NotesSortOrder): ArrayList<Note> =
+	override fun getWidgetNotes(order: NotesSortOrder): ArrayList<Note> =
 		databaseContext.noteGateway.getWidgetItems(order)
 
 	override fun forOwnWidget(): ArrayList<Pair<Note, OneNoteWidgetOption>> = databaseContext.noteGateway.forOwnWidget()
@@ -140,13 +140,13 @@ internal class NoteRepository(
 
 	override fun setPinned(id: UUID, pin: Boolean) = databaseContext.noteGateway.changePin(id, pin)
 
-	override fun unpin(id: UUID) = databaseContext.noteGateway.changeState(id, 0)
+	override fun restoreNote(id: UUID) = databaseContext.noteGateway.changeState(id, 0)
 
 	override fun moveToTrash(id: UUID) = databaseContext.noteGateway.changeState(id, 2)
 
 	override fun archiveNote(id: UUID) = databaseContext.noteGateway.changeState(id, 1)
 
-	override fun restoreFromArchive(id: UUID) {
+	override fun trashFolder(id: UUID) {
 		val changeState2Hidden =
 			{ parents: MutableList<UUID>, parentId: UUID ->
 				val childrenIds =
@@ -167,7 +167,7 @@ internal class NoteRepository(
 		}
 	}
 
-	override fun restoreNote(id: UUID) {
+	override fun deleteFolder(id: UUID) {
 		val makeHidden =
 			{ parents: MutableList<UUID>, parentId: UUID ->
 				val childrenIds = databaseContext.noteGateway.getChildren(parentId)
@@ -210,7 +210,7 @@ internal class NoteRepository(
 
 	override fun reorder(id: UUID, order: Double) = databaseContext.noteGateway.reorder(id, order)
 
-	override fun renameNote(id: UUID, checks: String) = databaseContext.noteGateway.changeChecks(id, checks)
+	override fun changeChecks(id: UUID, checks: String) = databaseContext.noteGateway.changeChecks(id, checks)
 
 	override fun changeColor(id: UUID, colorId: UUID) = databaseContext.noteGateway.changeColor(id, colorId)
 
@@ -236,7 +236,7 @@ internal class NoteRepository(
 			.create<INoteGateway.Child> { emitIds(idsSource, it) }
 			.subscribeOn(Schedulers.io())
 			.map {
-				if (it.isFolder) restoreNote(it.id) else deleteNoteById(it.id)
+				if (it.isFolder) deleteFolder(it.id) else deleteNoteById(it.id)
 				it
 			}
 			.toList()

@@ -46,7 +46,7 @@ class EncryptionMigration(
       // The target gateway is built once, so every copied note is written with the new key.
       val toNoteGateway = notesGateway.sortedBy(pair.second)
       for (note in notesGateway.sortedBy(pair.first)
-        .observeCountByFilter(NotesSortOrder.createDefault())
+        .observeEncryptedNotes(NotesSortOrder.createDefault())
         .blockingGet()) {
         toNoteGateway.insertNote(note)
       }

@@ -250,7 +250,7 @@ class NoteEditFragment : NoteFragment(), AndroidInjectorHolder, RequestInfo,
             .setMessage(StringRes.move_to_inbox_confirm)
             .setPositiveButton(StringRes.yes) { _, _ ->
                 note?.let {
-                    noteGateway.restoreFromArchive(it.id)
+                    noteGateway.trashFolder(it.id)
                     updateService.notifyNotes(Notifier.Notify.none())
                 }
                 // Pops twice, both when a note is moved and when none was loaded.

@@ -132,7 +132,7 @@ class SelectFolderFragment : NoteFragment(), AndroidInjectorHolder, HasSupportIn
     private fun loadFolderItemsFor(folderId: UUID?): Single<SelectFolderState> {
         val folder = folderId?.let(noteGateway::getNote)
 
-        return noteGateway.observeNotesInFolder(folderStore, folder?.id)
+        return noteGateway.observeFolders(folderStore, folder?.id)
             .map(this::excludeFoldersToMove)
             .map(folderViewModel)
             .map {

@@ -56,15 +56,15 @@ class SearchFragment : NoteListFragment2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val initialState = SearchPattern("")
-        val hasUnlockedNotes = noteGateway.countNotes() > 0
+        val hasArchivedNotes = noteGateway.countArchivedNotes() > 0
         // Locked notes count only when the encryption state is non-zero and at least one encrypted
         // note exists.
-        val hasLockedNotes = noteEncryption.state != 0 && noteGateway.countAllNotes() > 0
+        val hasLockedNotes = noteEncryption.state != 0 && noteGateway.countEncryptedNotes() > 0
         // Colors with no notes are left out, and the most used color comes first.
         val colors = colorsRepository.getColorsWithCount()
             .filter { it.count > 0 }
             .sortedByDescending { it.count }
-        searchAdapter = ColorAdapter(initialState, hasUnlockedNotes, hasLockedNotes, colors)
+        searchAdapter = ColorAdapter(initialState, hasArchivedNotes, hasLockedNotes, colors)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -117,8 +117,8 @@ class SearchFragment : NoteListFragment2() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 searchAdapter.updateColors(
-                    noteGateway.countNotes() > 0,
-                    noteEncryption.state != 0 && noteGateway.countAllNotes() > 0,
+                    noteGateway.countArchivedNotes() > 0,
+                    noteEncryption.state != 0 && noteGateway.countEncryptedNotes() > 0,
                     it
                 )
             }, {
@@ -213,7 +213,7 @@ class SearchFragment : NoteListFragment2() {
 
     override fun applyNoteAction(note: NoteItem) {
         if (note is FolderItem) {
-            noteGateway.restoreFromArchive(note.id)
+            noteGateway.trashFolder(note.id)
         } else {
             // Encrypted notes use a separate gateway call from plain notes.
             if (note.isEncrypted)

@@ -48,7 +48,7 @@ class ColorNotesFragment : BaseFabFragment() {
     // After 10 resubscribes, the error is only logged.
     addDisposable(updateService.notesChanges()
         .mergeWith(orderSubject)
-        .switchMapSingle { noteGateway.observeNotesByFolder(colorId, viewPreference.sortOrder) }
+        .switchMapSingle { noteGateway.observeNotesByColor(colorId, viewPreference.sortOrder) }
         .map(notesMapper)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

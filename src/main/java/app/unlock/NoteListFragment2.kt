@@ -229,7 +229,7 @@ abstract class NoteListFragment2 : NoteFragment(), AndroidInjectorHolder,
 
     protected open fun applyNoteAction(note: NoteItem) {
         when (note) {
-            is FolderItem -> noteGateway.restoreFromArchive(note.id)
+            is FolderItem -> noteGateway.trashFolder(note.id)
             else -> noteGateway.moveToTrash(note.id)
         }
     }
@@ -297,7 +297,7 @@ abstract class NoteListFragment2 : NoteFragment(), AndroidInjectorHolder,
                             is FolderItem ->
                             noteGateway.restoreFolder(it.id)
                             else ->
-                                noteGateway.unpin(it.id)
+                                noteGateway.restoreNote(it.id)
                         }
                     }
                     updateService.notifyNotes()
@@ -309,7 +309,7 @@ abstract class NoteListFragment2 : NoteFragment(), AndroidInjectorHolder,
                     view?.showSnackBar(R.string.notes_archived,
                             0,
                             R.string.undo) {
-                        list.forEach { noteGateway.unpin(it.id) }
+                        list.forEach { noteGateway.restoreNote(it.id) }
                         updateService.notifyNotes()
                     }
             }

@@ -442,7 +442,7 @@ class UnlockFragment : BaseFabFragment(), PasswordPrompt, View.OnClickListener {
                         }
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(Schedulers.io())
-                        .flatMapSingleElement { key -> noteGateway.sortedBy(key).observeCountByFilter(viewPreference.sortOrder) }
+                        .flatMapSingleElement { key -> noteGateway.sortedBy(key).observeEncryptedNotes(viewPreference.sortOrder) }
                         .toSingle(ArrayList())
                 }
                 .map(notesMapper)

@@ -61,9 +61,9 @@ class NotesWidgetFactory(
         // onCreate calls this too, so the list is filled before the first getCount. The blocking
         // branch waits for the query on the calling thread.
         notes = if (useBlockingLoad) {
-            notesGateway.observeFilteredNotes(sortOrder).blockingGet() as ArrayList<Note>
+            notesGateway.observeOpenNotes(sortOrder).blockingGet() as ArrayList<Note>
         } else {
-            notesGateway.getNotesByFilter(sortOrder)
+            notesGateway.getWidgetNotes(sortOrder)
         }
     }
 

@@ -408,7 +408,7 @@ class EventsFragment : NoteFragment(),
 				view?.run {
 					showSnackBar(R.string.note_deleted, 0, R.string.undo) {
 						eventVMs.forEach { eventVM ->
-							noteGateway.unpin(eventVM.event.noteId)
+							noteGateway.restoreNote(eventVM.event.noteId)
 						}
 						updateService.notifyNotes()
 					}
@@ -423,7 +423,7 @@ class EventsFragment : NoteFragment(),
 				view?.run {
 					showSnackBar(R.string.note_archived, 0, R.string.undo) {
 						eventVMs.forEach { eventVM ->
-							noteGateway.unpin(eventVM.event.noteId)
+							noteGateway.restoreNote(eventVM.event.noteId)
 						}
 						updateService.notifyNotes()
 					}

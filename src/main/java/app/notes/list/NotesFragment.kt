@@ -24,7 +24,7 @@ internal class NotesFragment : NotesListFragment() {
     }
 
     override fun getNotesSource(): NoteSource =
-        NoteSource { noteGateway.observeWidgetNotes() }
+        NoteSource { noteGateway.observeArchivedNotes() }
 
     /**
      * showHint and hasSelection are never set in this class, so both methods return false.
@@ -42,7 +42,7 @@ internal class NotesFragment : NotesListFragment() {
             noteGateway.addNotesToFolder(haveRemovedParents.map { it.id }, null)
         }
         for (noteItem in notes) {
-            noteGateway.unpin(noteItem.id)
+            noteGateway.restoreNote(noteItem.id)
         }
         Analytics.logNotesAction(10, notes.size)
     }

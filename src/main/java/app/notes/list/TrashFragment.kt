@@ -15,7 +15,7 @@ class TrashFragment : NotesListFragment() {
 
     override val title: String get() = titleProvider
 
-    override fun getNotesSource(): NoteSource = NoteSource { noteGateway.observeNotesWithReminder() }
+    override fun getNotesSource(): NoteSource = NoteSource { noteGateway.observeTrashedNotes() }
 
     override fun bindViews(binding: EmptyStateBinding) {
         binding.titleView.setText(StringRes.trash_empty)
@@ -24,7 +24,7 @@ class TrashFragment : NotesListFragment() {
 
     override fun onRemoveNotes(notes: List<NoteItem>) {
         for (noteItem in notes) {
-            if (noteItem is FolderItem) noteGateway.restoreNote(noteItem.id) else noteGateway.deleteNoteById(noteItem.id)
+            if (noteItem is FolderItem) noteGateway.deleteFolder(noteItem.id) else noteGateway.deleteNoteById(noteItem.id)
         }
         Analytics.logNotesAction(1, notes.size)
     }
@@ -34,7 +34,7 @@ class TrashFragment : NotesListFragment() {
             noteGateway.addNotesToFolder(haveRemovedParents.map { it.id }, null)
         }
         for (noteItem in notes) {
-            if (noteItem is FolderItem) noteGateway.restoreFolder(noteItem.id) else noteGateway.unpin(noteItem.id)
+            if (noteItem is FolderItem) noteGateway.restoreFolder(noteItem.id) else noteGateway.restoreNote(noteItem.id)
         }
         Analytics.logNotesAction(10, notes.size)
     }

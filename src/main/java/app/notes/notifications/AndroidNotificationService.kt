@@ -65,10 +65,10 @@ class AndroidNotificationService(
    * Rebuilds the ongoing notification from the notes, or removes it when there is nothing to show.
    */
   override fun onCancelled() {
-    val notes = notesGateway.getAllNotes()
+    val notes = notesGateway.getNotifiedNotes()
 
     val lines: MutableList<String> = ArrayList()
-    // Numbers each note by its position in getAllNotes, e.g. "1:\t". Only the note's first line
+    // Numbers each note by its position in getNotifiedNotes, e.g. "1:\t". Only the note's first line
     // carries the number.
     notes.forEachIndexed { index, note ->
       NoteTextFormatter(note, "${index + 1}:\t").prefixedLines().forEach(lines::add)

@@ -63,7 +63,7 @@ class ListActionsTest {
         touch.onSwiped(holder("Berry"), ItemTouchHelper.RIGHT); idle()
         assertEquals(1, app.stored(notes[1])!!.state)
 
-        notes.forEach { app.notesGatewayService.unpin(it.id) }; app.refresh()
+        notes.forEach { app.notesGatewayService.restoreNote(it.id) }; app.refresh()
         assertFalse(touch.onMove(list, holder("Cherry"), holder("Apple")))
         app.snackbarAction(R.string.custom_order_required)
         assertEquals(4, app.viewPreference.sortMode)
@@ -89,7 +89,7 @@ class ListActionsTest {
         val (old, stale, gone) = listOf("Old", "Stale", "Gone").map { Note(it, "") }
         val trips = Note("Trips", "").apply { checkings = "f" }; val rome = Note("Rome", "").apply { parentId = trips.id }
         val app = startMain(old, stale, gone, trips, rome)
-        with(app.notesGatewayService) { archiveNote(old.id); archiveNote(stale.id); moveToTrash(gone.id); moveToTrash(rome.id); restoreFromArchive(trips.id) }
+        with(app.notesGatewayService) { archiveNote(old.id); archiveNote(stale.id); moveToTrash(gone.id); moveToTrash(rome.id); trashFolder(trips.id) }
         app.drawer(R.id.nav_extra)
         val archive = app.page().recycler()
         app.act(archive, "Old", R.id.repair); confirm()

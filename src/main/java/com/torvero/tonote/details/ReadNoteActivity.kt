@@ -336,7 +336,7 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
                 MaterialAlertDialogBuilder(this@ReadNoteActivity)
                     .setMessage(R.string.restore_notice)
                     .setPositiveButton(R.string.action_restore) { _, _ ->
-                        notesGateway.unpin(noteId)
+                        notesGateway.restoreNote(noteId)
                         updateService.notifyNotes()
                         finish()
                     }
@@ -349,7 +349,7 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
                 MaterialAlertDialogBuilder(this@ReadNoteActivity)
                     .setMessage(R.string.unpin_notice)
                     .setPositiveButton(R.string.action_restore) { _, _ ->
-                        notesGateway.unpin(noteId)
+                        notesGateway.restoreNote(noteId)
                         updateService.notifyNotes()
                         finish()
                     }
@@ -395,7 +395,7 @@ class ReadNoteActivity : BaseNoteActivity(), HasSupportInjector, AndroidInjector
                 encrypted ?: ""
             } ?: ""
             // checksChanged is set only when noteId is non-null, so this assertion holds.
-            notesGateway.renameNote(noteId!!, checks)
+            notesGateway.changeChecks(noteId!!, checks)
             // Tag 347 lets this activity's own subscription ignore this notification.
             updateService.notifyNotes(count = 347)
             checksChanged = false

@@ -212,7 +212,7 @@ class MainActivity : BaseActivity(), ReloadListener, HasSupportInjector, Navigat
         else {
             // The refresh job is scheduled only after sync completes; if sync fails, neither the
             // job nor the background update runs.
-            notesGatewayService.observeTrashedNotes()
+            notesGatewayService.deleteOldTrashedNotes()
                     .ignoreElement()
                     .concatWith(jobScheduler.scheduleRefreshJob())
                     .subscribe(

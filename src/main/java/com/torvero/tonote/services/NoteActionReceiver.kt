@@ -76,7 +76,7 @@ class NoteActionReceiver : DaggerBroadcastReceiver(), AndroidInjectorHolder {
         }
 
 
-        noteGateway.renameNote(noteId, result)
+        noteGateway.changeChecks(noteId, result)
         // NONE skips the global widget refresh, so only the widget found below is updated.
         updateService.notifyNotes(task = Notifier.Notify.NONE)
 
