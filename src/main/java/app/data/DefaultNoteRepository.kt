@@ -43,7 +43,7 @@ class DefaultNoteRepository(
 
     // Updates the stored note instead of removing it, then brings its events and attachments in
     // line with the note.
-    override fun deleteReminder(note: Note) {
+    override fun updateReminder(note: Note) {
         databaseContext.noteGateway.updateItem(note.id, note)
         syncEvents(databaseContext.eventGateway, note.id, note.events)
 

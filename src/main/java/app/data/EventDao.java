@@ -18,7 +18,7 @@ public interface EventDao {
 
     ArrayList<Event> getUpcomingEvents();
 
-    ArrayList<Event> getAllEvents();
+    ArrayList<Event> getPassedRepeaters();
 
     void saveEvent(Event event);
 

@@ -28,7 +28,7 @@ class EventRepository(private val databaseContext: IDatabaseContext) : EventDao 
         return list
     }
 
-    override fun getAllEvents(): ArrayList<Event> {
+    override fun getPassedRepeaters(): ArrayList<Event> {
         return databaseContext.eventGateway.getRepeaters(now())
     }
 

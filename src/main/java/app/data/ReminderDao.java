@@ -15,5 +15,5 @@ public interface ReminderDao {
 
     void saveReminder(Note note);
 
-    void deleteReminder(Note note);
+    void updateReminder(Note note);
 }

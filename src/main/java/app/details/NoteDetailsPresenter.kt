@@ -53,7 +53,7 @@ internal class NoteDetailsPresenter(
     super.setNoteTrashed(id, permanently)
   }
 
-  override fun logShareImage() {
+  override fun onHome() {
     autoSaveEnabled = false
     val note = noteDetailsView.currentNote() ?: run {
       noteDetailsView.finish()

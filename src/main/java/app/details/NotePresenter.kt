@@ -23,5 +23,5 @@ interface NotePresenter {
     fun confirmLeave(onDone: () -> Unit)
 
     /** Home: leaves the screen. */
-    fun logShareImage()
+    fun onHome()
 }

@@ -48,7 +48,7 @@ internal class UnsavedChangesPresenter(
       .show()
   }
 
-  override fun logShareImage() {
+  override fun onHome() {
     // The exit dialog appears only while the hint is still due and a note is open. finish then
     // runs from the dialog callback.
     if (hintPreference.shouldShowHint(6, 2) && noteDetailsView.currentNote() != null) {

@@ -81,7 +81,7 @@ class SyncTask(
                 notesRepository.saveReminder(note)
             } else if (conflictResolver.preferRemote(existing, note)) {
                 // updates the note with its events and attachments
-                notesRepository.deleteReminder(note)
+                notesRepository.updateReminder(note)
             }
         }
     }

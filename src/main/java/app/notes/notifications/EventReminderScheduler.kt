@@ -43,7 +43,7 @@ class EventReminderScheduler(
 
   override fun cancelAll() {
     val nowMillis = now().timeInMillis
-    eventsRepository.getAllEvents().asSequence()
+    eventsRepository.getPassedRepeaters().asSequence()
       .map { event ->
         // Move the event forward until its next repeat is after now.
         var modified = false

@@ -391,7 +391,7 @@ abstract class NoteDetailsActivity : BaseNoteActivity(), HasSupportInjector, Not
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            android.R.id.home -> saveNoteLogic.logShareImage()
+            android.R.id.home -> saveNoteLogic.onHome()
             R.id.action_checklist -> showNoteContentOrNew(true)
             R.id.action_text -> showNoteContentOrNew(false)
             // buildNote returns null for an empty note, so the snackbar is shown instead.
