@@ -288,9 +288,9 @@ class SettingsFragment : NoteFragment(), AndroidInjectorHolder, HasSupportInject
     override fun onCheckedChanged(buttonView : CompoundButton?, isChecked : Boolean) {
         // A null view or an unknown id changes nothing.
         when (buttonView?.id) {
-            R.id.switch_stroke        -> editingPreference.setStrokeEnabled(isChecked)
-            R.id.switch_column        -> editingPreference.setColumnEnabled(isChecked)
-            R.id.switch_header        -> editingPreference.setHeaderEnabled(isChecked)
+            R.id.switch_stroke        -> editingPreference.autoFocus = isChecked
+            R.id.switch_column        -> editingPreference.setAutoSaveEnabled(isChecked)
+            R.id.switch_header        -> editingPreference.editMode = isChecked
             R.id.switch_finger        -> logService.setLoggingEnabled(isChecked)
             R.id.switch_vibrate       -> notificationPreference.isVibrationEnabled = isChecked
         }
@@ -440,12 +440,12 @@ class SettingsFragment : NoteFragment(), AndroidInjectorHolder, HasSupportInject
 
         // Initial states are set before the checked listeners are attached below, so setting them
         // does not write any preference back.
-        binding.switchVibrate.isChecked = editingPreference.isVibrateEnabled()
-        binding.switchAuto.isChecked = editingPreference.isAutoEnabled()
-        binding.switchSound.isChecked = editingPreference.isSoundEnabled()
+        binding.switchAutoFocus.isChecked = editingPreference.isAutoFocusEnabled()
+        binding.switchAutoSave.isChecked = editingPreference.isAutoSaveEnabled()
+        binding.switchReadMode.isChecked = editingPreference.editingMode()
         binding.switchLock.isChecked = logService.isLoggingEnabled()
         binding.switchEnabled.isChecked = cryptoPreference.isCryptoEnabled()
-        binding.switchDark.isChecked = notificationPreference.isVibrationEnabled
+        binding.switchVibrate.isChecked = notificationPreference.isVibrationEnabled
 
         // Single selection is enabled before the initial check. Selection is made required only
         // after a button is checked. The listener is added last, so the initial check neither
@@ -473,10 +473,10 @@ class SettingsFragment : NoteFragment(), AndroidInjectorHolder, HasSupportInject
 
         showPageItem(viewPreference.mainPage)
         binding.switchLock.setOnCheckedChangeListener(this)
+        binding.switchAutoFocus.setOnCheckedChangeListener(this)
+        binding.switchReadMode.setOnCheckedChangeListener(this)
+        binding.switchAutoSave.setOnCheckedChangeListener(this)
         binding.switchVibrate.setOnCheckedChangeListener(this)
-        binding.switchSound.setOnCheckedChangeListener(this)
-        binding.switchAuto.setOnCheckedChangeListener(this)
-        binding.switchDark.setOnCheckedChangeListener(this)
         binding.switchEnabled.setOnClickListener(this)
         binding.gridLayout.setOnClickListener(this)
         binding.infoLayout.setOnClickListener(this)

@@ -150,10 +150,10 @@ public final class SettingsBinding2 implements ViewBinding {
 
   /** Second names read by SettingsFragment; each is the same view as the field it is set from. */
   public final MaterialSwitch switchLock;
+  public final MaterialSwitch switchAutoFocus;
+  public final MaterialSwitch switchAutoSave;
+  public final MaterialSwitch switchReadMode;
   public final MaterialSwitch switchVibrate;
-  public final MaterialSwitch switchAuto;
-  public final MaterialSwitch switchSound;
-  public final MaterialSwitch switchDark;
   public final MaterialSwitch switchEnabled;
   public final TextView noteText;
   public final TextView helperText;
@@ -238,10 +238,10 @@ public final class SettingsBinding2 implements ViewBinding {
     this.materialButton4 = materialButton4;
     this.textView22 = textView22;
     this.switchLock = materialSwitch;
-    this.switchVibrate = materialSwitch2;
-    this.switchAuto = materialSwitch3;
-    this.switchSound = materialSwitch4;
-    this.switchDark = materialSwitch5;
+    this.switchAutoFocus = materialSwitch2;
+    this.switchAutoSave = materialSwitch3;
+    this.switchReadMode = materialSwitch4;
+    this.switchVibrate = materialSwitch5;
     this.switchEnabled = materialSwitch6;
     this.noteText = textView2;
     this.helperText = textView3;
