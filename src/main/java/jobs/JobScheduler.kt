@@ -13,8 +13,5 @@ interface JobScheduler {
     fun scheduleBackup(): Completable
     fun cancelBackupJob(): Completable
     fun scheduleReminderUpdater(): Completable
-    fun cancelAllWork2(): Completable
-    fun scheduleDefaultJobs(): Completable
-    fun scheduleSyncJob(): Completable
-    fun scheduleRefreshJob(): Completable
+    fun cancelAllWork(): Completable
 }

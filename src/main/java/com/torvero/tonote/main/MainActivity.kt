@@ -210,11 +210,11 @@ class MainActivity : BaseActivity(), ReloadListener, HasSupportInjector, Navigat
                     .`let` { addDisposable(it) }
         }
         else {
-            // The refresh job is scheduled only after sync completes; if sync fails, neither the
-            // job nor the background update runs.
+            // The reminder updater is scheduled only after old trashed notes are deleted; if that
+            // fails, neither the job nor the background update runs.
             notesGatewayService.deleteOldTrashedNotes()
                     .ignoreElement()
-                    .concatWith(jobScheduler.scheduleRefreshJob())
+                    .concatWith(jobScheduler.scheduleReminderUpdater())
                     .subscribe(
                             { startBackgroundUpdate() },
                             { Timber.e(it) }
@@ -347,12 +347,12 @@ class MainActivity : BaseActivity(), ReloadListener, HasSupportInjector, Navigat
 
     // Runs the post-update jobs one after another, then emits the update info.
     private fun runAppUpdateFlow(update:UpdateInfo): Single<UpdateInfo> = Completable.concat(sequence {
-        yield(jobScheduler.scheduleDefaultJobs())
-        // The sync job is added only when a previous version is recorded and sync is enabled.
+        yield(jobScheduler.cancelAllWork())
+        // The backup job is added only when a previous version is recorded and sync is enabled.
         if (versionPreference.hasPreviousVersion() && syncPreference.isSyncEnabled()) {
-            yield(jobScheduler.scheduleSyncJob())
+            yield(jobScheduler.scheduleBackup())
         }
-        yield(jobScheduler.scheduleRefreshJob())
+        yield(jobScheduler.scheduleReminderUpdater())
         // This runs last, so a failing job stops the chain before markUpdated and the update is
         // not marked.
         yield(Completable.fromAction {

@@ -76,7 +76,7 @@ class ReminderScheduler(private val context: Context) : JobScheduler {
      * This cancels every WorkManager job, including backup and the updater. Errors thrown
      * synchronously or emitted later are logged and swallowed, so callers always see completion.
      */
-    override fun cancelAllWork2(): Completable {
+    override fun cancelAllWork(): Completable {
         try {
             return WorkManager.getInstance(context)
                 .cancelAllWork()
@@ -89,12 +89,6 @@ class ReminderScheduler(private val context: Context) : JobScheduler {
             return Completable.complete()
         }
     }
-
-    override fun scheduleDefaultJobs(): Completable = cancelAllWork2()
-
-    override fun scheduleSyncJob(): Completable = scheduleBackup()
-
-    override fun scheduleRefreshJob(): Completable = scheduleReminderUpdater()
 
     private companion object {
 
