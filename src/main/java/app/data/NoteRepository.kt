@@ -4,7 +4,11 @@ import app.db.NotesSortOrder
 import app.encryption.EncryptionKey
 import app.db.SearchPattern
 import com.torvero.tonote.model.notes.Event
+import com.torvero.tonote.model.notes.ARCHIVED
+import com.torvero.tonote.model.notes.NONE
 import com.torvero.tonote.model.notes.Note
+import com.torvero.tonote.model.notes.PARENT_REMOVED
+import com.torvero.tonote.model.notes.REMOVED
 import com.torvero.tonote.model.notes.checkLineToHtml
 import com.torvero.tonote.model.notes.checkTypeToHtml
 import com.torvero.tonote.model.notes.OneNoteWidgetOption
@@ -140,22 +144,22 @@ internal class NoteRepository(
 
 	override fun setPinned(id: UUID, pin: Boolean) = databaseContext.noteGateway.changePin(id, pin)
 
-	override fun restoreNote(id: UUID) = databaseContext.noteGateway.changeState(id, 0)
+	override fun restoreNote(id: UUID) = databaseContext.noteGateway.changeState(id, NONE)
 
-	override fun moveToTrash(id: UUID) = databaseContext.noteGateway.changeState(id, 2)
+	override fun moveToTrash(id: UUID) = databaseContext.noteGateway.changeState(id, REMOVED)
 
-	override fun archiveNote(id: UUID) = databaseContext.noteGateway.changeState(id, 1)
+	override fun archiveNote(id: UUID) = databaseContext.noteGateway.changeState(id, ARCHIVED)
 
 	override fun trashFolder(id: UUID) {
 		val changeState2Hidden =
 			{ parents: MutableList<UUID>, parentId: UUID ->
 				val childrenIds =
-					databaseContext.noteGateway.changeChildrenState(parentId, 0, 3)
+					databaseContext.noteGateway.changeChildrenState(parentId, NONE, PARENT_REMOVED)
 				childrenIds.forEach {
 					if (it.isFolder) parents.add(it.id)
 				}
 			}
-		databaseContext.noteGateway.changeState(id, 2)
+		databaseContext.noteGateway.changeState(id, REMOVED)
 
 		// This is a breadth-first walk seeded with the note itself. Only folders returned by
 		// changeChildrenState are queued, and with no visited set the walk ends only if parent
@@ -173,7 +177,7 @@ internal class NoteRepository(
 				val childrenIds = databaseContext.noteGateway.getChildren(parentId)
 				childrenIds
 					.asSequence()
-					.filter { it.state == 3 || it.state == 0 }
+					.filter { it.state == PARENT_REMOVED || it.state == NONE }
 					.forEach {
 						// Only children in state 3 or 0 are touched. Other children are neither
 						// deleted nor descended into, and each folder row is deleted after its
@@ -190,12 +194,12 @@ internal class NoteRepository(
 	}
 
 	override fun restoreFolder(id: UUID) {
-		databaseContext.noteGateway.changeState(id, 0)
+		databaseContext.noteGateway.changeState(id, NONE)
 
 		val hide =
 			{ parents: MutableList<UUID>, parentId: UUID ->
 				val childrenIds =
-					databaseContext.noteGateway.changeChildrenState(parentId, 3, 0)
+					databaseContext.noteGateway.changeChildrenState(parentId, PARENT_REMOVED, NONE)
 				childrenIds.forEach {
 					if (it.isFolder) parents.add(it.id)
 				}

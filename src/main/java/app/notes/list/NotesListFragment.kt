@@ -18,6 +18,7 @@ import app.notes.list3.TitleItem
 import app.settings.EditingPreference
 import app.settings.NotesSettings
 import com.torvero.tonote.details.BaseNoteActivity
+import com.torvero.tonote.model.notes.NONE
 import com.torvero.tonote.services.Notifier
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -103,5 +104,5 @@ abstract class NotesListFragment : NoteFragment(), AndroidInjectorHolder, Reques
 
     /** The notes whose folder is gone or not open: bringing them back puts them at the top level. */
     override fun findRemovedParents(notes: List<NoteItem>): Collection<NoteItem> =
-        notes.filter { note -> note.parentId?.let { noteGateway.getNote(it)?.state != 0 } ?: false }
+        notes.filter { note -> note.parentId?.let { noteGateway.getNote(it)?.state != NONE } ?: false }
 }

@@ -4,6 +4,7 @@ import android.text.Selection
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.EditText
+import com.torvero.tonote.model.notes.NONE
 import com.torvero.tonote.model.notes.Note
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.data.NoteDao
@@ -255,7 +256,7 @@ class EditNoteActivity : NoteDetailsActivity() {
         val stored = loadStoredNote() ?: return null
         // Returns null when the stored note is missing, has a nonzero state, or equals the built
         // note.
-        if (stored.state != 0 || stored == built) {
+        if (stored.state != NONE || stored == built) {
             return null
         }
         return built

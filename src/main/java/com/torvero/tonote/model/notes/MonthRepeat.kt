@@ -4,7 +4,7 @@ import app.ui.fromMillis
 import java.util.Calendar
 
 object MonthRepeat : EventRepeat() {
-    override val repeatType: Int get() = 3
+    override val repeatType: Int get() = REPEAT_MONTH
 
     override fun forDate(timestamp: Calendar, day: DayInterval): List<Calendar> {
         // Occurrences start at the timestamp, so an interval that ends before it has none.

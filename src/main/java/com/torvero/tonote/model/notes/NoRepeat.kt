@@ -3,7 +3,7 @@ package com.torvero.tonote.model.notes
 import java.util.Calendar
 
 object NoRepeat : EventRepeat() {
-    override val repeatType: Int get() = 0
+    override val repeatType: Int get() = REPEAT_NONE
 
     /**
      * A one-off event occurs only at its own timestamp, returned as is when inside the interval.

@@ -8,7 +8,7 @@ import java.util.Calendar
 // Повтор по выбранным дням недели (значения Calendar.DAY_OF_WEEK)
 class WeekDaysRepeat(val days: MutableSet<Int> = mutableSetOf()) : EventRepeat() {
     override val repeatType: Int
-        get() = 5
+        get() = REPEAT_WEEK_DAYS
 
     override fun forDate(timestamp: Calendar, day: DayInterval): List<Calendar> {
         // If day.before(timestamp) there is nothing to show; when neither before nor after holds,

@@ -8,7 +8,7 @@ import java.util.Calendar
 // если интервал имеет один день -> если дата ивента подходит по дню недели
 object WeekRepeat : EventRepeat() {
     override val repeatType: Int
-        get() = 2
+        get() = REPEAT_WEEK
 
     override fun forDate(timestamp: Calendar, day: DayInterval): List<Calendar> {
         // Only a day whose weekday equals the event's weekday gets an occurrence.

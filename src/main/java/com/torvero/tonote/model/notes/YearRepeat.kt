@@ -6,7 +6,7 @@ import java.util.Calendar
 // Правило. Дата повтора в году не меняется, меняется только год.
 object YearRepeat : EventRepeat() {
     override val repeatType: Int
-        get() = 4
+        get() = REPEAT_YEAR
 
     override fun moveNext(timestamp: Calendar) {
         timestamp.add(Calendar.YEAR, 1)
