@@ -80,17 +80,9 @@ class SelectionActionMode(
       item.isVisible = noSecure
     }
 
-    // Return if we have more than 2 items
-    if (updated > 2) {
-      for (item in menuItems) {
-        item.isVisible = false
-      }
-      return
-    }
-
-    // Only reached with one or two selected items.
+    // These items are shown for one or two selected items only
     for (item in menuItems) {
-      item.isVisible = true
+      item.isVisible = updated <= 2
     }
   }
 
