@@ -31,7 +31,7 @@ public interface NoteDao {
 
     Single<List<INoteGateway.Child>> deleteTrashedNotes();
 
-    Single<ArrayList<Note>> observeNotesByColor(UUID folder, NotesSortOrder sort);
+    Single<ArrayList<Note>> observeNotesByColor(UUID colorId, NotesSortOrder sort);
 
     Single<ArrayList<Note>> observeNotesByFilterAndSort(NotesSortOrder sort, SearchPattern pattern);
 
@@ -97,7 +97,7 @@ public interface NoteDao {
      */
     NoteDao sortedBy(NoteCipher cipher);
 
-    void changeChecks(UUID noteId, String newTitle);
+    void changeChecks(UUID noteId, String checks);
 
     Single<ArrayList<Note>> observeArchivedNotes();
 }
