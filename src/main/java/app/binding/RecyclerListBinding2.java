@@ -39,7 +39,7 @@ public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater,
 @Nullable ViewGroup parent, boolean attachToParent) {
 // The parent supplies layout params only. addView below does the attaching and needs a non-null
 // parent when attachToParent is true.
-View root = inflater.inflate(R.layout.recyclerList, parent, false);
+View root = inflater.inflate(R.layout.recycler_label, parent, false);
 if (attachToParent) {
 parent.addView(root);
 }
