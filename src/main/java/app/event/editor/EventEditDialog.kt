@@ -129,11 +129,11 @@ class EventEditDialog : BottomSheetDialogFragment(), Injectable, View.OnClickLis
         // A date is always required, and a time is required only when the reminder is on.
         // Returning false keeps the dialog open, because onClick dismisses only on true.
         if (event.date == null) {
-            viewHolder.clearDateError()
+            viewHolder.showDateError()
             return false
         }
         if (event.isReminder and !event.hasTime) {
-            viewHolder.clearTimeError()
+            viewHolder.showTimeError()
             return false
         }
 

@@ -78,12 +78,12 @@ class EventFormView(
         onDayCheck(index + 1, button.isChecked())
     }
 
-    fun clearDateError() {
-        dateText.setError(null)
+    fun showDateError() {
+        dateText.setError("")
     }
 
-    fun clearTimeError() {
-        timeText.setError(null)
+    fun showTimeError() {
+        timeText.setError("")
     }
 
     fun bind(data: EventModel) {

@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.os.Looper
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -88,9 +89,12 @@ class RemindersTest {
         val dialog = editor(note)
         val datePicker = dialog.childFragmentManager.findFragmentByTag("date_picker") as MaterialDatePicker<*>
         click(datePicker.requireDialog().window!!.decorView, M.id.confirm_button)
+        // a reminder without a time keeps the dialog open and marks the time
+        click(dialog.requireView(), R.id.reminder_checkbox)
+        click(dialog.requireView(), R.id.done_fab)
+        assertNotNull(dialog.requireView().findViewById<TextView>(R.id.time_button).error)
         val at = Calendar.getInstance().apply { add(Calendar.MINUTE, 5); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         pickTime(dialog, at)
-        click(dialog.requireView(), R.id.reminder_checkbox)
         click(dialog.requireView(), R.id.repeat_dropdown)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         idle()
