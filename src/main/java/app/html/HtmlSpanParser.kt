@@ -62,6 +62,7 @@ class HtmlSpanParser(
     private class AlignmentMarker(val alignment: Layout.Alignment)
     private class IndentMarker(val indent: Int)
     private class FaceMarker(val face: String)
+    private class FontColorMarker(val color: Int)
 
     private val output = SpannableStringBuilder()
     private val xmlReader: XMLReader = TagSoupReader().apply {
@@ -223,8 +224,8 @@ class HtmlSpanParser(
         val fgMatcher = HtmlConfig.foregroundColorPattern().matcher(style)
         if (fgMatcher.find()) {
             val color = parseColor(fgMatcher.group(1) ?: "")
-            // -1 is the value parseColor returns when it fails.
-            if (color != -1) {
+            // null is the value parseColor returns when it fails.
+            if (color != null) {
                 // Alpha is forced to 0xFF, so any alpha in the value is dropped and the color is
                 // opaque.
                 markStart(editable, ForegroundColorMarker(color or 0xFF000000.toInt()))
@@ -233,7 +234,7 @@ class HtmlSpanParser(
         val bgMatcher = HtmlConfig.backgroundColorPattern().matcher(style)
         if (bgMatcher.find()) {
             val color = parseColor(bgMatcher.group(1) ?: "")
-            if (color != -1) {
+            if (color != null) {
                 markStart(editable, BackgroundColorMarker(color or 0xFF000000.toInt()))
             }
         }
@@ -259,8 +260,8 @@ class HtmlSpanParser(
         val face = atts.getValue("", "face")
         if (!TextUtils.isEmpty(color)) {
             val colorValue = parseColor(color)
-            if (colorValue != -1) {
-                markStart(editable, ForegroundColorMarker(colorValue or 0xFF000000.toInt()))
+            if (colorValue != null) {
+                markStart(editable, FontColorMarker(colorValue or 0xFF000000.toInt()))
             }
         }
         if (!TextUtils.isEmpty(face)) {
@@ -272,7 +273,7 @@ class HtmlSpanParser(
         findSpan(editable, FaceMarker::class.java)?.let {
             replaceSpan(editable, it, TypefaceSpan(it.face))
         }
-        findSpan(editable, ForegroundColorMarker::class.java)?.let {
+        findSpan(editable, FontColorMarker::class.java)?.let {
             replaceSpan(editable, it, ForegroundColorSpan(it.color))
         }
     }
@@ -499,12 +500,12 @@ class HtmlSpanParser(
         }
     }
 
-    private fun parseColor(color: String): Int {
-        return runCatching { Color.parseColor(color) }.getOrDefault(-1)
+    private fun parseColor(color: String): Int? {
+        return runCatching { Color.parseColor(color) }.getOrNull()
     }
 
     private fun <T> findSpan(spanned: Spanned, clazz: Class<T>): T? {
-        // Returns the first marker of this class in the text, or null when none is open.
-        return spanned.getSpans(0, spanned.length, clazz).firstOrNull()
+        // Returns the last opened marker of this class in the text, or null when none is open.
+        return spanned.getSpans(0, spanned.length, clazz).lastOrNull()
     }
 }

@@ -14,7 +14,9 @@ import com.torvero.tonote.details.EditNoteActivity
 import com.torvero.tonote.details.NewNoteActivity
 import com.torvero.tonote.details.NoteDetailsActivity
 import com.torvero.tonote.model.notes.Note
+import editor.SpanStyleFactory
 import editor.toHtml
+import editor.toSpannable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -125,5 +127,16 @@ class NoteEditorTest {
         // Android's own paragraph spans end after their newline
         val pasted = SpannableStringBuilder("Milk\nEggs").apply { setSpan(BulletSpan(), 0, 5, Spanned.SPAN_PARAGRAPH) }
         assertEquals("<ul><li>Milk<br></li></ul>Eggs", pasted.toHtml())
+    }
+
+    @Test
+    fun storedColoursComeBackOnTheirOwnText() {
+        val factory = SpanStyleFactory.fromTheme(startMain())
+        val colours = { html: String -> html.toSpannable(factory).let { s -> s.getSpans(0, s.length, ForegroundColorSpan::class.java)
+            .map { "${s.getSpanStart(it)}-${s.getSpanEnd(it)} ${Integer.toHexString(it.foregroundColor)}" }.sorted() } }
+        assertEquals(listOf("0-5 ffffffff"), colours("<span style=\"color:#ffffffff;\">white</span>"))
+        // a closing tag ends its own colour, not the one around it
+        assertEquals(listOf("0-3 ffff0000", "1-2 ff00ff00"), colours("<span style=\"color:#ffff0000;\">a<span style=\"color:#ff00ff00;\">b</span>c</span>"))
+        assertEquals(listOf("0-3 ffff0000"), colours("<span style=\"color:#ffff0000;\">a<font face=\"serif\">b</font>c</span>"))
     }
 }
